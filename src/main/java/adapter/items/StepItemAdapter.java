@@ -1,0 +1,330 @@
+package adapter.items;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.CloneDbBinding;
+import app.binding.MultiLayoutBinding;
+
+import clonedata.CloneCategory;
+
+import cloning.CloneClickHandler;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.elvizo.transfer.smartswitch.R;
+
+import compat.ColorResolver;
+
+import howtouse.HtuInterface;
+
+import howtousemodel.HowToUseStep;
+
+import howtouseui.HtuItemClickListener;
+import howtouseui.HtuViewHolder;
+
+import keys.CacheKey;
+
+import app.adapter.ItemClickListener;
+
+import requestoptions.BaseOptions;
+
+import scaling.ImageScaling;
+
+import signatures.StringKey;
+import signatures.UiModeSignature;
+import signatures.VersionSignatures;
+
+import text.TextFormatter;
+
+import transitions.CacheStrategies;
+
+import app.reflect.ViewFinder;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One adapter serving two lists: mode 0 shows clone categories, any other mode shows how-to-use
+ * steps, and the items are cast to the matching type.
+ */
+public final class StepItemAdapter extends RecyclerView.Adapter {
+
+    // 0: clone categories, 1: how-to-use steps
+    public final int mode;
+    public final List items;
+    public final Activity activity;
+    public final Object listener;
+
+    /**
+     * Step mode; the listener must be an HtuInterface because binding casts it to one.
+     */
+    public StepItemAdapter(List list, Activity activity, HtuInterface htuInterface) {
+        super();
+        this.mode = 1;
+        this.items = list;
+        this.activity = activity;
+        this.listener = htuInterface;
+    }
+
+    /**
+     * Category mode; the listener is kept but binding reads only the activity and items in this
+     * mode.
+     */
+    public StepItemAdapter(List list, CloneClickHandler onClick, Activity activity) {
+        super();
+        this.mode = 0;
+        this.items = list;
+        this.listener = onClick;
+        this.activity = activity;
+    }
+
+    // Hides the view when there is no content to show
+    public static void setTextOrHide(AppCompatTextView textView, String text) {
+        // Visibility 8 is GONE, so an empty string also frees the row's space; 0 is VISIBLE. A
+        // null text throws here.
+        if (text.length() == 0 || "".equals(text)) {
+            textView.setVisibility(8);
+        } else {
+            textView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                final List list = this.items;
+                return list.size();
+
+            default:
+                final List list2 = this.items;
+                return list2.size();
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (this.mode) {
+            case 0: {
+                // Each required child is looked up in order, and id always holds the last one
+                // tried, so the error names the first child that is missing.
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.clone_db_item, parent, false);
+                int id = R.id.count;
+                AppCompatTextView countView = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                if (countView != null) {
+                    id = R.id.division;
+                    View divisionView = ViewFinder.findView(id, itemView);
+                    if (divisionView != null) {
+                        id = R.id.icon;
+                        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findView(id, itemView);
+                        if (iconView != null) {
+                            // The inflated root is cast to ConstraintLayout and also passed as the
+                            // container, so the layout's root must be a ConstraintLayout.
+                            ConstraintLayout rootView = (ConstraintLayout) itemView;
+                            id = R.id.selected;
+                            AppCompatImageView selectedView = (AppCompatImageView) ViewFinder.findView(id, itemView);
+                            if (selectedView != null) {
+                                id = R.id.title;
+                                AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                                if (titleView != null) {
+                                    CloneDbBinding binding = new CloneDbBinding(rootView, countView, divisionView, iconView, rootView, selectedView, titleView);
+                                    return new CloneDbViewHolder(this, binding);
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is only reached when some required view is absent; the resource name of
+                // that id goes into the exception.
+                String missingId = itemView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+
+            default: {
+                // Same lookup chain for the step layout; a missing child fails at creation, not
+                // later at bind.
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.htu_item, parent, false);
+                int id = R.id.detailNum1;
+                AppCompatTextView detailNum1View = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                if (detailNum1View != null) {
+                    id = R.id.detailNum2;
+                    AppCompatTextView detailNum2View = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                    if (detailNum2View != null) {
+                        id = R.id.image;
+                        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(id, itemView);
+                        if (imageView != null) {
+                            ConstraintLayout rootView = (ConstraintLayout) itemView;
+                            id = R.id.stepD1;
+                            AppCompatTextView stepD1View = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                            if (stepD1View != null) {
+                                id = R.id.stepD2;
+                                AppCompatTextView stepD2View = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                                if (stepD2View != null) {
+                                    id = R.id.stepH;
+                                    AppCompatTextView stepHView = (AppCompatTextView) ViewFinder.findView(id, itemView);
+                                    if (stepHView != null) {
+                                        MultiLayoutBinding binding = new MultiLayoutBinding(rootView, detailNum1View, detailNum2View, imageView, rootView, stepD1View, stepD2View, stepHView);
+                                        return new HtuViewHolder(this, binding);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String missingId = itemView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        switch (this.mode) {
+            case 0: {
+                CloneDbViewHolder cloneHolder = (CloneDbViewHolder) holder;
+                // Items are cast per mode, so a list of the wrong type fails here with
+                // ClassCastException.
+                CloneCategory item = (CloneCategory) this.items.get(position);
+                CloneDbBinding binding = cloneHolder.binding;
+                ((AppCompatTextView) binding.title).setText(item.title);
+                ((AppCompatImageView) binding.icon).setImageResource(item.icon);
+                StepItemAdapter holderAdapter = cloneHolder.adapter;
+                ((AppCompatTextView) binding.count).setText(item.count + " " + holderAdapter.activity.getString(R.string.files));
+                if (item.selected) {
+                    ((AppCompatImageView) binding.selected).setImageResource(R.drawable.check_circle);
+                } else {
+                    ((AppCompatImageView) binding.selected).setImageResource(R.drawable.un_check_circle);
+                }
+                // The 5 selects this listener's category-click branch; the position is captured at
+                // bind time.
+                cloneHolder.itemView.setOnClickListener(new ItemClickListener(holderAdapter, item, position, 5));
+                return;
+            }
+
+            default: {
+                HtuViewHolder htuHolder = (HtuViewHolder) holder;
+                HowToUseStep item = (HowToUseStep) this.items.get(position);
+                HtuInterface htuInterface = (HtuInterface) this.listener;
+                MultiLayoutBinding binding = htuHolder.binding;
+                // The first step has no image and is laid out as a left-aligned header in white;
+                // later steps show an image and use centred, themed text.
+                if (position != 0) {
+                    AppCompatImageView imageView = (AppCompatImageView) binding.image;
+                    imageView.setVisibility(0);
+                    // Same steps as Glide's resource load: theme plus a signature from app version and UI mode
+                    RequestManager manager = Glide.with(((AppCompatImageView) binding.image).getContext());
+                    Integer num = item.image;
+                    Context context = manager.context;
+                    RequestBuilder builder = new RequestBuilder(manager.glide, manager, Drawable.class, context);
+                    // The request is themed with the activity context, so drawables resolve theme
+                    // attributes the same way an ordinary load would.
+                    BaseOptions loaded = builder.load(num);
+                    Context builderContext = builder.context;
+                    BaseOptions themed = (RequestBuilder) loaded.theme(builderContext.getTheme());
+                    String packageName = builderContext.getPackageName();
+                    ConcurrentHashMap packageKeys = VersionSignatures.PACKAGE_KEYS;
+                    // The version key is cached per package, so the package lookup runs at most
+                    // once per package name.
+                    CacheKey versionKey = (CacheKey) packageKeys.get(packageName);
+                    if (versionKey == null) {
+                        PackageInfo packageInfo = null;
+                        try {
+                            packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
+                        }
+                        // If the package cannot be resolved, a random UUID is used, so cached
+                        // images never match after a restart.
+                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+                        StringKey newKey = new StringKey(version);
+                        // putIfAbsent lets concurrent binds agree on one key; the value stored
+                        // first wins.
+                        CacheKey existingKey = (CacheKey) packageKeys.putIfAbsent(packageName, newKey);
+                        versionKey = existingKey == null ? newKey : existingKey;
+                    }
+                    ((RequestBuilder) ((RequestBuilder) themed.signature(new UiModeSignature(builderContext.getResources().getConfiguration().uiMode & 48, versionKey))).transition(CacheStrategies.standard()).cacheStrategy(ImageScaling.DEFAULT)).into((AppCompatImageView) binding.image);
+                } else {
+                    AppCompatImageView imageView2 = (AppCompatImageView) binding.image;
+                    imageView2.setVisibility(8);
+                }
+                ((ConstraintLayout) binding.container).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.color)));
+                AppCompatTextView stepHView = (AppCompatTextView) binding.stepH;
+                AppCompatTextView stepD1View = (AppCompatTextView) binding.stepD1;
+                AppCompatTextView stepD2View = (AppCompatTextView) binding.stepD2;
+                StepItemAdapter holderAdapter = htuHolder.adapter;
+                if (position == 0) {
+                    AppCompatTextView stepH = stepHView;
+                    // 8388611 is Gravity.START, used for the header row; 17 below is CENTER.
+                    stepH.setGravity(8388611);
+                    AppCompatTextView stepD1 = stepD1View;
+                    stepD1.setGravity(8388611);
+                    AppCompatTextView stepD2 = stepD2View;
+                    stepD2.setGravity(8388611);
+                    stepH.setTextColor(ColorResolver.getColor(holderAdapter.activity, R.color.white));
+                    Activity holderActivity = holderAdapter.activity;
+                    stepD1.setTextColor(ColorResolver.getColor(holderActivity, R.color.white));
+                    stepD2.setTextColor(ColorResolver.getColor(holderActivity, R.color.white));
+                } else {
+                    AppCompatTextView stepH = stepHView;
+                    stepH.setGravity(17);
+                    AppCompatTextView stepD1 = stepD1View;
+                    stepD1.setGravity(17);
+                    AppCompatTextView stepD2 = stepD2View;
+                    stepD2.setGravity(17);
+                    // Style 2 is italic. It is set only on later steps and never cleared, so a
+                    // recycled view that moves back to position 0 stays italic.
+                    stepD1.setTypeface(stepD1.getTypeface(), 2);
+                    stepH.setTextColor(ColorResolver.getColor(holderAdapter.activity, R.color.his_det));
+                    Activity holderActivity = holderAdapter.activity;
+                    stepD1.setTextColor(ColorResolver.getColor(holderActivity, R.color.his_det));
+                    stepD2.setTextColor(ColorResolver.getColor(holderActivity, R.color.his_det));
+                }
+                AppCompatTextView stepH = stepHView;
+                String heading = item.heading;
+                // Visibility is set before the text, and an empty field hides its view even though
+                // its text is still assigned below.
+                setTextOrHide(stepH, heading);
+                AppCompatTextView stepD1 = stepD1View;
+                String detail1 = item.detail1;
+                setTextOrHide(stepD1, detail1);
+                AppCompatTextView stepD2 = stepD2View;
+                String detail2 = item.detail2;
+                setTextOrHide(stepD2, detail2);
+                AppCompatTextView detailNum1 = (AppCompatTextView) binding.detailNum1;
+                String number1 = item.detailNum1;
+                setTextOrHide(detailNum1, number1);
+                AppCompatTextView detailNum2 = (AppCompatTextView) binding.detailNum2;
+                String number2 = item.detailNum2;
+                setTextOrHide(detailNum2, number2);
+                // Heading and details are parsed as HTML, while the step numbers are shown as
+                // plain text.
+                stepH.setText(TextFormatter.fromHtml(heading, 0), TextView.BufferType.SPANNABLE);
+                detailNum1.setText(number1);
+                detailNum2.setText(number2);
+                stepD1.setText(TextFormatter.fromHtml(detail1, 0), TextView.BufferType.SPANNABLE);
+                stepD2.setText(TextFormatter.fromHtml(detail2, 0), TextView.BufferType.SPANNABLE);
+                // The click reports only the bound position to the HtuInterface.
+                binding.getRoot().setOnClickListener(new HtuItemClickListener(position, htuInterface));
+                return;
+            }
+        }
+    }
+}

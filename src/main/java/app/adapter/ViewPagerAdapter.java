@@ -1,0 +1,48 @@
+package app.adapter;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import app.pager.BasePagerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mode 0 holds a tab type string and a fixed page count; mode 1 holds a list and shows one page
+ * per element.
+ */
+public final class ViewPagerAdapter extends BasePagerAdapter {
+    public final int mode;
+    public final String type;
+    public final Object items;
+
+    public ViewPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, String str) {
+        super(fragmentManager, lifecycle);
+        this.mode = 0;
+        this.type = str;
+        this.items = "ViewPagerAdapter";
+    }
+
+    public ViewPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList arrayList) {
+        super(fragmentManager, lifecycle);
+        this.mode = 1;
+        this.items = arrayList;
+        this.type = "ViewPagerAdapter";
+    }
+
+    /**
+     * In mode 0, "history" gives 6 pages and any other type gives 5; in mode 1 a null list throws
+     * here.
+     */
+    public int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return Intrinsics.areEqual(this.type, "history") ? 6 : 5;
+            default:
+                return ((List) this.items).size();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.audio
+
+import callbacks.BooleanCallback
+
+/**
+ * Mode 0 submits with true, any other mode with false; a non-List argument throws
+ * ClassCastException.
+ */
+class HistoryListAction(
+    private val fragment: CleanupFragment,
+    private val mode: Int
+) : BooleanCallback {
+    override fun invoke(firstItem: Any): Unit = when (mode) {
+        0 -> { @Suppress("UNCHECKED_CAST") val list = firstItem as List<Any>; fragment.submitPhotos(list, true) }
+        else -> { @Suppress("UNCHECKED_CAST") val list = firstItem as List<Any>; fragment.submitPhotos(list, false) }
+    }
+}

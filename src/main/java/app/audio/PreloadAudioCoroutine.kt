@@ -1,0 +1,26 @@
+package app.audio
+
+import app.sync.ChannelInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Marks the channel's audio item status, waits 200 ms, then requests a screen refresh on the main
+ * thread.
+ */
+suspend fun preloadAudio(
+    audioRepo: AudioRepository, 
+    titleValue: ChannelInfo, 
+    stationName: String
+) = coroutineScope {
+    val viewModel = audioRepo.transferViewModel()
+    viewModel.updateItemStatus("audio", titleValue, stationName)
+
+    delay(200L)
+
+    withContext(Dispatchers.Main) {
+        sendScreenRefresh(audioRepo)
+    }
+}

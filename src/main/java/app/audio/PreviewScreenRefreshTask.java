@@ -1,0 +1,47 @@
+package app.audio;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine that resets PreviewScreen to receive mode and redraws its list. It runs without
+ * suspending.
+ */
+public final class PreviewScreenRefreshTask extends SuspendLambda implements Function2 {
+    public final /* synthetic */ PreviewScreen owner;
+
+    public PreviewScreenRefreshTask(PreviewScreen previewScreen, Continuation continuation) {
+        super(2, continuation);
+        this.owner = previewScreen;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PreviewScreenRefreshTask(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PreviewScreenRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Fails immediately if it was resumed with an exception result.
+        ResultKt.throwOnFailure(obj);
+        PreviewScreen previewScreen = this.owner;
+        previewScreen.setMode("receive");
+        // With no adapter, only the mode is changed.
+        RecyclerView.Adapter adapter = previewScreen.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.Binding;
+
+/**
+ * Binding for the camera screen. The rootView parameter is ignored, and the field named root comes
+ * from a separate argument.
+ */
+public final class CameraBinding implements Binding {
+  public final AppCompatImageView imageB;
+
+  public final ConstraintLayout root;
+
+  public final ConstraintLayout layoutF;
+
+  public final AppCompatTextView textE;
+
+  /**
+   * button holds either a HowToUseBinding or an AppCompatButton, depending on the constructor, so
+   * it is typed as Object.
+   */
+  public final Object button;
+
+  public final ConstraintLayout layoutH;
+
+  public final ViewGroup preview;
+
+  public final View viewJ;
+
+  public final FrameLayout frame;
+
+  public final View viewL;
+
+  public final ConstraintLayout layoutK;
+
+  public final View progress;
+
+  public final View viewM;
+
+  /**
+   * preview is a PreviewView here but a RelativeLayout in the other overload, which is why the
+   * field is a ViewGroup.
+   */
+  public CameraBinding(ConstraintLayout rootView, AppCompatImageView imageB, ConstraintLayout root,
+      ConstraintLayout layoutF, AppCompatTextView textE, HowToUseBinding button,
+      ConstraintLayout layoutH, PreviewView preview, AppCompatTextView viewJ, FrameLayout frame,
+      View viewL, ConstraintLayout layoutK, AppCompatImageView progress, ConstraintLayout viewM) {
+    this.imageB = imageB;
+    this.root = root;
+    this.layoutF = layoutF;
+    this.textE = textE;
+    this.button = button;
+    this.layoutH = layoutH;
+    this.preview = preview;
+    this.viewJ = viewJ;
+    this.frame = frame;
+    this.viewL = viewL;
+    this.layoutK = layoutK;
+    this.progress = progress;
+    this.viewM = viewM;
+  }
+
+  /**
+   * The int only picks this overload. Its parameter order differs from the first constructor, so
+   * pass arguments by name.
+   */
+  public CameraBinding(ConstraintLayout rootView, ConstraintLayout root, AppCompatImageView imageB,
+      AppCompatButton button, RelativeLayout preview, AppCompatTextView textE,
+      ConstraintLayout layoutF, FrameLayout frame, ConstraintLayout layoutH, ProgressBar progress,
+      RelativeLayout viewJ, ConstraintLayout layoutK, TextView viewL, ImageView viewM,
+      int variant) {
+    this.root = root;
+    this.imageB = imageB;
+    this.button = button;
+    this.preview = preview;
+    this.textE = textE;
+    this.layoutF = layoutF;
+    this.frame = frame;
+    this.layoutH = layoutH;
+    this.progress = progress;
+    this.viewJ = viewJ;
+    this.layoutK = layoutK;
+    this.viewL = viewL;
+    this.viewM = viewM;
+  }
+}

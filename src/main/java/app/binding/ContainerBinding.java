@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.Binding;
+
+/**
+ * Wraps a root and one container. The int argument is ignored.
+ */
+public final class ContainerBinding implements Binding {
+  public final ConstraintLayout root;
+
+  public final ViewGroup container;
+
+  public ContainerBinding(ConstraintLayout rootView, ViewGroup container, int variant) {
+    this.root = rootView;
+    this.container = container;
+  }
+
+  /**
+   * Returns the same object that the public root field holds.
+   */
+  public final ConstraintLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Shared holder for two screen layouts; both constructors fill the same fields, so which view a
+ * field holds depends on which constructor ran.
+ */
+public final class FragmentScreenBinding implements g3.a_2 {
+
+    public final View backImage;
+    public final View lottieView;
+    public final View titleText;
+    public final TextView subtitleText;
+    public final TextView descText;
+    public final TextView footerText;
+    public final View iconOne;
+    public final View iconTwo;
+    public final ConstraintLayout contentLayout;
+    public final View extraText;
+    public final MultiLayoutBinding bannerBinding;
+    public final ImageView imageTwo;
+    public final ImageView imageThree;
+    public final View lottieTwo;
+    public final View actionButton;
+    public final View iconThree;
+
+    /**
+     * Parameter names do not match their fields: qualityButton, sendButton, receiveButton and
+     * selectedText land in titleText, subtitleText, descText and footerText. root and i are taken
+     * but not stored.
+     */
+    public FragmentScreenBinding(ConstraintLayout root,
+            ImageView backImage,
+            LottieAnimationView lottieView,
+            TextView qualityButton,
+            TextView sendButton,
+            TextView receiveButton,
+            TextView selectedText,
+            ImageView iconOne,
+            ImageView iconTwo,
+            ConstraintLayout contentLayout,
+            TextView extraText,
+            MultiLayoutBinding bannerBinding,
+            ImageView imageTwo,
+            ImageView imageThree,
+            LottieAnimationView lottieTwo,
+            AppCompatButton actionButton,
+            ImageView iconThree, int i) {
+        this.backImage = backImage;
+        this.lottieView = lottieView;
+        this.titleText = qualityButton;
+        this.subtitleText = sendButton;
+        this.descText = receiveButton;
+        this.footerText = selectedText;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.contentLayout = contentLayout;
+        this.extraText = extraText;
+        this.bannerBinding = bannerBinding;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.lottieTwo = lottieTwo;
+        this.actionButton = actionButton;
+        this.iconThree = iconThree;
+    }
+
+    /**
+     * Here several fields whose names suggest images or animations hold text views or layouts;
+     * root is again not stored.
+     */
+    public FragmentScreenBinding(ConstraintLayout root, AppCompatTextView backImage, AppCompatTextView iconOne, AppCompatTextView iconTwo, AppCompatImageView imageTwo, ConstraintLayout contentLayout, AppCompatImageView imageThree, AppCompatTextView iconThree, MultiLayoutBinding bannerBinding, ConstraintLayout lottieView, ConstraintLayout lottieTwo, AppCompatImageView titleText, AppCompatTextView subtitleText, AppCompatTextView descText, AppCompatTextView footerText, AppCompatImageView extraText, ConstraintLayout actionButton) {
+        this.backImage = backImage;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.imageTwo = imageTwo;
+        this.contentLayout = contentLayout;
+        this.imageThree = imageThree;
+        this.iconThree = iconThree;
+        this.bannerBinding = bannerBinding;
+        this.lottieView = lottieView;
+        this.lottieTwo = lottieTwo;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.descText = descText;
+        this.footerText = footerText;
+        this.extraText = extraText;
+        this.actionButton = actionButton;
+    }
+}

@@ -1,0 +1,16 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.Binding;
+
+/**
+ * Keeps only a root view. The int argument is ignored.
+ */
+public final class PlaceholderBinding implements Binding {
+  public final ConstraintLayout rootView;
+
+  public PlaceholderBinding(ConstraintLayout rootView, int variant) {
+    this.rootView = rootView;
+  }
+}

@@ -1,0 +1,15 @@
+package app.clicks
+
+class TransformFlow(
+    val source: od.v_2,
+    val transform: suspend (kotlin.Unit) -> kotlin.Unit,
+    val kind: Int,
+) : kotlinx.coroutines.flow.Flow<kotlin.Unit> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<kotlin.Unit>) {
+        when (kind) {
+            // Kind 0 uses the local collector; every other kind goes through od.p_2.
+            0 -> source.collect(TransformCollector(collector, transform))
+            else -> source.collect(od.p_2(kotlin.jvm.internal.t_2(), collector, transform))
+        }
+    }
+}

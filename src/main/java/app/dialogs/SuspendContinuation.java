@@ -1,0 +1,28 @@
+package app.dialogs;
+
+import ld.x_2;
+
+/**
+ * Holds the locals and resume point for one suspending call, kept across its suspensions.
+ */
+public final class SuspendContinuation extends qa.c_2 {
+	   public Object L$0;
+	   public Object L$1;
+	   public LoadingDialog L$2;
+	   public boolean Z$0;
+	   public int label;
+	   public Object result;
+
+	   protected SuspendContinuation() {
+	      super(null);
+	   }
+
+	   @Override
+	   public final Object invokeSuspend(Object result) {
+	      this.result = result;
+	      // the sign bit of label marks a resumed call
+	      this.label |= Integer.MIN_VALUE;
+	      // Re-enters the same function with this state object, which resumes at the stored label.
+	      return x_2.E(null, null, this);
+	   }
+	}

@@ -1,0 +1,7 @@
+package app.error;
+
+/**
+ * Unchecked exception that carries no message or cause.
+ */
+public final class AppRuntimeException extends RuntimeException {
+}

@@ -1,0 +1,14 @@
+package app.metadata
+
+import app.callback.BinaryCallback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Reads the mConstants map of an AdUnitIds for a PropertyDescriptorKey. It yields null if the key
+ * is absent.
+ */
+object ConstantsFromMLookup : Lambda(2), BinaryCallback {
+    override fun invoke(p1: Any, p2: Any): Any? {
+        return (p1 as AdUnitIds).mConstants.get(p2 as PropertyDescriptorKey)
+    }
+}

@@ -1,0 +1,57 @@
+package app.onboarding;
+
+import android.os.Bundle;
+
+import com.elvizo.transfer.smartswitch.R;
+
+import m2.g0_2;
+
+/**
+ * Navigation action to the premium screen; equality and hashing use only callFrom.
+ */
+public final class ActionOnBoardToPremiumFragment implements g0_2 {
+   public final int actionId;
+   public final String callFrom;
+
+   public ActionOnBoardToPremiumFragment() {
+      this.callFrom = "PremOnBoard";
+      this.actionId = R.id.action_onBoardFragment_to_premiumFragment;
+   }
+
+   @Override
+   public final int a() {
+      return this.actionId;
+   }
+
+   @Override
+   public final Bundle b() {
+      Bundle arguments = new Bundle();
+      // The destination reads callFrom to know the screen was opened from onboarding.
+      arguments.putString("callFrom", this.callFrom);
+      return arguments;
+   }
+
+   @Override
+   public String toString() {
+      return c4.c_2.l(new StringBuilder("ActionOnBoardFragmentToPremiumFragment(callFrom="), this.callFrom, ')');
+   }
+
+   @Override
+   public int hashCode() {
+      return this.callFrom.hashCode();
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ActionOnBoardToPremiumFragment)) {
+         return false;
+      } else {
+    	  ActionOnBoardToPremiumFragment action = (ActionOnBoardToPremiumFragment)other;
+         // Two instances are equal when their callFrom strings match, which is always
+         // "PremOnBoard" here.
+         return r9.b_2.d(this.callFrom, action.callFrom);
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package app.onboarding
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PremiumPresenter.loadAds() {
+    // OfferTextCoroutine runs as the block on the main thread, with this presenter as its
+    // receiver.
+    withContext(Dispatchers.Main, OfferTextCoroutine(this, null))
+}

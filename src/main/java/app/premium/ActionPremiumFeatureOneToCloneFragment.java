@@ -1,0 +1,58 @@
+package app.premium;
+
+import android.os.Bundle;
+
+import com.elvizo.transfer.smartswitch.R;
+
+import m2.NavDirections;
+import r9.Intrinsics;
+
+/**
+ * Navigation action from the first premium feature screen to the clone screen. It always passes
+ * callFrom set to "Clone".
+ */
+public final class ActionPremiumFeatureOneToCloneFragment implements NavDirections {
+    public final int actionId = R.id.action_premiumFeatureOne_to_cloneFragment;
+
+    public final String callFrom = "Clone";
+
+    @Override
+    public int getActionId() {
+        return actionId;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        // A new Bundle is built on every call, so callers can change it without affecting later
+        // navigations.
+        Bundle bundle = new Bundle();
+        bundle.putString("callFrom", this.callFrom);
+        return bundle;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ActionPremiumFeatureOneToCloneFragment)) {
+            return false;
+        }
+        ActionPremiumFeatureOneToCloneFragment that = (ActionPremiumFeatureOneToCloneFragment) object;
+        // Equality depends only on callFrom, which is fixed, so all instances compare equal.
+        if (!Intrinsics.areEqual(callFrom, that.callFrom)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "ActionPremiumFeatureOneToCloneFragment(callFrom=" + callFrom + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        return callFrom.hashCode();
+    }
+}

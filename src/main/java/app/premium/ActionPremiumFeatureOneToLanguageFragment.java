@@ -1,0 +1,57 @@
+package app.premium;
+
+import android.os.Bundle;
+
+import com.elvizo.transfer.smartswitch.R;
+
+import m2.NavDirections;
+import r9.Intrinsics;
+
+/**
+ * Navigation action from the first premium feature screen to the language screen, with callFrom
+ * set to "splash".
+ */
+public final class ActionPremiumFeatureOneToLanguageFragment implements NavDirections {
+    public final int actionId = R.id.action_premiumFeatureOne_to_languageFragment;
+
+    public final String callFrom = "splash";
+
+    @Override
+    public int getActionId() {
+        // Returns the resource id directly rather than the field. Both hold the same value.
+        return R.id.action_premiumFeatureOne_to_languageFragment;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("callFrom", this.callFrom);
+        return bundle;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ActionPremiumFeatureOneToLanguageFragment)) {
+            return false;
+        }
+        ActionPremiumFeatureOneToLanguageFragment that = (ActionPremiumFeatureOneToLanguageFragment) object;
+        // The only field compared is a constant, so any two instances are equal.
+        if (!Intrinsics.areEqual(callFrom, that.callFrom)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "ActionPremiumFeatureOneToLanguageFragment(callFrom=" + callFrom + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        return callFrom.hashCode();
+    }
+}

@@ -1,0 +1,56 @@
+package app.premium;
+
+import android.os.Bundle;
+
+import com.elvizo.transfer.smartswitch.R;
+
+import m2.NavDirections;
+import r9.Intrinsics;
+
+/**
+ * Navigation action from the trial screen to onboarding, with callFrom set to "splash".
+ */
+public final class ActionPremiumTrialFragmentToOnBoardFragment implements NavDirections {
+    public final int actionId = R.id.action_premiumTrialFragment_to_onBoardFragment;
+
+    public final String callFrom = "splash";
+
+    @Override
+    public int getActionId() {
+        // Returns the resource id directly. It has the same value as actionId.
+        return R.id.action_premiumTrialFragment_to_onBoardFragment;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("callFrom", this.callFrom);
+        return bundle;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ActionPremiumTrialFragmentToOnBoardFragment)) {
+            return false;
+        }
+        ActionPremiumTrialFragmentToOnBoardFragment that = (ActionPremiumTrialFragmentToOnBoardFragment) object;
+        // Compares only the constant callFrom, so all instances are equal.
+        if (!Intrinsics.areEqual(callFrom, that.callFrom)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "ActionPremiumTrialFragmentToOnBoardFragment(callFrom=" + callFrom + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        return callFrom.hashCode();
+    }
+}

@@ -1,0 +1,14 @@
+package app.premium
+
+import com.elvizo.transfer.smartswitch.fragments.premium.AllPremiumFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Moves to the main dispatcher so the price coroutine can touch the fragment's views.
+ */
+suspend fun allPremiumLoad(fragment: AllPremiumFragment) {
+    withContext(Dispatchers.Main) {
+        allPremiumPriceCoroutine(fragment)
+    }
+}

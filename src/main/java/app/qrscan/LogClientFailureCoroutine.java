@@ -1,0 +1,61 @@
+package app.qrscan;
+
+import android.util.Log;
+
+import checks.Intrinsics;
+
+import com.elvizo.transfer.smartswitch.R;
+import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
+
+import continuations.Continuation2;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import lang.Unit;
+
+import app.reflect.ViewFinder;
+
+/**
+ * Coroutine body that logs a client failure, using the localized error_toast string filled with
+ * the exception message.
+ */
+public final class LogClientFailureCoroutine extends SuspendLambda implements Function2 {
+    public final ScannedFragment this$0;
+    public final Throwable $e;
+
+    public LogClientFailureCoroutine(ScannedFragment scannedFragment, Throwable th, Continuation2 continuation) {
+        super(2, continuation);
+        this.this$0 = scannedFragment;
+        this.$e = th;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new LogClientFailureCoroutine(this.this$0, this.$e, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LogClientFailureCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(obj);
+        // The message may be null. It is passed into the format arguments as is.
+        Object[] args = {this.$e.getMessage()};
+        String message = "Client onFailure: " + this.this$0.getString(R.string.error_toast, args);
+        // The check only guards the non-null log message. Concatenation never yields null, so it
+        // cannot fail here.
+        Intrinsics.checkNotNullParameter(message, "msg");
+        Log.d("ScanQrCodeActivity", message);
+        return Unit.INSTANCE;
+    }
+}

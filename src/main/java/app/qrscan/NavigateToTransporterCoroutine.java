@@ -1,0 +1,106 @@
+package app.qrscan;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import checks.Intrinsics;
+
+import com.elvizo.transfer.smartswitch.MainActivity;
+import com.elvizo.transfer.smartswitch.R;
+import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
+import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment;
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.QRCodeShare;
+
+import continuations.Continuation2;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import dashboard.handlers.TransferArgsFactory;
+
+import helpers.NavigationHelper;
+
+import intrinsics.CoroutineSingletons;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+
+import lambdas.SuspendLambda;
+
+import lang.Unit;
+
+import navigation.NavController;
+import navigation.NavDestination;
+
+import app.reflect.ViewFinder;
+
+/**
+ * Coroutine body that builds the transfer arguments and moves from the scanned screen to the
+ * transporter screen.
+ */
+public final class NavigateToTransporterCoroutine extends SuspendLambda implements Function2 {
+    public final InetAddress $clientAddress;
+    public final InetAddress $serverAddress;
+    public final QRCodeShare $model;
+    public final ScannedFragment $this_run;
+
+    public NavigateToTransporterCoroutine(InetAddress inetAddress, InetAddress inetAddress2, QRCodeShare qRCodeShare, ScannedFragment scannedFragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.$clientAddress = inetAddress;
+        this.$serverAddress = inetAddress2;
+        this.$model = qRCodeShare;
+        this.$this_run = scannedFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new NavigateToTransporterCoroutine(this.$clientAddress, this.$serverAddress, this.$model, this.$this_run, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NavigateToTransporterCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(obj);
+        int i = TransporterFragment.defaultCount;
+        String deviceName = this.$model.getDeviceName();
+        Activity activity = this.$this_run.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        // The activity is cast to MainActivity without a check. Any other host activity throws
+        // ClassCastException here, outside the try block.
+        MainActivity mainActivity = (MainActivity) activity;
+        ArrayList list = MainActivity.getTransferList();
+        // The arguments are built before the visibility check, so they are made even when
+        // navigation is then skipped.
+        Bundle bundle = TransferArgsFactory.createArgs(this.$clientAddress, this.$serverAddress, deviceName, false, list);
+        // Navigation runs only while the fragment is attached and visible, so a late callback
+        // after leaving the screen does nothing.
+        if (this.$this_run.isAdded() && this.$this_run.isVisible()) {
+            try {
+                NavController navController = NavigationHelper.findNavController(this.$this_run);
+                NavDestination destination = navController.getCurrentDestination();
+                // Navigate only while the scanned screen is still the current destination.
+                if (destination != null && destination.id == R.id.scannedFragment) {
+                    navController.navigate(R.id.action_scannedFragment_to_transporterFragment, bundle, null);
+                }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (IllegalStateException e2) {
+                e2.printStackTrace();
+            } catch (IllegalArgumentException e3) {
+                e3.printStackTrace();
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.selection;
+
+import android.app.Activity;
+import android.provider.MediaStore;
+
+import com.elvizo.transfer.smartswitch.R;
+
+import app.reflect.ResultHelper;
+import app.storage.detail.StorageModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Queries external images through queryStorage and posts the total under the localized "Images"
+ * label.
+ */
+public final class ImagesLoader extends SuspendLambda implements Function2 {
+    public final Activity activity;
+    public final CloneViewModel viewModel;
+
+    public ImagesLoader(Activity activity, CloneViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        ResultHelper.check(result);
+        Activity activity = this.activity;
+        StorageModel stor = CloneViewModel.queryStorage(
+                this.viewModel,
+                activity.getContentResolver(),
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                activity.getString(R.string.Images));
+        // postValue is safe to call from a worker thread. Rapid repeated posts may coalesce into a
+        // single update.
+        this.viewModel.imagesStorage.postValue(stor);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return new ImagesLoader(this.activity, this.viewModel, completion);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((ImagesLoader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

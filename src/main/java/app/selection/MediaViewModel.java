@@ -1,0 +1,35 @@
+package app.selection;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Each screen state is an independent LiveData. The page, select-all and delete-enabled states
+ * start with an initial Event, so observers get a value immediately.
+ */
+public final class MediaViewModel extends ViewModel {
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData emptyState = new MutableLiveData();
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData resultState = new MutableLiveData();
+    public final MutableLiveData messageState = new MutableLiveData();
+    public final MutableLiveData dialogState = new MutableLiveData();
+    /**
+     * -1 is the initial page value before any page is chosen.
+     */
+    public final MutableLiveData pageState = new MutableLiveData(new Event(-1));
+    public final MutableLiveData selectAllState;
+    public final MutableLiveData deleteEnabledState;
+
+    public MediaViewModel() {
+        this.selectAllState = new MutableLiveData(new Event(Boolean.valueOf(false)));
+        this.deleteEnabledState =
+                new MutableLiveData(new Event(Boolean.valueOf(false)));
+    }
+
+    public final MutableLiveData getSelectAllState() {
+        return this.selectAllState;
+    }
+}

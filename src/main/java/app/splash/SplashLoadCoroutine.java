@@ -1,0 +1,93 @@
+package app.splash;
+
+import android.app.Activity;
+
+import app.binding.SplashBinding;
+import app.billing.BillingHelper;
+import app.billing.BillingManager;
+import app.prefs.AppPreferences;
+import app.reflect.ViewFinder;
+import app.settings.PrefsHelper;
+
+import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment;
+import com.elvizo.transfer.smartswitch.utils.App;
+
+import async.CoroutineScope;
+import coroutines.Continuation2;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import lang.Unit;
+import runtime.Intrinsics;
+import suspension.CoroutineSingletons;
+
+/**
+ * Starts both billing clients for the splash screen and hides the premium view for buyers.
+ */
+public final class SplashLoadCoroutine extends SuspendLambda implements Function2 {
+
+    public final SplashFragment fragment;
+
+    public SplashLoadCoroutine(SplashFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new SplashLoadCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SplashLoadCoroutine) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        final SplashFragment fragment = this.fragment;
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(result);
+        // Each billing client is started in its own try so a failure in the first still lets the
+        // second run.
+        try {
+            final Activity activity = fragment.activity;
+            if (activity != null) {
+                BillingManager.initializeBilling(activity, fragment, new SplashCallable(fragment, 0));
+            } else {
+                // A missing activity throws here, but the catch below only logs it.
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
+                throw null;
+            }
+        } catch (NullPointerException nullPointerException) {
+            nullPointerException.printStackTrace();
+        } catch (RuntimeException runtimeException) {
+            runtimeException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        try {
+            final Activity activity2 = fragment.activity;
+            if (activity2 != null) {
+                BillingHelper.initBillingClient(activity2, fragment, new SplashCallable(fragment, 1));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
+                throw null;
+            }
+        } catch (NullPointerException nullPointerException2) {
+            nullPointerException2.printStackTrace();
+        } catch (RuntimeException runtimeException2) {
+            runtimeException2.printStackTrace();
+        } catch (Exception exception2) {
+            exception2.printStackTrace();
+        }
+        final AppPreferences container = App.container;
+        // For a purchased app the premium view is made invisible (4) yet keeps its layout space.
+        if (PrefsHelper.getPreferences().getAppPurchased()) {
+            final SplashBinding binding = fragment.binding;
+            if (binding != null && binding.premiumView != null && binding.premiumView != null) {
+                binding.premiumView.setVisibility(4);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

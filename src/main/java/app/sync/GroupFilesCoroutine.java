@@ -1,0 +1,117 @@
+package app.sync;
+
+import app.async.CoroutineScope;
+import app.callbacks.IndexedCallback;
+import app.checks.Intrinsics;
+import app.collections.CollectionUtils;
+import app.continuation.Continuation;
+import app.functions.Function2;
+import app.lambda.SuspendLambda;
+import app.lang.Unit;
+import app.reflect.ViewFinder;
+import app.suspension.CoroutineSingletons;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Splits each transfer entry into a receive group and a send group keyed by the entry's date, then
+ * posts both lists to the view model.
+ */
+public final class GroupFilesCoroutine extends SuspendLambda implements Function2 {
+    public final List<TransferEntry> $items;
+    public final TransferViewModel this$0;
+
+    public GroupFilesCoroutine(TransferViewModel transferViewModel, List<TransferEntry> list, Continuation continuation) {
+        super(2, continuation);
+        this.$items = list;
+        this.this$0 = transferViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        List<TransferEntry> list = this.$items;
+        return new GroupFilesCoroutine(this.this$0, list, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Runs the body straight away and returns Unit; the body never suspends, so no suspended
+        // marker is passed back.
+        GroupFilesCoroutine groupFilesCoroutine = (GroupFilesCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        groupFilesCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(obj);
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        List<TransferEntry> list2 = this.$items;
+        // With an empty input list, nothing is posted and observers keep their previous groups.
+        if (!list2.isEmpty()) {
+            Iterator<TransferEntry> it = list2.iterator();
+            TransferViewModel transferViewModel = this.this$0;
+            while (it.hasNext()) {
+                TransferEntry next = it.next();
+                ArrayList arrayList9 = new ArrayList();
+                ArrayList arrayList10 = new ArrayList();
+                // A null, blank or malformed column gives an empty list, so one bad row only
+                // empties its own groups.
+                List parseListOrEmpty = TransferViewModel.parseListOrEmpty(transferViewModel, next.transferReceive);
+                List parseListOrEmpty2 = TransferViewModel.parseListOrEmpty(transferViewModel, next.transferModel);
+                List videoExtensions = transferViewModel.videoExtensions;
+                ArrayList arrayList11 = new ArrayList();
+                for (Object obj3 : parseListOrEmpty) {
+                    ChannelInfo channelInfo = (ChannelInfo) obj3;
+                    // An item is kept only when its type is "receive" and its id, as a string, is
+                    // in videoExtensions. Example: id 7 is matched against "7", so an id has to
+                    // equal one of those strings.
+                    if (Intrinsics.areEqual(channelInfo.type, "receive") && videoExtensions.contains(String.valueOf(channelInfo.id))) {
+                        arrayList11.add(obj3);
+                    }
+                }
+                arrayList9.addAll(arrayList11);
+                ArrayList arrayList12 = new ArrayList();
+                for (Object obj4 : parseListOrEmpty2) {
+                    ChannelInfo channelInfo2 = (ChannelInfo) obj4;
+                    if (Intrinsics.areEqual(channelInfo2.type, "send") && videoExtensions.contains(String.valueOf(channelInfo2.id))) {
+                        arrayList12.add(obj4);
+                    }
+                }
+                arrayList10.addAll(arrayList12);
+                // Removes duplicate keys and keeps the first item for each key in list order.
+                // Example: keys a, b, a give a, b.
+                HashSet hashSet = new HashSet();
+                ArrayList arrayList13 = new ArrayList();
+                for (Object obj5 : arrayList9) {
+                    if (hashSet.add(((ChannelInfo) obj5).key)) {
+                        arrayList13.add(obj5);
+                    }
+                }
+                String date = next.date;
+                // Every entry adds a group, even one with no items, so both group lists have one
+                // group per entry in the same order.
+                arrayList.add(new TransferDateGroup(date, arrayList13));
+                HashSet hashSet2 = new HashSet();
+                ArrayList arrayList14 = new ArrayList();
+                for (Object obj6 : arrayList10) {
+                    if (hashSet2.add(((ChannelInfo) obj6).key)) {
+                        arrayList14.add(obj6);
+                    }
+                }
+                arrayList2.add(new TransferDateGroup(date, arrayList14));
+            }
+            // Both lists are posted through postValue, so this works from a background thread and
+            // observers get the value later on the main thread.
+            transferViewModel.receiveGroups.postValue(CollectionUtils.mapList(new IndexedCallback(14), arrayList));
+            transferViewModel.sendGroups.postValue(CollectionUtils.mapList(new IndexedCallback(15), arrayList2));
+        }
+        return Unit.INSTANCE;
+    }
+}

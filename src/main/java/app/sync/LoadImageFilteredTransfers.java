@@ -1,0 +1,104 @@
+package app.sync;
+
+import app.reflect.ViewFinder;
+import app.sort.GroupComparator;
+import app.util.CollectionUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Same grouping as the unfiltered loader, but keeps only items whose type is in the view model's
+ * image extension set.
+ */
+public final class LoadImageFilteredTransfers extends SuspendLambda implements Function2 {
+    public final List<TransferEntry> entries;
+    public final TransferViewModel viewModel;
+
+    public LoadImageFilteredTransfers(TransferViewModel transferViewModel, List<TransferEntry> list, Continuation continuation) {
+        super(2, continuation);
+        this.entries = list;
+        this.viewModel = transferViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new LoadImageFilteredTransfers(this.viewModel, this.entries, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadImageFilteredTransfers) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(obj);
+        ArrayList list = new ArrayList();
+        ArrayList list2 = new ArrayList();
+        // An empty entry list posts nothing, leaving the previous groups in place.
+        if (!this.entries.isEmpty()) {
+            for (TransferEntry transferEntry : this.entries) {
+                java.util.List entries = new ArrayList();
+                ArrayList list3 = new ArrayList();
+                java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.receiveList);
+                java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.sendList);
+                List elements = (List) list4;
+                Collection destination = new ArrayList();
+                for (Object item : elements) {
+                    ChannelInfo it = (ChannelInfo) item;
+                    // The type is compared as a string, so a null type becomes "null" and matches
+                    // only if that text is in the set.
+                    if (Intrinsics.areEqual(it.direction, "receive") && this.viewModel.imageExtensions.contains(String.valueOf(it.type))) {
+                        destination.add(item);
+                    }
+                }
+                entries.addAll((List)destination);
+                List elements2 = (List) list5;
+                Collection destination2 = new ArrayList();
+                for (Object item : elements2) {
+                    ChannelInfo it2 = (ChannelInfo) item;
+                    // Sent items pass the same direction and extension test as received ones.
+                    if (Intrinsics.areEqual(it2.direction, "send") && this.viewModel.imageExtensions.contains(String.valueOf(it2.type))) {
+                        destination2.add(item);
+                    }
+                }
+                list3.addAll((Collection)destination2);
+                // Keep only the first entry for each id
+                HashSet seenIds = new HashSet();
+                ArrayList deduplicated = new ArrayList();
+                for (Object item : entries) {
+                    if (seenIds.add(((ChannelInfo) item).id)) {
+                        deduplicated.add(item);
+                    }
+                }
+                // A date whose items are all filtered out still gets a group with an empty list.
+                list.add(new TransferDateGroup(transferEntry.date, deduplicated));
+                HashSet seen = new HashSet();
+                ArrayList result = new ArrayList();
+                for (Object item : list3) {
+                    if (seen.add(((ChannelInfo) item).id)) {
+                        result.add(item);
+                    }
+                }
+                list2.add(new TransferDateGroup(transferEntry.date, result));
+            }
+            // Received groups and sent groups go to separate live data, each with its own
+            // comparator.
+            this.viewModel.sendLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(12), (List)list));
+            this.viewModel.modelLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(13), (List)list2));
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.sync;
+
+import app.reflect.ViewFinder;
+import app.sort.GroupComparator;
+import app.util.CollectionUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Builds per-date received and sent groups of all items, then posts each set sorted.
+ */
+public final class LoadTransfersUnfiltered extends SuspendLambda implements Function2 {
+    public final List<TransferEntry> entries;
+    public final TransferViewModel viewModel;
+
+    public LoadTransfersUnfiltered(TransferViewModel transferViewModel, List<TransferEntry> list, Continuation continuation) {
+        super(2, continuation);
+        this.entries = list;
+        this.viewModel = transferViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new LoadTransfersUnfiltered(this.viewModel, this.entries, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadTransfersUnfiltered) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(obj);
+        ArrayList list = new ArrayList();
+        ArrayList list2 = new ArrayList();
+        if (!this.entries.isEmpty()) {
+            for (TransferEntry transferEntry : this.entries) {
+                java.util.List entries = new ArrayList();
+                ArrayList list3 = new ArrayList();
+                // Each entry's receive and send lists are parsed separately; an unparsable list
+                // yields an empty group for that date rather than skipping the date.
+                java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.receiveList);
+                java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.sendList);
+                List elements = (List) list4;
+                Collection destination = new ArrayList();
+                for (Object item : elements) {
+                    // Only items marked "receive" are kept from the receive list, even if other
+                    // directions appear in it.
+                    if (Intrinsics.areEqual(((ChannelInfo) item).direction, "receive")) {
+                        destination.add(item);
+                    }
+                }
+                entries.addAll((List)destination);
+                List elements2 = (List) list5;
+                Collection destination2 = new ArrayList();
+                for (Object item : elements2) {
+                    // Likewise only "send" items are kept from the send list.
+                    if (Intrinsics.areEqual(((ChannelInfo) item).direction, "send")) {
+                        destination2.add(item);
+                    }
+                }
+                list3.addAll((Collection)destination2);
+                // Keep only the first entry for each id
+                HashSet seenIds = new HashSet();
+                ArrayList deduplicated = new ArrayList();
+                for (Object item : entries) {
+                    if (seenIds.add(((ChannelInfo) item).id)) {
+                        deduplicated.add(item);
+                    }
+                }
+                list.add(new TransferDateGroup(transferEntry.date, deduplicated));
+                // Sent items are deduplicated by id on their own, so the same id may appear in
+                // both the received and sent groups of a date.
+                HashSet seen = new HashSet();
+                ArrayList result = new ArrayList();
+                for (Object item : list3) {
+                    if (seen.add(((ChannelInfo) item).id)) {
+                        result.add(item);
+                    }
+                }
+                list2.add(new TransferDateGroup(transferEntry.date, result));
+            }
+            // Each list is sorted before posting; postValue lets this run off the main thread, and
+            // only the latest of quick successive posts reaches observers.
+            this.viewModel.fileLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(4), (List)list));
+            this.viewModel.receiveLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(5), (List)list2));
+        }
+        return Unit.INSTANCE;
+    }
+
+}

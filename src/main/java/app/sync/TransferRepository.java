@@ -1,0 +1,15 @@
+package app.sync;
+
+import app.checks.Intrinsics;
+
+public final class TransferRepository {
+    public final CaptureNode dao;
+
+    /**
+     * Rejects a null DAO as soon as the repository is built.
+     */
+    public TransferRepository(CaptureNode captureNode) {
+        Intrinsics.checkNotNullParameter(captureNode, "queryFactory");
+        this.dao = captureNode;
+    }
+}

@@ -1,0 +1,220 @@
+package app.sync;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import app.async.Dispatchers;
+import app.checks.Intrinsics;
+import app.collections.ArraysKt;
+import app.collections.EmptyList;
+import app.continuation.Continuation;
+import app.json.Gson;
+import app.json.JsonIOException;
+import app.json.JsonSyntaxException;
+import app.jsonstream.JsonReader;
+import app.jsonstream.MalformedJsonException;
+import app.lang.Unit;
+import app.suspension.CoroutineSingletons;
+import app.text.StringUtils;
+import app.util.ListUtils;
+
+import com.bumptech.glide.DatabaseQueries;
+import com.bumptech.glide.StaticHelpers;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.List;
+
+/**
+ * Holds the transfer repository, LiveData streams for the screens, and the fixed extension lists
+ * used for filtering.
+ */
+public final class TransferViewModel extends ViewModel {
+    public final TransferRepository repository;
+    public final Gson gson;
+    public final EmptyList emptyValue;
+    public final MutableLiveData fileLiveData;
+    public final MutableLiveData receiveLiveData;
+    public final MutableLiveData sendLiveData;
+    public final MutableLiveData modelLiveData;
+    public final MutableLiveData receiveGroups;
+    public final MutableLiveData sendGroups;
+    public final MutableLiveData dateLiveData;
+    public final MutableLiveData countLiveData;
+    public final MutableLiveData statusLiveData;
+    public final MutableLiveData progressLiveData;
+    public final MutableLiveData errorLiveData;
+    public final MutableLiveData selectedLiveData;
+    public final List videoExtensions;
+    public final List documentExtensions;
+    public final List imageExtensions;
+    public final List audioExtensions;
+    public final List apkExtensions;
+
+    public TransferViewModel(TransferRepository transferRepository) {
+        Intrinsics.checkNotNullParameter(transferRepository, "fileRepository");
+        this.repository = transferRepository;
+        this.gson = new Gson();
+        this.emptyValue = EmptyList.INSTANCE;
+        this.fileLiveData = new MutableLiveData();
+        this.receiveLiveData = new MutableLiveData();
+        this.sendLiveData = new MutableLiveData();
+        this.modelLiveData = new MutableLiveData();
+        this.receiveGroups = new MutableLiveData();
+        this.sendGroups = new MutableLiveData();
+        this.dateLiveData = new MutableLiveData();
+        this.countLiveData = new MutableLiveData();
+        this.statusLiveData = new MutableLiveData();
+        this.progressLiveData = new MutableLiveData();
+        this.errorLiveData = new MutableLiveData();
+        this.selectedLiveData = new MutableLiveData();
+        // These lists are mutable, and GroupFilesCoroutine tests item ids against videoExtensions.
+        this.videoExtensions = ListUtils.mutableListOf(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
+        this.documentExtensions = ListUtils.mutableListOf(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
+        this.imageExtensions = ListUtils.mutableListOf(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
+        this.audioExtensions = ListUtils.mutableListOf(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
+        this.apkExtensions = ListUtils.mutableListOf(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
+    }
+
+    /**
+     * Returns an empty list for null or blank input and for a JSON syntax error; the error is only
+     * printed.
+     */
+    public static final List parseListOrEmpty(TransferViewModel transferViewModel, String str) {
+        int i6 = str != null && !StringUtils.isBlank(str) ? 0 : 1;
+        List result = EmptyList.INSTANCE;
+        if (i6 == 0) {
+            try {
+                result = parseItems(str);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Parses a JSON array of ChannelInfo in lenient mode. Text left over after the value is
+     * rejected.
+     */
+    public static List parseItems(String str) {
+        Gson gson = new Gson();
+        Class type = ChannelInfo[].class;
+        Object parsed = null;
+        if (str != null) {
+            StringReader stringReader = new StringReader(str);
+            JsonReader jsonReader = new JsonReader(stringReader);
+            // Stays 1 until peek succeeds, so EOFException can tell an empty document apart from a
+            // truncated one.
+            int isEmpty = 1;
+            jsonReader.lenient = true;
+            try {
+                jsonReader.peek();
+                isEmpty = 0;
+                parsed = gson.getAdapter(new TypeToken<>(ChannelInfo[].class)).read(jsonReader);
+            } catch (EOFException e) {
+                // An empty document yields null; an early end inside a value is an error
+                if (isEmpty == 0) {
+                    throw new JsonSyntaxException(e);
+                }
+            } catch (IllegalStateException e) {
+                throw new JsonSyntaxException(e);
+            } catch (IOException e) {
+                throw new JsonSyntaxException(e);
+            } catch (AssertionError e) {
+                AssertionError error = new AssertionError("AssertionError (GSON 2.8.8): " + e.getMessage());
+                error.initCause(e);
+                throw error;
+            } finally {
+                // Leniency is turned off again before the trailing-content check below.
+                jsonReader.lenient = false;
+            }
+            // An empty document leaves parsed null. The cast then gives null and the not-null
+            // check throws; parseListOrEmpty does not catch that.
+            if (parsed != null) {
+                try {
+                    // 10 is the end-of-document token
+                    if (jsonReader.peek() != 10) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
+                    }
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
+                } catch (IOException e) {
+                    throw new JsonIOException(e);
+                }
+            }
+        }
+        // Primitive types are boxed before the cast
+        if (type == int.class) {
+            type = Integer.class;
+        } else if (type == float.class) {
+            type = Float.class;
+        } else if (type == byte.class) {
+            type = Byte.class;
+        } else if (type == double.class) {
+            type = Double.class;
+        } else if (type == long.class) {
+            type = Long.class;
+        } else if (type == char.class) {
+            type = Character.class;
+        } else if (type == boolean.class) {
+            type = Boolean.class;
+        } else if (type == short.class) {
+            type = Short.class;
+        } else if (type == void.class) {
+            type = Void.class;
+        }
+        // type is always ChannelInfo[].class here, so none of the primitive branches above are
+        // taken.
+        Object cast = type.cast(parsed);
+        Intrinsics.checkNotNullExpressionValue(cast, "fromJson(...)");
+        return ArraysKt.toList((Object[]) cast);
+    }
+
+    public final Object updateItemStatus(String str, ChannelInfo channelInfo, String str2, Continuation continuation) {
+        Object withContext = StaticHelpers.withContext(continuation, Dispatchers.IO, new SaveFilteredItemsCoroutine(this, str2, str, channelInfo, null));
+        if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return withContext;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Runs a blocking query on the calling thread and returns null when the row is missing or its
+     * date is null.
+     */
+    public final String getFileDate(int i6) {
+        CaptureNode dao = this.repository.dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT date FROM transfer_table WHERE id =?");
+        query.bindLong(1, i6);
+        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+        Cursor cursor = DatabaseQueries.query((RoomDatabase) dao.database, query);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+        } finally {
+            // The cursor is closed and the query released on every path, including when reading
+            // throws.
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final Object setReceiveFlag(String str, boolean z6, Continuation continuation) {
+        Object withContext = StaticHelpers.withContext(continuation, Dispatchers.IO, new DispatchByTypeCoroutine(z6, this, str, null));
+        if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return withContext;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final void insertFile(TransferEntry transferEntry) {
+        // Runs on viewModelScope, so the work is cancelled when this ViewModel is cleared.
+        StaticHelpers.launch(Intrinsics.getViewModelScope(this), null, new InsertFileCoroutine(this, transferEntry, null), 3);
+    }
+}

@@ -1,0 +1,22 @@
+package app.transfer
+
+import com.elvizo.transfer.smartswitch.utils.App
+import kotlinx.coroutines.delay
+
+private suspend fun FileTransporterState.filterDuplicatesTask() {
+    val setValues = HashSet<Any?>()
+
+    // Keeps the first file for each filePath; later ones are dropped because add returns false.
+    val dd = selectedFiles.filter { setValues.add(it.filePath) }
+
+    viewModel.processItems(
+        App.prefs.dbIndex,
+        dd
+    )
+
+    // Waits 3.7 seconds in total before FinishedEvent is posted.
+    delay(3_000)
+    delay(700)
+
+    postEvent(FinishedEvent.instance)
+}

@@ -1,0 +1,52 @@
+package app.transfer;
+
+import app.reflect.ViewFinder;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Coroutine body that writes a new display name onto the currently selected transfer item. The
+ * name arrives as the first lambda argument and is kept in fileName by create.
+ */
+public final class TransferNameUpdater extends SuspendLambda implements Function2 {
+    public final DownloadingFilesDialogFragment viewModel;
+    public Object fileName;
+
+    public TransferNameUpdater(DownloadingFilesDialogFragment downloadingFilesDialogFragment, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = downloadingFilesDialogFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TransferNameUpdater transferNameUpdater = new TransferNameUpdater(this.viewModel, continuation);
+        transferNameUpdater.fileName = obj;
+        return transferNameUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((TransferNameUpdater) create((String) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ViewFinder.throwOnFailure(obj);
+        String str = (String) this.fileName;
+        DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.viewModel;
+        // Reads fileItems at selectedIndex without a bounds check, so selectedIndex must point
+        // inside the list or this throws.
+        TransferItem transferItem = (TransferItem) downloadingFilesDialogFragment.fileItems.get(downloadingFilesDialogFragment.selectedIndex);
+        transferItem.getClass();
+        // The name must not be null, because displayName is declared non-nullable.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        transferItem.displayName = str;
+        return Unit.INSTANCE;
+    }
+}

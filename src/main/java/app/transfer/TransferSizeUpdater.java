@@ -1,0 +1,61 @@
+package app.transfer;
+
+import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile;
+
+import java.util.Optional;
+
+import androidx.recyclerview.widget.q0_2;
+import app.reflect.g0_2;
+import ld.x_2;
+import la.g_2;
+import la.m_2;
+import oa.d_2;
+import pa.a_2;
+import qa.f_2;
+import r9.b_2;
+import wa.c_2;
+
+/**
+ * Writes the latest size into the item at currentIndex and redraws that row.
+ */
+public final class TransferSizeUpdater extends f_2 implements c_2 {
+    public Object L$0;
+    public final FileTransporterState state;
+
+    public TransferSizeUpdater(FileTransporterState fileTransporterState, d_2 continuation2) {
+        super(2, continuation2);
+        this.state = fileTransporterState;
+    }
+
+    public final d_2 create(Object obj, d_2 continuation2) {
+        TransferSizeUpdater fileTransporterFragment$speedFlow$1 = new TransferSizeUpdater(this.state, continuation2);
+        fileTransporterFragment$speedFlow$1.L$0 = obj;
+        return fileTransporterFragment$speedFlow$1;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TransferSizeUpdater) create((g_2) obj, (d_2) obj2)).invokeSuspend(m_2.a);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        g0_2.Y(obj);
+        g_2 pair = (g_2) this.L$0;
+        FileExploreFile fileExploreFile = (FileExploreFile) x_2.s((Optional) pair.a);
+        long longValue = ((Number) pair.b).longValue();
+        // Only a present file updates anything. currentIndex must already be a valid item index,
+        // because -1 would make get throw.
+        if (fileExploreFile != null) {
+            FileTransporterState fileTransporterState = this.state;
+            ((TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex)).size = longValue;
+
+            q0_2 q0Var = fileTransporterState.adapter;
+            if (q0Var == null) {
+                b_2.X("fileTransporterAdapter");
+                q0Var = null;
+            }
+            q0Var.notifyItemChanged(this.state.currentIndex);
+        }
+        return m_2.a;
+    }
+}

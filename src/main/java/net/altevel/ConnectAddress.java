@@ -1,0 +1,46 @@
+package net.altevel;
+
+import checks.Intrinsics;
+
+import helpers.WindowHelper;
+
+import java.net.InetAddress;
+
+/**
+ * A UDP target that the task connects to. Two instances are equal when the address and port both
+ * match.
+ */
+public final class ConnectAddress extends com.bumptech.glide.c_2 {
+    public final InetAddress address;
+    public final int port;
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConnectAddress)) {
+            return false;
+        }
+        ConnectAddress connectAddress = (ConnectAddress) obj;
+        return Intrinsics.areEqual(this.address, connectAddress.address) && this.port == connectAddress.port;
+    }
+
+    public int hashCode() {
+        // This hash is consistent with equals, which compares the address and port.
+        return (this.address.hashCode() * 31) + Integer.hashCode(this.port);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Connect(address=");
+        sb.append(this.address);
+        sb.append(", port=");
+        return WindowHelper.finish(sb, this.port, ')');
+    }
+
+    public ConnectAddress(InetAddress inetAddress) {
+        this.address = inetAddress;
+        // Every ConnectAddress uses port 2002, the same as BindAddress.
+        this.port = 2002;
+    }
+}
