@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import app.lists.CollectionUtils;
 import app.observers.AsyncInitializer;
-import app.preferences.PrefsHelper;
+import prefs.PrefsHelper;
 import app.util.DelayUtil;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,7 +18,7 @@ import app.observers.AsyncInitializer;
 
 import app.collection.CollectionUtils;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Static billing state shared by the whole process; billingClient is replaced on every

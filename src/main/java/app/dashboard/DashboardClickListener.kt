@@ -110,7 +110,7 @@ class DashboardClickListener(
             else -> {  // purchase
                 // Any viewId other than 0 to 3 lands here; already purchased users only get a
                 // toast.
-                if (!App.prefs.isAppPurchased) {
+                if (!App.container.isAppPurchased) {
                     ViewFinder.openPurchaseScreen(NavigationHelper.navControllerOf(fragment), "toolBar")
                 } else {
                     Toast.makeText(fragment.hostActivity, "Already Purchased", Toast.LENGTH_SHORT)

@@ -47,7 +47,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 AppCompanion companion = App.companion;
                 // The premium screen opens only when no purchase is recorded; otherwise a short
                 // toast is shown instead.
-                if (!PrefsHelper.getPrefs().isPurchased()) {
+                if (!PrefsHelper.getInstance().isPurchased()) {
                     drawerFragment.openPremium();
                 } else {
                     Activity activity = drawerFragment.activity;
@@ -130,7 +130,7 @@ public final class DrawerClickListener implements View.OnClickListener {
             default: {
                 int flag = DrawerFragment.DEFAULT_FLAG;
                 AppCompanion companion = App.companion;
-                if (!PrefsHelper.getPrefs().isPurchased()) {
+                if (!PrefsHelper.getInstance().isPurchased()) {
                     drawerFragment.openPremium();
                 } else {
                     Activity activity = drawerFragment.activity;

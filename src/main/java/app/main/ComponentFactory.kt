@@ -5,7 +5,7 @@ import android.net.NetworkRequest
 import androidx.lifecycle.c1_2
 import app.actions.PresenterAction
 import app.core.AppState
-import app.core.PrefsHelper
+import prefs.PrefsHelper
 import app.offer.OfferFragmentPresenter
 import app.network.NotExecuteState
 import app.sync.TransferRepository

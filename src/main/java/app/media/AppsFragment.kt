@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AppsAdapter
-import app.helpers.PrefsHelper
+import prefs.PrefsHelper
 import app.selection.CloneViewModel
 import com.elvizo.transfer.smartswitch.databinding.FragmentApkBinding
 import com.elvizo.transfer.smartswitch.models.AppModel

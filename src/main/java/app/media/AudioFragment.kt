@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AudioAdapter
-import app.helpers.PrefsHelper
+import prefs.PrefsHelper
 import app.selection.CloneViewModel
 import com.elvizo.transfer.smartswitch.databinding.FragmentAudioBinding
 import com.elvizo.transfer.smartswitch.models.AudioModel

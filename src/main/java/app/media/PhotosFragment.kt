@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PhotoAdapter
-import app.analytics.PrefsHelper
+import prefs.PrefsHelper
 import app.binding.ContainerBinding
 import app.selection.CloneViewModel
 import app.views.ViewLookup

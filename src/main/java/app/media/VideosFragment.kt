@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.VideoAdapter
-import app.analytics.PrefsHelper
+import prefs.PrefsHelper
 import app.binding.ContainerBinding
 import app.selection.CloneViewModel
 import app.views.ViewLookup

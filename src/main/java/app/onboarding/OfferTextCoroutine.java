@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.binding.OnBoardPremiumBinding;
 import app.prefs.AppPreferences;
 import app.reflect.ViewFinder;
-import app.settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.utils.App;

@@ -23,7 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.CameraBinding
 import app.prefs.AppPreferences
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.reflect.ViewFinder
 import app.selection.MediaViewModel
 import com.elvizo.transfer.smartswitch.R
@@ -52,29 +52,29 @@ class OnBoardFiveFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.fragment_five, null, false)
         // Each lookup throws with the missing ID's resource name. Views not kept in the binding
         // are checked only so a changed layout fails fast.
-        val actionAd = ViewFinder.findChildView<ConstraintLayout>(R.id.actionAd, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.actionAd)))
-        ViewFinder.findChildView<AppCompatTextView>(R.id.ad_advertiser, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_advertiser)))
-        val adAppIcon = ViewFinder.findChildView<AppCompatImageView>(R.id.ad_app_icon, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_app_icon)))
-        ViewFinder.findChildView<AppCompatTextView>(R.id.ad_body, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_body)))
-        ViewFinder.findChildView<AppCompatButton>(R.id.adCallLeftAction, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adCallLeftAction)))
-        ViewFinder.findChildView<AppCompatButton>(R.id.adCallRightAction, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adCallRightAction)))
-        val adCallToAction = ViewFinder.findChildView<AppCompatButton>(R.id.ad_call_to_action, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_call_to_action)))
-        ViewFinder.findChildView<AppCompatTextView>(R.id.ad_headline, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_headline)))
-        val adMedia = ViewFinder.findChildView<RelativeLayout>(R.id.ad_media, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_media)))
-        val adPrice = ViewFinder.findChildView<AppCompatTextView>(R.id.ad_price, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_price)))
-        ViewFinder.findChildView<RatingBar>(R.id.ad_stars, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_stars)))
-        ViewFinder.findChildView<AppCompatTextView>(R.id.ad_store, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_store)))
-        ViewFinder.findChildView<TextView>(R.id.ad_text, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_text)))
-        ViewFinder.findChildView<AppCompatTextView>(R.id.ad_texted, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_texted)))
-        val adsLayout = ViewFinder.findChildView<ConstraintLayout>(R.id.adsLayout, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adsLayout)))
-        val nativeAd = ViewFinder.findChildView<FrameLayout>(R.id.nativeAd, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nativeAd)))
-        val nativeAdLoading = ViewFinder.findChildView<ConstraintLayout>(R.id.nativeAdLoading, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nativeAdLoading)))
-        val progressBar2 = ViewFinder.findChildView<ProgressBar>(R.id.progressBar2, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.progressBar2)))
-        val small = ViewFinder.findChildView<RelativeLayout>(R.id.small, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.small)))
-        val tap = ViewFinder.findChildView<ConstraintLayout>(R.id.tap, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tap)))
-        val tapText = ViewFinder.findChildView<TextView>(R.id.tapText, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tapText)))
-        val tapToContinue = ViewFinder.findChildView<ImageView>(R.id.tapToContinue, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tapToContinue)))
-        ViewFinder.findChildView<ConstraintLayout>(R.id.textLayout, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.textLayout)))
+        val actionAd = ViewFinder.findChildViewById<ConstraintLayout>(R.id.actionAd, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.actionAd)))
+        ViewFinder.findChildViewById<AppCompatTextView>(R.id.ad_advertiser, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_advertiser)))
+        val adAppIcon = ViewFinder.findChildViewById<AppCompatImageView>(R.id.ad_app_icon, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_app_icon)))
+        ViewFinder.findChildViewById<AppCompatTextView>(R.id.ad_body, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_body)))
+        ViewFinder.findChildViewById<AppCompatButton>(R.id.adCallLeftAction, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adCallLeftAction)))
+        ViewFinder.findChildViewById<AppCompatButton>(R.id.adCallRightAction, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adCallRightAction)))
+        val adCallToAction = ViewFinder.findChildViewById<AppCompatButton>(R.id.ad_call_to_action, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_call_to_action)))
+        ViewFinder.findChildViewById<AppCompatTextView>(R.id.ad_headline, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_headline)))
+        val adMedia = ViewFinder.findChildViewById<RelativeLayout>(R.id.ad_media, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_media)))
+        val adPrice = ViewFinder.findChildViewById<AppCompatTextView>(R.id.ad_price, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_price)))
+        ViewFinder.findChildViewById<RatingBar>(R.id.ad_stars, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_stars)))
+        ViewFinder.findChildViewById<AppCompatTextView>(R.id.ad_store, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_store)))
+        ViewFinder.findChildViewById<TextView>(R.id.ad_text, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_text)))
+        ViewFinder.findChildViewById<AppCompatTextView>(R.id.ad_texted, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ad_texted)))
+        val adsLayout = ViewFinder.findChildViewById<ConstraintLayout>(R.id.adsLayout, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.adsLayout)))
+        val nativeAd = ViewFinder.findChildViewById<FrameLayout>(R.id.nativeAd, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nativeAd)))
+        val nativeAdLoading = ViewFinder.findChildViewById<ConstraintLayout>(R.id.nativeAdLoading, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.nativeAdLoading)))
+        val progressBar2 = ViewFinder.findChildViewById<ProgressBar>(R.id.progressBar2, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.progressBar2)))
+        val small = ViewFinder.findChildViewById<RelativeLayout>(R.id.small, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.small)))
+        val tap = ViewFinder.findChildViewById<ConstraintLayout>(R.id.tap, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tap)))
+        val tapText = ViewFinder.findChildViewById<TextView>(R.id.tapText, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tapText)))
+        val tapToContinue = ViewFinder.findChildViewById<ImageView>(R.id.tapToContinue, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tapToContinue)))
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.textLayout, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.textLayout)))
         val rootView = view as ConstraintLayout
         val binding = CameraBinding(
             rootView,

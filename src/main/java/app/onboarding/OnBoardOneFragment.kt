@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.FragmentScreenBinding
-import app.helpers.FirebaseHelper
+import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
 import app.selection.MediaViewModel
 import com.elvizo.transfer.smartswitch.R
@@ -62,17 +62,17 @@ class OnBoardOneFragment : Fragment() {
         // This flag is shared with the other onboarding pages, so only the first page viewed in
         // the process logs these events.
         if (!OnBoardFragment.isSplashShown) {
-            FirebaseHelper.logEvent(activity, "OnBoard_1")
-            if (FirebaseHelper.getPrefs().firstTime) {
-                FirebaseHelper.logEvent(activity, "OnBoard_1_FT")
+            PrefsHelper.logEvent(activity, "OnBoard_1")
+            if (PrefsHelper.getInstance().firstTime) {
+                PrefsHelper.logEvent(activity, "OnBoard_1_FT")
             } else {
-                FirebaseHelper.logEvent(activity, "OnBoard_1_ST")
+                PrefsHelper.logEvent(activity, "OnBoard_1_ST")
             }
             OnBoardFragment.isSplashShown = true
         }
 
         // When the preference is missing, the default false selects onboarding4.
-        if (FirebaseHelper.getPrefs().prefs!!.getBoolean("onBoardOneAnimation", false)) {
+        if (PrefsHelper.getInstance().prefs!!.getBoolean("onBoardOneAnimation", false)) {
             binding?.lottieView?.setAnimation(R.raw.onboarding1)
         }
 
@@ -94,11 +94,11 @@ class OnBoardOneFragment : Fragment() {
                                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
 
                 // Ads are skipped entirely for users with a recorded purchase.
-                if (isConnected && !FirebaseHelper.getPrefs().appPurchased) {
+                if (isConnected && !PrefsHelper.getInstance().appPurchased) {
                     // A preloaded ad only needs its container made visible; choice 5 uses the
                     // large native container, and every other value uses the standard one.
-                    if (FirebaseHelper.getPrefs().onBoardAdPreloaded) {
-                        if (FirebaseHelper.getPrefs().onBoardOneChoiceAd == 5) {
+                    if (PrefsHelper.getInstance().onBoardAdPreloaded) {
+                        if (PrefsHelper.getInstance().onBoardOneChoiceAd == 5) {
                             binding!!.bannerBinding.nativeAdLarge.visibility = View.VISIBLE
                         } else {
                             binding!!.bannerBinding.nativeAd.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class OnBoardOneFragment : Fragment() {
                         // and the stored prefs.
                         NativeAndBannerAds.showOnBoardOne(
                             activity,
-                            FirebaseHelper.getPrefs(),
+                            PrefsHelper.getInstance(),
                             binding
                             )
                     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.BillingCallback
 import app.billing.BillingCoordinator
 import app.binding.OnBoardPremiumBinding
-import app.helpers.FirebaseHelper
+import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
 import app.selection.MediaViewModel
 import com.android.billingclient.api.ProductDetails
@@ -80,13 +80,13 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
         // The flag lives in OnBoardFragment's companion, so these view events are logged once per
         // process across all onboarding pages, not once per page.
         if (!OnBoardFragment.isSplashShown) {
-            FirebaseHelper.logEvent(activity, "OnBoard_premium")
+            PrefsHelper.logEvent(activity, "OnBoard_premium")
             // The FT or ST suffix records whether the stored firstTime preference is set at the
             // moment of logging.
-            if (FirebaseHelper.getPrefs().firstTime) {
-                FirebaseHelper.logEvent(activity, "OnBoard_premium_FT")
+            if (PrefsHelper.getInstance().firstTime) {
+                PrefsHelper.logEvent(activity, "OnBoard_premium_FT")
             } else {
-                FirebaseHelper.logEvent(activity, "OnBoard_premium_ST")
+                PrefsHelper.logEvent(activity, "OnBoard_premium_ST")
             }
             OnBoardFragment.isSplashShown = true
         }
@@ -124,8 +124,8 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
 
         NativeAndBannerAds.showOnBoardPremium(
             activity,
-            if (FirebaseHelper.getPrefs().onBoardLoadControl) "OnBoardOne" else "OnBoardPremium",
-            if (FirebaseHelper.getPrefs().onBoardLoadControl) FirebaseHelper.getPrefs().onBoardOneChoiceAd else FirebaseHelper.getPrefs().prefs!!.getInt("onBoardPremiumChoiceAd", 0),
+            if (PrefsHelper.getInstance().onBoardLoadControl) "OnBoardOne" else "OnBoardPremium",
+            if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneChoiceAd else PrefsHelper.getInstance().prefs!!.getInt("onBoardPremiumChoiceAd", 0),
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
             binding!!.nativeLayoutBottom.langBinding.root,
@@ -133,14 +133,14 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
             binding!!.nativeLayoutBottom.nativeAdBinding.root,
             binding!!.nativeLayoutBottom.banner,
             binding!!.nativeLayoutBottom.nativeLangText.root,
-            (if (FirebaseHelper.getPrefs().onBoardLoadControl) FirebaseHelper.getPrefs().onBoardOneBannerAd else FirebaseHelper.getPrefs().prefs!!.getString("onBoardPremiumBannerAd", "")).toString(),
-            (if (FirebaseHelper.getPrefs().onBoardLoadControl) FirebaseHelper.getPrefs().onBoardOneNativeAd else FirebaseHelper.getPrefs().prefs!!.getString("onBoardPremiumNativeAd", "")).toString(),
-            FirebaseHelper.getPrefs().onBoardNatCTAHeight,
-            if (FirebaseHelper.getPrefs().onBoardLoadControl) FirebaseHelper.getPrefs().onBoardOneNatCTASize else FirebaseHelper.getPrefs().prefs!!.getInt("onBoardPremiumNatCTASize", 0),
-            FirebaseHelper.getPrefs().onBoardAdClickAble,
-            FirebaseHelper.getPrefs().onBoardNatCtaTxtColor.toString(),
-            FirebaseHelper.getPrefs().onBoardNatBtnColor.toString(),
-            FirebaseHelper.getPrefs().onBoardShowAdLoading,
+            (if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneBannerAd else PrefsHelper.getInstance().prefs!!.getString("onBoardPremiumBannerAd", "")).toString(),
+            (if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneNativeAd else PrefsHelper.getInstance().prefs!!.getString("onBoardPremiumNativeAd", "")).toString(),
+            PrefsHelper.getInstance().onBoardNatCTAHeight,
+            if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneNatCTASize else PrefsHelper.getInstance().prefs!!.getInt("onBoardPremiumNatCTASize", 0),
+            PrefsHelper.getInstance().onBoardAdClickAble,
+            PrefsHelper.getInstance().onBoardNatCtaTxtColor.toString(),
+            PrefsHelper.getInstance().onBoardNatBtnColor.toString(),
+            PrefsHelper.getInstance().onBoardShowAdLoading,
             0
         )
 

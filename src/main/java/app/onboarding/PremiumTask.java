@@ -9,7 +9,7 @@ import app.premium.LifetimeOfferDialog;
 import app.premium.PremiumAdDialog;
 import app.premium.PurchaseDialog;
 import app.scope.ScopeProvider;
-import app.settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.android.billingclient.api.ProductDetails;
 import com.elvizo.transfer.smartswitch.fragments.premium.LatestPremiumFragment;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import app.core.AppCompanion;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.reflect.ViewFinder;
 import com.elvizo.transfer.smartswitch.utils.App;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class LifetimePriceCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.checkResult(result);
+    ViewFinder.throwOnFailure(result);
     TextView priceView = controller.priceView;
     AppCompanion companion = App.Companion;
     SharedPreferences preferences = PrefsHelper.getInstance().preferences;

@@ -37,7 +37,7 @@ public final class PremiumTrialLaunchCoroutine extends SuspendLambda implements 
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.checkResult(result);
+    ViewFinder.throwOnFailure(result);
 
     try {
       PremiumTrialFragment trialFragment = fragment;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.binding.ResultScreenBinding;
 import app.core.AppCompanion;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.reflect.ViewFinder;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumTrialFragment;
 import com.elvizo.transfer.smartswitch.utils.App;
@@ -38,7 +38,7 @@ public final class PremiumTrialPriceCoroutine extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.checkResult(result);
+    ViewFinder.throwOnFailure(result);
     ResultScreenBinding binding = fragment.binding;
     TextView trialText;
     // Does nothing if the binding is gone, for example after the view was destroyed.

@@ -6,7 +6,7 @@ import com.elvizo.transfer.smartswitch.utils.App;
 import app.billing.BillingHelper;
 import app.billing.BillingManager;
 import app.prefs.AppPreferences;
-import app.settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 import lifecycle.LifecycleScopes;
 

@@ -7,7 +7,7 @@ import app.billing.BillingHelper;
 import app.billing.BillingManager;
 import app.prefs.AppPreferences;
 import app.reflect.ViewFinder;
-import app.settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment;
 import com.elvizo.transfer.smartswitch.utils.App;

@@ -3,7 +3,7 @@ package app.splash;
 import app.billing.BillingHelper;
 import app.prefs.AppPreferences;
 import app.reflect.ViewFinder;
-import app.settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.android.billingclient.api.ProductDetails;
 import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment;

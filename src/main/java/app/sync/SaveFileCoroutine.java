@@ -12,7 +12,7 @@ import app.lambda.SuspendLambda;
 import app.lang.Unit;
 import app.prefs.AppPreferences;
 import app.reflect.ViewFinder;
-import app.settings.PrefsHelper;
+import prefs.PrefsHelper;
 import app.suspension.CoroutineSingletons;
 
 import com.elvizo.transfer.smartswitch.utils.App;

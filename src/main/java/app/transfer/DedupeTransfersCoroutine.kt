@@ -1,7 +1,7 @@
 package app.transfer
 
 import androidx.lifecycle.viewModelScope
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.sync.ChannelInfo
 import app.sync.ProcessItemsCoroutineAlt
 import app.sync.TransferViewModel

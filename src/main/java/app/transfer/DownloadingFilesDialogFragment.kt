@@ -25,7 +25,7 @@ import app.dialogs.TaskResumeListener
 import app.main.ComponentFactory
 import app.network.DiscoveryTask
 import app.network.ListenerTask
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 
 import java.io.File
 import java.net.InetAddress

@@ -11,7 +11,7 @@ import app.binding.FilesScreenBinding
 import app.clicks.BaseDialogFragment
 import app.dialogs.TaskResumeListener
 import app.main.ComponentFactory
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.tasks.ListenerTask
 import app.tasks.TransferJob
 import com.elvizo.transfer.smartswitch.R

@@ -10,7 +10,7 @@ private suspend fun FileTransporterState.filterDuplicatesTask() {
     val dd = selectedFiles.filter { setValues.add(it.filePath) }
 
     viewModel.processItems(
-        App.prefs.dbIndex,
+        App.container.dbIndex,
         dd
     )
 

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.sync.FetchListCoroutine
 import app.sync.TransferEntry
 import app.sync.TransferViewModel

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 private suspend fun FileTransporterState.refreshHistoryTask() {
     // Runs on the IO dispatcher so viewModel reads and inserts stay off the main thread.
     withContext(Dispatchers.IO) {
-        val dbIndex = App.prefs.dbIndex
+        val dbIndex = App.container.dbIndex
 
 
         // A dbIndex of zero or below means nothing is stored yet, so a new entry dated today is
@@ -35,7 +35,7 @@ private suspend fun FileTransporterState.refreshHistoryTask() {
 
 
         } else {
-            val fileDate = viewModel.getFileDate(App.prefs.dbIndex)
+            val fileDate = viewModel.getFileDate(App.container.dbIndex)
             // Dates compare as yyyy-MM-dd strings, so an entry from any earlier day gets a new
             // row; only today's entry has its files loaded.
             if (fileDate != hostActivity.let {
@@ -63,7 +63,7 @@ private suspend fun FileTransporterState.refreshHistoryTask() {
                 // Appends rather than replaces, so files already in selectedFiles are kept.
                 selectedFiles.addAll(
                     viewModel.getFiles(
-                        App.prefs.dbIndex
+                        App.container.dbIndex
                     )
                 )
             }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.prefs.AppPreferences;
 
-import settings.PrefsHelper;
+import prefs.PrefsHelper;
 
 import shared.Globals;
 

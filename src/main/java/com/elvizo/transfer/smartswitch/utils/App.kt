@@ -3,18 +3,18 @@ package com.elvizo.transfer.smartswitch.utils
 import androidx.appcompat.app.AppCompatDelegate
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.repository.AppDatabase
-import helper.PrefsHelper
+import prefs.PrefsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import l2.a_2
-import l2.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 import app.prefs.AppPreferences
 
-class App : b_2() {
+class App : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
-        a_2.d(this)
+        MultiDex.install(this)
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
@@ -29,7 +29,7 @@ class App : b_2() {
 
     companion object {
 
-        var container: AppPreferences? = null
+        lateinit var container: AppPreferences
 
         var database: AppDatabase? = null
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import wa.BooleanCallback
 import app.navigation.NavLambda
-import z6.PrefsHelper
+import prefs.PrefsHelper
 
 /**
  * Banner loading and showing for each screen, keyed by a screen name string. Cached views and

@@ -26,7 +26,7 @@ import util.FragmentUtils;
 
 import la.g_2;
 
-import helpers.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Stateless helpers that route one screen's ad slot to either a banner or a native ad, based on a

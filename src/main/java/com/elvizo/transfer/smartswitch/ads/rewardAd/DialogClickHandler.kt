@@ -20,7 +20,7 @@ import app.audio.TransferFragment
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureOne
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureTwo
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -187,18 +187,18 @@ class DialogClickHandler : View.OnClickListener {
                         // an empty weekly price with an offer price of 1.99 gives "auto-renews at
                         // 1.99".
                         binding.txtCenterAlert.text =
-                            if (PrefsHelper.prefs().getWeeklyPrice() == "")
-                                "After " + PrefsHelper.prefs().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.prefs().getWeeklyOfferPrice() + " billed every week. Cancel anytime"
+                            if (PrefsHelper.getInstance().getWeeklyPrice() == "")
+                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
+                                        PrefsHelper.getInstance().getWeeklyOfferPrice() + " billed every week. Cancel anytime"
                             else
-                                "After " + PrefsHelper.prefs().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.prefs().getWeeklyPrice() + " billed every week. Cancel anytime"
+                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
+                                        PrefsHelper.getInstance().getWeeklyPrice() + " billed every week. Cancel anytime"
                         // The offer price takes priority, and the weekly price is used only when
                         // the offer price is empty.
                         binding.txtPrice.text =
-                            if (PrefsHelper.prefs().getWeeklyOfferPrice() == "") PrefsHelper.prefs().getWeeklyPrice()
-                            else PrefsHelper.prefs().getWeeklyOfferPrice()
-                        binding.txtDays.text = "/ " + PrefsHelper.prefs().getWeeklyOfferDays()
+                            if (PrefsHelper.getInstance().getWeeklyOfferPrice() == "") PrefsHelper.getInstance().getWeeklyPrice()
+                            else PrefsHelper.getInstance().getWeeklyOfferPrice()
+                        binding.txtDays.text = "/ " + PrefsHelper.getInstance().getWeeklyOfferDays()
                         binding.txtFreeTrial.text =
                             fragment1.activity.getString(R.string.free_trail_disabled)
                     } else {
@@ -247,17 +247,17 @@ class DialogClickHandler : View.OnClickListener {
                         binding.txtDays.visibility = View.VISIBLE
                         binding.btnContinue.text = fragment2.activity.getString(R.string.continue_)
                         binding.txtRenewInfo.text =
-                            if (PrefsHelper.prefs().getWeeklyPrice() == "")
-                                "After " + PrefsHelper.prefs().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.prefs().getWeeklyOfferPrice() + " billed every week. Cancel anytime"
+                            if (PrefsHelper.getInstance().getWeeklyPrice() == "")
+                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
+                                        PrefsHelper.getInstance().getWeeklyOfferPrice() + " billed every week. Cancel anytime"
                             else
-                                "After " + PrefsHelper.prefs().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.prefs().getWeeklyPrice() + " billed every week. Cancel anytime"
+                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
+                                        PrefsHelper.getInstance().getWeeklyPrice() + " billed every week. Cancel anytime"
                         binding.txtPrice.text =
-                            if (PrefsHelper.prefs().getWeeklyOfferPrice() == "") PrefsHelper.prefs().getWeeklyPrice()
-                            else PrefsHelper.prefs().getWeeklyOfferPrice()
+                            if (PrefsHelper.getInstance().getWeeklyOfferPrice() == "") PrefsHelper.getInstance().getWeeklyPrice()
+                            else PrefsHelper.getInstance().getWeeklyOfferPrice()
                         binding.txtDays.text =
-                            "/ " + PrefsHelper.prefs().getWeeklyOfferDays()
+                            "/ " + PrefsHelper.getInstance().getWeeklyOfferDays()
                         binding.txtFreeTrial.text =
                             fragment2.activity.getString(R.string.free_trail_disabled)
                     } else {

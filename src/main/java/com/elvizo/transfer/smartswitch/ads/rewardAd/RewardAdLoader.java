@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adstate.AdStatus;
 
-import helpers.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Holds only a static method; being abstract, it cannot be instantiated directly.

@@ -14,7 +14,7 @@ import logging.AppLogger;
 
 import adstate.AdStatus;
 
-import helpers.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Handles the reward dialog's button. Mode 0 is the first watch and starts a load if no ad is

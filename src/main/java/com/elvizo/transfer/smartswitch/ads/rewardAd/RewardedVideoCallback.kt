@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import status.AdStatus
 
 /**

@@ -166,7 +166,7 @@ class DashboardFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
 
         // hidden when the app is purchased
-        if (PrefsHelper.getPrefs().appPurchased) {
+        if (PrefsHelper.getInstance().appPurchased) {
             binding?.midPoint?.visibility = View.GONE
         } else {
             binding?.midPoint?.visibility = View.VISIBLE
@@ -221,7 +221,7 @@ class DashboardFragment : Fragment(),
             }
         })
 
-        val adPrefs = PrefsHelper.getPrefs()
+        val adPrefs = PrefsHelper.getInstance()
         val mainScreen = binding
         // Throws if the preferences were not initialised before this screen opens.
         val sp = adPrefs.preferences!!
@@ -255,7 +255,7 @@ class DashboardFragment : Fragment(),
 
 
         FragmentUtils.setSystemNavigation(
-            PrefsHelper.getPrefs().preferences!!.getBoolean("showDashboardSysNav", false),
+            PrefsHelper.getInstance().preferences!!.getBoolean("showDashboardSysNav", false),
             activity
         )
         // Disables both role buttons while a role is being processed, to stop a second tap from
@@ -408,8 +408,8 @@ class DashboardFragment : Fragment(),
         AdHostActivity().showFullScreenAd(
             from,
             activity,
-            PrefsHelper.getPrefs().preferredProvider,
-            PrefsHelper.getPrefs().priority,
+            PrefsHelper.getInstance().preferredProvider,
+            PrefsHelper.getInstance().priority,
             permissionCallback,
             this,
             "showOthers"

@@ -25,7 +25,7 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.utils.App
 import app.binding.CloneFragmentBinding
 import app.binding.MultiLayoutBinding
-import helper.PrefsHelper
+import prefs.PrefsHelper
 import interstitial.AdHostActivity
 import kotlinx.coroutines.launch
 import app.storage.detail.StorageAdapter

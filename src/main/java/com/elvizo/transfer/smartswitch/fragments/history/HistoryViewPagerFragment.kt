@@ -27,7 +27,7 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import factory.TransferViewModelFactoryProducer
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import listeners.OnClickAction
 import app.observers.ObserverDispatcher
 import observers.TabConfigurator

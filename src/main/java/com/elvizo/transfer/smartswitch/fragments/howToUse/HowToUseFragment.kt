@@ -31,7 +31,7 @@ import howtouse.FragmentViewModelFactory
 import howtouse.HowToUseClickListener
 import models.HowToUseStep
 import navigation.NavigationHelper
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 
 class HowToUseFragment : Fragment(), ActionHandler {
     private val viewModel: ViewModelLazy<MediaViewModel> = FragmentUtils.createViewModelLazy(
@@ -115,26 +115,26 @@ class HowToUseFragment : Fragment(), ActionHandler {
         val view = layoutInflater.inflate(R.layout.fragment_how_to_use, container, false)
         // Bind the required child views; the id of the first missing one is reported
         var missingId = R.id.adAtBottom
-        val adAtBottom = ViewFinder.findChildView(R.id.adAtBottom, view) as ConstraintLayout?
+        val adAtBottom = ViewFinder.findChildViewById(R.id.adAtBottom, view) as ConstraintLayout?
         if (adAtBottom != null) {
             missingId = R.id.appbarTitle
-            val appbarTitle = ViewFinder.findChildView(R.id.appbarTitle, view) as AppCompatTextView?
+            val appbarTitle = ViewFinder.findChildViewById(R.id.appbarTitle, view) as AppCompatTextView?
             if (appbarTitle != null) {
                 missingId = R.id.backIcon
-                val backIcon = ViewFinder.findChildView(R.id.backIcon, view) as AppCompatImageView?
+                val backIcon = ViewFinder.findChildViewById(R.id.backIcon, view) as AppCompatImageView?
                 if (backIcon != null) {
                     missingId = R.id.nativeLayoutBottom
-                    val nativeLayoutBottomView = ViewFinder.findChildView(R.id.nativeLayoutBottom, view)
+                    val nativeLayoutBottomView = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, view)
                     if (nativeLayoutBottomView != null) {
                         val nativeLayoutBottom = MultiLayoutBinding.bind(nativeLayoutBottomView)
                         missingId = R.id.premium
-                        val premium = ViewFinder.findChildView(R.id.premium, view) as AppCompatImageView?
+                        val premium = ViewFinder.findChildViewById(R.id.premium, view) as AppCompatImageView?
                         if (premium != null) {
                             missingId = R.id.recyclerView
-                            val recyclerView = ViewFinder.findChildView(R.id.recyclerView, view) as RecyclerView?
+                            val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ViewFinder.findChildView(R.id.toolbar, view) as ConstraintLayout?
+                                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as ConstraintLayout?
                                 if (toolbar != null) {
                                     binding = MultiLayoutBinding(
                                         view as ConstraintLayout, adAtBottom, appbarTitle, backIcon,
@@ -172,7 +172,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
 
 
         //load ads
-        val prefs = PrefsHelper.getPrefs()
+        val prefs = PrefsHelper.getInstance()
         val dataBinding = binding
         // Throws if the app preferences were never initialised; all ad settings below are read
         // from this object.
@@ -284,7 +284,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
 
         // Purchased users never see the premium icon; otherwise it is shown and routes to the
         // premium screen.
-        if (PrefsHelper.getPrefs().appPurchased) {
+        if (PrefsHelper.getInstance().appPurchased) {
             (binding?.trailingView as AppCompatImageView?)?.visibility = View.GONE
         } else {
             (binding?.trailingView as AppCompatImageView?)?.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ import decor.WindowHelper
 import app.reflect.ViewFinder
 import java.io.IOException
 import app.observers.ObserverDispatcher
-import preferences.PrefsHelper
+import prefs.PrefsHelper
 import qrcode.QrCodeGenerator
 import unnamed.DialogClickListener
 import app.selection.MediaViewModel
@@ -125,8 +125,8 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
         AdHostActivity().showTimeBaseAd(
             adType = action,
             activity = activity,
-            adTime = PrefsHelper.getStore().getTimeBaseInterstitial(),
-            adStartTimeMessage = PrefsHelper.getStore().getTimeBaseInterstitialLoading(),
+            adTime = PrefsHelper.getInstance().getTimeBaseInterstitial(),
+            adStartTimeMessage = PrefsHelper.getInstance().getTimeBaseInterstitialLoading(),
             timeBaseAdCallback = shareCallback,
             context = this,
             nextMove = "showOthers"
@@ -283,7 +283,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
                 binding.premium -> {
                     // Premium users get a toast instead of navigation; the premium button is also
                     // hidden for them in onViewCreated.
-                    if (!PrefsHelper.getStore().isPremium()) {
+                    if (!PrefsHelper.getInstance().isPremium()) {
                         handleAction("premium")
                     } else {
                         Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT)
@@ -429,7 +429,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
         binding?.premium?.setOnClickListener(this)
 
         App.container.let {
-            val dataStore = PrefsHelper.getStore()
+            val dataStore = PrefsHelper.getInstance()
             // Ad settings come from raw preferences with defaults of zero, empty or false when a
             // key is absent; the non-null assertion throws if the store has no prefs.
             val prefs = dataStore.prefs!!
@@ -459,7 +459,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
             )
             // Visibility is set in both branches because the view may be recreated after the
             // premium state changes.
-            if (PrefsHelper.getStore().isPremium()) {
+            if (PrefsHelper.getInstance().isPremium()) {
                 binding?.premium?.visibility = View.GONE
             } else {
                 binding?.premium?.visibility = View.VISIBLE

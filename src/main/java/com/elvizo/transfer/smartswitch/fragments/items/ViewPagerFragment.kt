@@ -28,7 +28,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MainTabsBinding
 import dialogs.DialogClickListener
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import livedata.ValueObserver
 import app.observers.ObserverDispatcher
 import observers.TabConfigStrategy
@@ -205,7 +205,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
         // Throws if the preferences store is not initialised, because of the non-null assertion.
         SystemUiUtils.showSystemNavigation(
-            PrefsHelper.getPrefs().sharedPreferences!!.getBoolean("showInnerSysNav", false),
+            PrefsHelper.getInstance().sharedPreferences!!.getBoolean("showInnerSysNav", false),
             activity
         )
         Log.d(TAG, "viewPagerStart: ")
@@ -228,7 +228,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         binding?.viewPager?.setCurrentItem(navArgs.startIndex, false)
 
         //NativeAndBanner
-        val adPreference = PrefsHelper.getPrefs().sharedPreferences!!
+        val adPreference = PrefsHelper.getInstance().sharedPreferences!!
         NativeAndBannerAds.showNativeAndBanner(
             context = activity,
             screenName = "choseFile",
@@ -276,7 +276,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         binding?.backIcon?.setOnClickListener(ClickListener(this, 0))
 
         // The premium entry point is hidden for premium users but keeps its listener either way.
-        if (PrefsHelper.getPrefs().isPremium)
+        if (PrefsHelper.getInstance().isPremium)
             binding?.premium?.visibility = View.GONE
         else
             binding?.premium?.visibility = View.VISIBLE
@@ -310,8 +310,8 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         mysheet.showSheet(
             message = show,
             context = activity,
-            isFullAd = PrefsHelper.getPrefs().timeBaseInterstitial,
-            isShowInter = PrefsHelper.getPrefs().timeBaseInterstitialLoading,
+            isFullAd = PrefsHelper.getInstance().timeBaseInterstitial,
+            isShowInter = PrefsHelper.getInstance().timeBaseInterstitialLoading,
             callback = pageChangeCallback,
             fragment = this,
             key = "showOthers"

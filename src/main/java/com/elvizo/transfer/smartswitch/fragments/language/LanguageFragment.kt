@@ -117,7 +117,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
         languageAdapter.submitList(languageList)
         val selectedLanguageIndex =
-            languageList.indexOfFirst { it.code == PrefsHelper.getPrefs().languageName }
+            languageList.indexOfFirst { it.code == PrefsHelper.getInstance().languageName }
         // If no entry matches the stored code, languageCode stays empty and applyLanguage shows a
         // snackbar instead of saving. Skip would then save an empty code.
         if (selectedLanguageIndex != -1) {
@@ -166,7 +166,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         NativeAndBannerAds.show(
             activity,
             "Language",
-            PrefsHelper.getPrefs().languageChoiceAd,
+            PrefsHelper.getInstance().languageChoiceAd,
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
             binding!!.nativeLayoutBottom.langBinding.root,
@@ -174,21 +174,21 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
             binding!!.nativeLayoutBottom.nativeAdBinding.root,
             binding!!.nativeLayoutBottom.banner,
             binding!!.nativeLayoutBottom.nativeLangText.root,
-            PrefsHelper.getPrefs().languageBannerAd,
-            PrefsHelper.getPrefs().languageNativeAd,
-            PrefsHelper.getPrefs().langNatCTAHeight,
-            PrefsHelper.getPrefs().langNatCTASize,
-            PrefsHelper.getPrefs().langAdClickAble,
-            PrefsHelper.getPrefs().langNatTxtColor,
-            PrefsHelper.getPrefs().langNatBtnColor,
-            PrefsHelper.getPrefs().langShowAdLoading,
-            PrefsHelper.getPrefs().langAdRefresh
+            PrefsHelper.getInstance().languageBannerAd,
+            PrefsHelper.getInstance().languageNativeAd,
+            PrefsHelper.getInstance().langNatCTAHeight,
+            PrefsHelper.getInstance().langNatCTASize,
+            PrefsHelper.getInstance().langAdClickAble,
+            PrefsHelper.getInstance().langNatTxtColor,
+            PrefsHelper.getInstance().langNatBtnColor,
+            PrefsHelper.getInstance().langShowAdLoading,
+            PrefsHelper.getInstance().langAdRefresh
         )
         // Analytics and ad prefetch run only when this screen is opened from the splash screen.
         // First-run and later runs are logged under separate events.
         if (args.callFrom == "splash") {
             PrefsHelper.logEvent(activity, "language")
-            if (PrefsHelper.getPrefs().firstTime) {
+            if (PrefsHelper.getInstance().firstTime) {
                 PrefsHelper.logEvent(activity, "language_FT")
             } else {
                 PrefsHelper.logEvent(activity, "language_ST")
@@ -196,13 +196,13 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
             // The native ad is prefetched only when onboarding prefetch is on and the run-specific
             // flag for this run type is also on.
-            if (PrefsHelper.getPrefs().onBoardOnePreFetch) {
-                if (PrefsHelper.getPrefs().firstTime) {// First Time
-                    if (PrefsHelper.getPrefs().firstTimeLanguage) {
+            if (PrefsHelper.getInstance().onBoardOnePreFetch) {
+                if (PrefsHelper.getInstance().firstTime) {// First Time
+                    if (PrefsHelper.getInstance().firstTimeLanguage) {
                         NativeAdPreFetcher(activity, toolTipViewModel)
                     }
                 } else {// Second Time
-                    if (PrefsHelper.getPrefs().allTimeLanguage) {
+                    if (PrefsHelper.getInstance().allTimeLanguage) {
                         NativeAdPreFetcher(activity, toolTipViewModel)
                     }
                 }
@@ -211,7 +211,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
 
         binding?.let {
-            val nativeLangCTAPos = PrefsHelper.getPrefs().langNatCTAPos
+            val nativeLangCTAPos = PrefsHelper.getInstance().langNatCTAPos
 
             val tickDone = it.tickDone
             val applyLanguageBottom = it.applyLanguageBottom
@@ -255,7 +255,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     tickDone.visibility = View.GONE
                 }
             }
-            val nativeTxt = PrefsHelper.getPrefs().langNatTxt
+            val nativeTxt = PrefsHelper.getInstance().langNatTxt
             // Values outside 1 to 4 leave the button text set by the layout. tickDone never gets a
             // text.
             when (nativeTxt) {
@@ -283,7 +283,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     applyLanguageBottom.text = activity.getString(R.string.save)
                 }
             }
-            if (PrefsHelper.getPrefs().langAdBtnAnimated) {
+            if (PrefsHelper.getInstance().langAdBtnAnimated) {
                 val bounceAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.bounce)
                 doneBtn.startAnimation(bounceAnimation)
@@ -291,7 +291,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                 applyLanguageBottom.startAnimation(bounceAnimation)
             }
         }
-        val showSystemNav = PrefsHelper.getPrefs().showLangSysNav
+        val showSystemNav = PrefsHelper.getInstance().showLangSysNav
         handelSystemNavVisibility(showSystemNav, activity)
         // A true value means a selection or an ad step has finished. proceedAfterAd resets the
         // flag to false, so the same true value is not handled twice.
@@ -355,8 +355,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         }
         // The new code is saved before prefs are read again, so the locale applied below is the
         // one just chosen.
-        PrefsHelper.getPrefs().languageName = languageCode
-        PrefsHelper.getPrefs().localName = languageName
+        PrefsHelper.getInstance().languageName = languageCode
+        PrefsHelper.getInstance().localName = languageName
         val prefs = PrefsHelper.getPrefsOrNull(activity)
         val language = prefs?.getLanguageName()
         val locale = language?.let { Locale(it) }
@@ -375,7 +375,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         if (args.callFrom == "splash") {
             showInterstitialThen("applyLanguage")
             PrefsHelper.logEvent(activity, "language_close")
-            if (PrefsHelper.getPrefs().firstTime) {// First Time
+            if (PrefsHelper.getInstance().firstTime) {// First Time
                 PrefsHelper.logEvent(activity, "language_FT_close")
             } else {// Second Time
                 PrefsHelper.logEvent(activity, "language_ST_close")
@@ -402,8 +402,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
      * the dashboard.
      */
     private fun navigateWithNetworkCheck() {
-        if (PrefsHelper.getPrefs().firstTime) {
-            if (PrefsHelper.getPrefs().getFirstTimeOnBoard()) {
+        if (PrefsHelper.getInstance().firstTime) {
+            if (PrefsHelper.getInstance().getFirstTimeOnBoard()) {
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val isConnected: Boolean
@@ -435,24 +435,24 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     // left by then.
                     Handler(Looper.getMainLooper()).postDelayed({
 
-                        if (PrefsHelper.getPrefs().getFirstTime()) {// First Time
-                            if (PrefsHelper.getPrefs().getFirstTimeOnBoard()) {
+                        if (PrefsHelper.getInstance().getFirstTime()) {// First Time
+                            if (PrefsHelper.getInstance().getFirstTimeOnBoard()) {
                                 navigateSafely(
                                     ActionOnlyNavDirections(R.id.action_languageFragment_to_dashboardFragment)
                                 )
                             } else {
                                 navigateByFlow(
-                                    PrefsHelper.getPrefs().premFirstSplashVar,
-                                    PrefsHelper.getPrefs().premiumForSplash,
-                                    PrefsHelper.getPrefs().getFirstTimePremium()
+                                    PrefsHelper.getInstance().premFirstSplashVar,
+                                    PrefsHelper.getInstance().premiumForSplash,
+                                    PrefsHelper.getInstance().getFirstTimePremium()
                                 )
                             }
                         } else {// Second Time
-                            if (PrefsHelper.getPrefs().getAllTimeOnBoard()) {
+                            if (PrefsHelper.getInstance().getAllTimeOnBoard()) {
                                 navigateByFlow(
-                                    PrefsHelper.getPrefs().premAllSplashVar,
-                                    PrefsHelper.getPrefs().premiumForSplash,
-                                    PrefsHelper.getPrefs().getAllTimePremium()
+                                    PrefsHelper.getInstance().premAllSplashVar,
+                                    PrefsHelper.getInstance().premiumForSplash,
+                                    PrefsHelper.getInstance().getAllTimePremium()
                                 )
                             } else {
                                 navigateSafely(
@@ -468,7 +468,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     ActionOnlyNavDirections(R.id.action_languageFragment_to_dashboardFragment))
             }
         } else {
-            if (PrefsHelper.getPrefs().getAllTimeOnBoard()) {
+            if (PrefsHelper.getInstance().getAllTimeOnBoard()) {
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val isConnected: Boolean
@@ -493,9 +493,9 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     binding?.adLoading?.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed({
                         navigateByFlow(
-                            PrefsHelper.getPrefs().premAllSplashVar,
-                            PrefsHelper.getPrefs().premiumForSplash,
-                            PrefsHelper.getPrefs().getAllTimePremium()
+                            PrefsHelper.getInstance().premAllSplashVar,
+                            PrefsHelper.getInstance().premiumForSplash,
+                            PrefsHelper.getInstance().getAllTimePremium()
                         )
                     }, 1500L)
 
@@ -510,17 +510,17 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     }
 
     private fun navigateNext() {
-        if (PrefsHelper.getPrefs().firstTime) {
+        if (PrefsHelper.getInstance().firstTime) {
             navigateByFlow(
-                PrefsHelper.getPrefs().premFirstSplashVar,
-                PrefsHelper.getPrefs().premiumForSplash,
-                PrefsHelper.getPrefs().getFirstTimePremium()
+                PrefsHelper.getInstance().premFirstSplashVar,
+                PrefsHelper.getInstance().premiumForSplash,
+                PrefsHelper.getInstance().getFirstTimePremium()
             )
         } else {
             navigateByFlow(
-                PrefsHelper.getPrefs().premAllSplashVar,
-                PrefsHelper.getPrefs().premiumForSplash,
-                PrefsHelper.getPrefs().getAllTimePremium()
+                PrefsHelper.getInstance().premAllSplashVar,
+                PrefsHelper.getInstance().premiumForSplash,
+                PrefsHelper.getInstance().getAllTimePremium()
             )
         }
     }
@@ -631,7 +631,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     private fun showInterstitialThen(status: String) {
         // Buyers of the app skip the interstitial. In every branch that does not show the ad, the
         // same status is passed straight on.
-        if (!PrefsHelper.getPrefs().getAppPurchased()) {
+        if (!PrefsHelper.getInstance().getAppPurchased()) {
             if (!AdManager.isAdLoaded) {
                 val host = AdHostActivity()
                 host.showInterstitial(
@@ -669,8 +669,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     private fun onSkipClicked() {
         // Skip saves the code and label captured when the list was built, not the row the user
         // last tapped.
-        PrefsHelper.getPrefs().languageName = skipLanguageCode
-        PrefsHelper.getPrefs().localName = skipLanguageName
+        PrefsHelper.getInstance().languageName = skipLanguageCode
+        PrefsHelper.getInstance().localName = skipLanguageName
         val prefs = PrefsHelper.getPrefsOrNull(activity)
         val language = prefs?.getLanguageName()
         val locale = language?.let { Locale(it) }
@@ -689,7 +689,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         if (args.callFrom == "splash") {
 
             PrefsHelper.logEvent(activity, "language_s_close")
-            if (PrefsHelper.getPrefs().firstTime) {
+            if (PrefsHelper.getInstance().firstTime) {
                 PrefsHelper.logEvent(activity, "language_s_FT_close")
             } else {
                 PrefsHelper.logEvent(activity, "language_s_ST_close")

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adhost.AdHostActivity
 import app.binding.FragmentLinkBinding
-import app.helpers.PrefsHelper
+import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
 import app.premium.AdDialogController
 import app.premium.PremiumAdDialog

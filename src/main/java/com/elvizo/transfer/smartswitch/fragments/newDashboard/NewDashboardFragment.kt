@@ -70,7 +70,7 @@ import databinding.NativeLoadingBinding
 import databinding.NewDashboardBinding
 import app.binding.PlaceholderBinding
 import databinding.RewardAdDialogBinding
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import app.ads.interstitial.InterstitialRetryTask
 import app.ads.interstitial.InterstitialShowTask
 import app.dashboard.DialogDismissListener
@@ -144,7 +144,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         )
 
     override fun onRewardDialogRequested(dbVal: String?) {
-        showPremiumDialog(PrefsHelper.getPrefs().getPremiumDialogType(), dbVal, "rewardDialog")
+        showPremiumDialog(PrefsHelper.getInstance().getPremiumDialogType(), dbVal, "rewardDialog")
     }
 
     override fun onAttach(context: Context) {
@@ -185,8 +185,8 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         } else if (v == bindingRef.fileTransfer) {
             // File transfer uses its own reward setting, "dbPremiumRewardFileControl", not the
             // shared reward control used by Clone and link-device.
-            if (!PrefsHelper.getPrefs().isPremium()) {
-                showRewardAd(PrefsHelper.getPrefs().preferences!!.getInt("dbPremiumRewardFileControl", 0), "transfer", "transferFile")
+            if (!PrefsHelper.getInstance().isPremium()) {
+                showRewardAd(PrefsHelper.getInstance().preferences!!.getInt("dbPremiumRewardFileControl", 0), "transfer", "transferFile")
             } else {
                 showAdThenAction("transfer")
             }
@@ -194,20 +194,20 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             // The flag is cleared before the reward flow, so Clone and link-device never take the
             // one-time premium-screen diversion in runActionAfterAd.
             firstClickPending = false
-            if (!PrefsHelper.getPrefs().isPremium()) {
-                showRewardAd(PrefsHelper.getPrefs().getRewardControl(), "Clone", "clonePhone")
+            if (!PrefsHelper.getInstance().isPremium()) {
+                showRewardAd(PrefsHelper.getInstance().getRewardControl(), "Clone", "clonePhone")
             } else {
                 navigate(DashboardNavAction("Clone"))
             }
         } else if (v == bindingRef.linkDevice) {
             firstClickPending = false
-            if (!PrefsHelper.getPrefs().isPremium()) {
-                showRewardAd(PrefsHelper.getPrefs().getRewardControl(), "linkDevice", "linkDevice")
+            if (!PrefsHelper.getInstance().isPremium()) {
+                showRewardAd(PrefsHelper.getInstance().getRewardControl(), "linkDevice", "linkDevice")
             } else {
                 navigate(ActionOnlyNavDirections(R.id.action_newDashboardFragment_to_instantLinkTransferFragment))
             }
         } else if (v == bindingRef.premium) {
-            if (!PrefsHelper.getPrefs().isPremium()) {
+            if (!PrefsHelper.getInstance().isPremium()) {
                 NavigationHelper.openPremium(findNavController(), "toolBar")
             } else {
                 Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show()
@@ -219,7 +219,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val context: Context = activity
-        val language = PrefsHelper.getPrefs().getLanguage()
+        val language = PrefsHelper.getInstance().getLanguage()
         if (language != null) {
             // The saved language is applied to the default locale and the resources before
             // inflation, so the layout's strings resolve in that language.
@@ -272,7 +272,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             adInitialized = true
             TimeBaseAdLoader.loadInterstitial(
                 activity,
-                PrefsHelper.getPrefs().getInterstitialId()
+                PrefsHelper.getInstance().getInterstitialId()
             )
         }
     }
@@ -293,10 +293,10 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         binding?.storage?.setOnClickListener(this)
         binding?.premiumBanners?.setOnClickListener(PromotionClickListener(this, 0))
         (binding?.premiumDialog?.extraView as AppCompatButton?)?.setOnClickListener(PromotionClickListener(this, 1))
-        if (!PrefsHelper.getPrefs().isPremium()) {// not premium
+        if (!PrefsHelper.getInstance().isPremium()) {// not premium
             // The banner and its shake animation appear only for non-premium users when
             // "premiumDashBanner" is set. Premium users also lose the promotion icon.
-            if (PrefsHelper.getPrefs().preferences!!.getBoolean("premiumDashBanner", false)) {
+            if (PrefsHelper.getInstance().preferences!!.getBoolean("premiumDashBanner", false)) {
                 binding?.premiumBannersLayout?.visibility = View.VISIBLE
                 binding?.shimmerLayout?.startShimmer()
                 val animation = AnimationUtils.loadAnimation(activity, R.anim.shake_banner)
@@ -310,7 +310,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         }
         // Values 1 to 4 choose the promo animation and 0 hides the icon. Any other value leaves
         // the icon as the layout defines it.
-        when (PrefsHelper.getPrefs().preferences!!.getInt("promotionalIcon", 0)) {
+        when (PrefsHelper.getInstance().preferences!!.getInt("promotionalIcon", 0)) {
             0 -> binding?.promotionIcon?.visibility = View.GONE
             1 -> binding?.promotionIcon?.setAnimation(R.raw.rem_promo)
             2 -> binding?.promotionIcon?.setAnimation(R.raw.cast_promo)
@@ -323,7 +323,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         if (!dashboardStarted) {
             dashboardStarted = true
             PrefsHelper.logEvent(activity, "dashBoard")
-            if (PrefsHelper.getPrefs().isFirstTime()) PrefsHelper.logEvent(activity, "dashBoard_FT")
+            if (PrefsHelper.getInstance().isFirstTime()) PrefsHelper.logEvent(activity, "dashBoard_FT")
             else PrefsHelper.logEvent(activity, "dashBoard_ST")
         } else {
             PrefsHelper.logEvent(activity, "dashBoard_Sec")
@@ -331,13 +331,13 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         // The rating prompt is evaluated only when no ad is covering the screen. "first_Time" is
         // cleared first, so it can appear on one launch at most.
         if (!AdsUtils.isAdShowing) {
-            if (PrefsHelper.getPrefs().isFirstTime()) {
-                PrefsHelper.getPrefs().preferences!!.edit().putBoolean("first_Time", false).apply()
-                if (!PrefsHelper.getPrefs().isPremium()) {
+            if (PrefsHelper.getInstance().isFirstTime()) {
+                PrefsHelper.getInstance().preferences!!.edit().putBoolean("first_Time", false).apply()
+                if (!PrefsHelper.getInstance().isPremium()) {
                     // "inAppRatingDialog" 1 shows the thumbs dialog and 2 the star dialog. Any
                     // other value, and every premium user, goes straight to the notification
                     // permission request.
-                    when (PrefsHelper.getPrefs().preferences!!.getInt("inAppRatingDialog", 0)) {
+                    when (PrefsHelper.getInstance().preferences!!.getInt("inAppRatingDialog", 0)) {
                         1 -> {
                             val likeUnlike = ActivityHolder(activity)
                             val host = likeUnlike.activity as Activity?
@@ -422,7 +422,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
 
             }
         }
-        val adPrefs = PrefsHelper.getPrefs().preferences!!
+        val adPrefs = PrefsHelper.getInstance().preferences!!
         val bindingRef = binding
         val adChoice = adPrefs.getInt("dashboardNewChoiceAd", 0)
         val adLayout = bindingRef?.nativeLayoutBottom?.container as ConstraintLayout?
@@ -450,20 +450,20 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         updateStorageInfo(binding?.freeSpace, binding?.storagePercent,
             binding?.progressBarPercent, binding?.progressBarPercent
         )
-        if (PrefsHelper.getPrefs().isPremium()) {
+        if (PrefsHelper.getInstance().isPremium()) {
             binding?.preimumClone?.visibility = View.INVISIBLE
             binding?.instantPremium?.visibility = View.INVISIBLE
         } else {// Premium Not Purchase
             // Reward control 0 or 1 never shows premium badges on Clone or link-device. Otherwise
             // they show only for dialog types 5 to 7 while the premium icon is not hidden.
-            when (PrefsHelper.getPrefs().getRewardControl()) {
+            when (PrefsHelper.getInstance().getRewardControl()) {
                 1, 0 -> {
                     binding?.preimumClone?.visibility = View.INVISIBLE
                     binding?.instantPremium?.visibility = View.INVISIBLE
                 }
 
-                else -> when (PrefsHelper.getPrefs().getPremiumDialogType()) {
-                    5, 6, 7 -> if (PrefsHelper.getPrefs().isPremiumIconHidden()) {
+                else -> when (PrefsHelper.getInstance().getPremiumDialogType()) {
+                    5, 6, 7 -> if (PrefsHelper.getInstance().isPremiumIconHidden()) {
                         binding?.preimumClone?.visibility = View.INVISIBLE
                         binding?.instantPremium?.visibility = View.INVISIBLE
                     } else {
@@ -479,12 +479,12 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             }
             // The file-transfer badge shows only when file control is 2, which is the value that
             // makes showRewardAd open a premium dialog.
-            when (PrefsHelper.getPrefs().preferences!!.getInt("dbPremiumRewardFileControl", 0)) {
+            when (PrefsHelper.getInstance().preferences!!.getInt("dbPremiumRewardFileControl", 0)) {
                 2 -> binding?.premiumFile?.visibility = View.VISIBLE
                 else -> binding?.premiumFile?.visibility = View.INVISIBLE
             }
         }
-        if (PrefsHelper.getPrefs().isPremium()) {
+        if (PrefsHelper.getInstance().isPremium()) {
             binding?.premium?.visibility = View.GONE
         } else {
             binding?.premium?.visibility = View.VISIBLE
@@ -525,7 +525,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
 
     fun runActionAfterAd(actionAfterAd: String) {
         Log.d("8237476", "actionAfterAd$actionAfterAd")
-        PrefsHelper.getPrefs().preferences!!.edit().putBoolean("firstClick", false).apply()
+        PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClick", false).apply()
         // The flag is reset so the rewardEarned observer does not run the same action again when
         // the view is recreated and re-subscribes.
         getViewModel().rewardEarned.j(false)
@@ -538,7 +538,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 // When the premium screen control is 5, the first pending action is diverted to
                 // the premium screen. The flag is then cleared, so the next completed ad navigates
                 // normally.
-                if (PrefsHelper.getPrefs().getPremiumScreenControl() == 5) {
+                if (PrefsHelper.getInstance().getPremiumScreenControl() == 5) {
                     if (firstClickPending) {
                         NavigationHelper.openPremium(findNavController(), "dashSpecial")
                         firstClickPending = false
@@ -619,14 +619,14 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
     fun showAdThenAction(actionAfterAd: String) {
         // "firstClickDash" defaults to true and is cleared on the first call. Only the very first
         // dashboard ad ever uses the "Dashboard" placement tag; every later one uses "showOthers".
-        if (PrefsHelper.getPrefs().preferences!!.getBoolean("firstClickDash", true)) {
+        if (PrefsHelper.getInstance().preferences!!.getBoolean("firstClickDash", true)) {
             Log.d("732673", "0")
-            PrefsHelper.getPrefs().preferences!!.edit().putBoolean("firstClickDash", false).apply()
-                    AdHostActivity().showAd(actionAfterAd, activity, PrefsHelper.getPrefs().getInterstitialId(), PrefsHelper.getPrefs().isAdLoadingEnabled(),
+            PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClickDash", false).apply()
+                    AdHostActivity().showAd(actionAfterAd, activity, PrefsHelper.getInstance().getInterstitialId(), PrefsHelper.getInstance().isAdLoadingEnabled(),
                         loadingCallback, this, "Dashboard")
         } else {
             Log.d("732673", "1")
-                    AdHostActivity().showAd(actionAfterAd, activity, PrefsHelper.getPrefs().getInterstitialId(), PrefsHelper.getPrefs().isAdLoadingEnabled(),
+                    AdHostActivity().showAd(actionAfterAd, activity, PrefsHelper.getInstance().getInterstitialId(), PrefsHelper.getInstance().isAdLoadingEnabled(),
                         loadingCallback, this, "showOthers")
         }
     }
@@ -844,7 +844,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                         AdBtnClickListener(activity, dbVal, viewModelRef, this, dialog, 0)
                     )
             }
-            else -> showPremiumDialog(PrefsHelper.getPrefs().getPremiumDialogType(), dbVal, secondVal)
+            else -> showPremiumDialog(PrefsHelper.getInstance().getPremiumDialogType(), dbVal, secondVal)
         }
     }
 
@@ -861,7 +861,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
 
     fun showPremiumBanners() {
         // "premiumForBanner" defaults to plan 6, the seven-day access dialog.
-        if (!PrefsHelper.getPrefs().isPremium()) showPremiumDialog(PrefsHelper.getPrefs().preferences!!.getInt("premiumForBanner", 6), "prem_banner", "banner")
+        if (!PrefsHelper.getInstance().isPremium()) showPremiumDialog(PrefsHelper.getInstance().preferences!!.getInt("premiumForBanner", 6), "prem_banner", "banner")
         else Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show()
     }
 
@@ -915,8 +915,8 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         fun showExitAd(fragment: NewDashboardFragment) {
             val loadingDialog = AdHostActivity()
             val activity = fragment.activity
-            val showLoading = PrefsHelper.getPrefs().isAdLoadingEnabled()
-            val adCategory = PrefsHelper.getPrefs().getInterstitialId()
+            val showLoading = PrefsHelper.getInstance().isAdLoadingEnabled()
+            val adCategory = PrefsHelper.getInstance().getInterstitialId()
             val loadingCallback = fragment.loadingCallback
             // With no interstitial id configured, the back action runs at once and no ad is
             // attempted.

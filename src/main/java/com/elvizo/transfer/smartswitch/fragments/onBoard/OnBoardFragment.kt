@@ -61,7 +61,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
         mediaViewModel.progressState.value = false
         when (value) {
             "apply" -> {
-                val prefsHelper = App.prefs
+                val prefsHelper = App.container
                 // First-time users and returning users read different splash configs and pack
                 // flags, but both share the same onboarding premium config.
                 if (prefsHelper.getFirstTime()) {
@@ -88,7 +88,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
 
         logEvent(activity, "OnBoard_close")
 
-        if (App.prefs.getFirstTime()) {
+        if (App.container.getFirstTime()) {
             logEvent(activity, "OnBoard_FT_close")
         } else {
             logEvent(activity, "OnBoard_ST_close")
@@ -120,7 +120,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
     ): View {
         // The saved language is applied before inflation so the binding's strings resolve in that
         // locale. When no language is stored, the current configuration is kept.
-        val locale = App.prefs.getLanguageName()?.let { Locale(it) }
+        val locale = App.container.getLanguageName()?.let { Locale(it) }
 
         if (locale != null) {
             Locale.setDefault(locale)
@@ -167,7 +167,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
         // Swiping is off unless the stored flag enables it. The progress observer can still
         // override this value later.
         _binding?.viewPager?.setUserInputEnabled(
-            App.prefs.preferences!!.getBoolean("onBoardSwipeControl", false),
+            App.container.preferences!!.getBoolean("onBoardSwipeControl", false),
         )
 
         mediaViewModel.nextEvent.observe(viewLifecycleOwner) { isNext ->
@@ -182,7 +182,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             }
         }
 
-        setNavigationBar(App.prefs.preferences!!.getBoolean("showOnBoardSysNav", false), activity)
+        setNavigationBar(App.container.preferences!!.getBoolean("showOnBoardSysNav", false), activity)
         val fragmentList =
             arrayListOf<Fragment>(
                 OnBoardOneFragment(),
@@ -191,12 +191,12 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             )
 
         if (isTablet) {
-            val primaryLargeAd = App.prefs.getOnBoardPrimaryAd()
+            val primaryLargeAd = App.container.getOnBoardPrimaryAd()
 
             // Extra pages are added only when both onboarding ad ids are set. Each add shifts the
             // pages after it, so the order of the adds fixes where each page lands.
-            if (!primaryLargeAd.isNullOrEmpty() && !App.prefs.getOnBoardSecondaryAd().isNullOrEmpty()) {
-                when (App.prefs.getOnBoardFullNativeType()) {
+            if (!primaryLargeAd.isNullOrEmpty() && !App.container.getOnBoardSecondaryAd().isNullOrEmpty()) {
+                when (App.container.getOnBoardFullNativeType()) {
                     1 -> {
                         fragmentList.add(1, OnBoardFourFragment())
                     }
@@ -229,7 +229,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             } else {
                 // Without both ad ids, types 4 and 5 still append the premium page at index 3, the
                 // end of the three base pages.
-                val onBoardFullNativeType = App.prefs.getOnBoardFullNativeType()
+                val onBoardFullNativeType = App.container.getOnBoardFullNativeType()
                 if (onBoardFullNativeType == 4 || onBoardFullNativeType == 5) {
                     fragmentList.add(3, OnBoardPremiumFragment())
                 }
@@ -376,7 +376,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
 
     private fun trackScreen() {
         logEvent(activity, "OnBoard")
-        if (App.prefs.getFirstTime()) {
+        if (App.container.getFirstTime()) {
             logEvent(activity, "OnBoard_FT")
         } else {
             logEvent(activity, "OnBoard_ST")
@@ -393,7 +393,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
     }
 
     private fun showSplashThenApply(fromScreen: String) {
-        val isPremiumUser = App.prefs.getAppPurchased()
+        val isPremiumUser = App.container.getAppPurchased()
         if (!isPremiumUser) {
             // Purchasers skip the interstitial, and so do users who already saw the splash ad.
             // Both go straight to the same "apply" result.

@@ -36,7 +36,7 @@ import app.billing.AdCallback
 import app.billing.BillingCallback
 import app.billing.BillingHelper
 import app.billing.BillingManager
-import app.main.PrefsHelper
+import prefs.PrefsHelper
 import app.premium.ActionAllPremiumFragmentToCloneFragment
 import app.premium.ActionAllPremiumFragmentToOfferFragment
 import app.premium.ActionAllPremiumFragmentToOnBoardFragment

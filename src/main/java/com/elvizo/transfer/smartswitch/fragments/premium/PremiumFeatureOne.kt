@@ -105,7 +105,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     ): View? {
         val res: Resources = activity.resources
         val appContainer = App.container
-        val languageName = appContainer.getPrefsHelper().languageName
+        val languageName = appContainer.languageName
         // The saved language is applied to the resources before inflation, so the layout's strings
         // resolve in that language. A null name leaves the current configuration untouched.
         val locale = if (languageName != null) Locale(languageName) else null
@@ -179,7 +179,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
         // model.
         if (navArgs.feature == "splash" || navArgs.feature == "splashAD") {
             val appContainer = App.container
-            j_2.j(activity, appContainer.getPrefsHelper(), premiumViewModel)
+            j_2.j(activity, appContainer, premiumViewModel)
         }
         // When the shown event is not deferred, it is reported here instead of in onResume
         if (!AppFlags.deferShownEvent) {
@@ -249,7 +249,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     private fun navigateByPurchaseState() {
         premiumViewModel.errorState.j(false)
         val appContainer = App.container
-        val prefsHelper = appContainer.getPrefsHelper()
+        val prefsHelper = appContainer
 
         // First open is checked against its own flags. In both branches the next screen wins over
         // subscription, and the dashboard is the fallback.
@@ -281,7 +281,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
                     val appContainer = App.container
                     // Ad-free users skip the interstitial. Otherwise both ad outcomes end in
                     // navigateByPurchaseState through backCallback.
-                    if (!appContainer.getPrefsHelper().isAdFree()) {
+                    if (!appContainer.isAdFree()) {
                         AdHostActivity().showInterstitialAd("", activity, activity.getString(R.string.admob_splash_int), true, backCallback, this, "Splash")
                     } else {
                         navigateByPurchaseState()
@@ -296,7 +296,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
                     val appContainer = App.container
                     // The link screen opens only once premium is set. Otherwise the user returns
                     // to where they came from.
-                    if (appContainer.getPrefsHelper().isPremium()) {
+                    if (appContainer.isPremium()) {
                         navigateSafely(
                             ActionOnlyNavDirections(R.id.action_premiumFeatureOne_to_linkFragment)
                         )
@@ -311,14 +311,14 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
                 "splashLang" -> {
                     val appContainer = App.container
-                    if (appContainer.getPrefsHelper().isFirstOpen()) {
-                        if (appContainer.getPrefsHelper().showSubscriptionOnFirstOpen()) {
+                    if (appContainer.isFirstOpen()) {
+                        if (appContainer.showSubscriptionOnFirstOpen()) {
                             navigateSafely(SubscriptionDirections())
                         } else {
                             navigateToDashboard()
                         }
                     } else {
-                        if (appContainer.getPrefsHelper().showSubscription()) {
+                        if (appContainer.showSubscription()) {
                             navigateSafely(SubscriptionDirections())
                         } else {
                             navigateToDashboard()
@@ -335,7 +335,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
                 "clonePhone" -> {
                     val appContainer = App.container
-                    if (appContainer.getPrefsHelper().isPremium()) {
+                    if (appContainer.isPremium()) {
                         navigateSafely(CloneDirections())
                     } else {
                         navigateUpSafely()

@@ -164,7 +164,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         // Applies the saved language before inflating, so the strings resolve in that locale.
         // Locale.setDefault also changes the default for the whole process, not just this screen.
         val context: Context = activity
-        val locale: Locale? = PrefsHelper.get().languageName?.let {
+        val locale: Locale? = PrefsHelper.getInstance().languageName?.let {
             Locale(
                 it
             )
@@ -416,7 +416,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         // carry into this screen.
         vm.emptyState.value = false
         if (args.feature == "splash" || args.feature == "splashAD") {
-            j_2.j(activity, PrefsHelper.get(), vm)
+            j_2.j(activity, PrefsHelper.getInstance(), vm)
         }
         // App-open ads stay off while this screen is shown and are switched back on in
         // onDestroyView.
@@ -519,20 +519,20 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         vm.errorState.value = false
 
 
-        if (PrefsHelper.get().firstTime) {
-            if (PrefsHelper.get().firstTimeLanguage) {
+        if (PrefsHelper.getInstance().firstTime) {
+            if (PrefsHelper.getInstance().firstTimeLanguage) {
                 navigateWithDirections(ActionPremiumFeatureTwoToLanguageFragment())
 
-            } else if (PrefsHelper.get().firstTimeOnBoard) {
+            } else if (PrefsHelper.getInstance().firstTimeOnBoard) {
                 navigateToAlternate()
             } else {
                 navigateToDashboard()
             }
-        } else if (PrefsHelper.get().allTimeLanguage) {
+        } else if (PrefsHelper.getInstance().allTimeLanguage) {
 
             navigateWithDirections(ActionPremiumFeatureTwoToLanguageFragment())
 
-        } else if (PrefsHelper.get().allTimeOnBoard) {
+        } else if (PrefsHelper.getInstance().allTimeOnBoard) {
             navigateToAlternate()
         } else {
             navigateToDashboard()
@@ -551,7 +551,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         when (args.feature) {
 
             "splashAD" -> {
-                if (PrefsHelper.get().appPurchased) {
+                if (PrefsHelper.getInstance().appPurchased) {
                     navigateAfterPurchase()
                 } else {
                     // The splash interstitial is shown only to users who have not purchased.
@@ -576,7 +576,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             "linkDevice" -> {
                 // doActionOnClose chooses between going on to the link screen and going back to
                 // the caller.
-                if (PrefsHelper.get().doActionOnClose) {
+                if (PrefsHelper.getInstance().doActionOnClose) {
                     navigateWithDirections(
                         ActionOnlyNavDirections(R.id.action_premiumFeatureTwo_to_linkFragment)
                     )
@@ -590,14 +590,14 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             }
 
             "splashLang" ->{
-                if (PrefsHelper.get().firstTime) {
-                    if(PrefsHelper.get().firstTimeOnBoard){
+                if (PrefsHelper.getInstance().firstTime) {
+                    if(PrefsHelper.getInstance().firstTimeOnBoard){
                         navigateToAlternate()
                     }else{
                         navigateToDashboard()
                     }
 
-                } else if (PrefsHelper.get().allTimeOnBoard) {
+                } else if (PrefsHelper.getInstance().allTimeOnBoard) {
                     navigateToAlternate()
                 } else {
                     navigateToDashboard()
@@ -612,7 +612,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             }
 
             "clonePhone" -> {
-                if (PrefsHelper.get().doActionOnClose) {
+                if (PrefsHelper.getInstance().doActionOnClose) {
                     navigateWithDirections(
                         ActionPremiumFeatureTwoToCloneFragment()
                     )

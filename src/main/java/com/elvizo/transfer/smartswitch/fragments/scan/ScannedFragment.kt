@@ -30,7 +30,7 @@ import com.elvizo.transfer.smartswitch.databinding.AskCameraPermissionDialogBind
 import compat.ColorResolver
 import app.dashboard.DialogDismissListener
 import dashboard.NegativeClickListener
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import interstitial.AdHostActivity
 import java.net.InetAddress
 import kotlinx.coroutines.launch
@@ -238,7 +238,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
         // if the fragment lives on.
         viewModel.loadingState.observe(viewLifecycleOwner,dis)
 
-        PrefsHelper.preferences().let { sharedHelper ->
+        PrefsHelper.getInstance().let { sharedHelper ->
             val sharedPreferences = sharedHelper.prefs!!
             val isNativeAnyWhere = sharedPreferences.getInt("scannerChoiceAd", 0)
             // Every ad slot is cast from binding.button to MultiLayoutBinding; if the button
@@ -324,7 +324,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
      */
     fun showOtherOptions(name: String){
         AdHostActivity().showAd(name,activity,
-            PrefsHelper.preferences().timeBaseInterstitial,PrefsHelper.preferences().timeBaseInterstitialLoading,
+            PrefsHelper.getInstance().timeBaseInterstitial,PrefsHelper.getInstance().timeBaseInterstitialLoading,
             resultCallback,this,"showOthers")
     }
 

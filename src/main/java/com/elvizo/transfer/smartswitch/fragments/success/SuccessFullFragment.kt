@@ -132,8 +132,8 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
         AdHostActivity().showTimeBaseAd(
             s,
             activity,
-            PrefsHelper.preferences().timeBaseInterstitial,
-            PrefsHelper.preferences().timeBaseInterstitialLoading,
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
             shareListener,
             this,
             "showOthers"
@@ -225,7 +225,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
             shareToApp("back")
         }
         // Purchasers do not see the premium entry point.
-        if (PrefsHelper.preferences().appPurchased) {
+        if (PrefsHelper.getInstance().appPurchased) {
             binding?.progressBar?.visibility = View.GONE
         } else {
             binding?.progressBar?.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import helpers.PrefsHelper
+import prefs.PrefsHelper
 import app.selection.Event
 import app.selection.MediaViewModel
 
@@ -45,7 +45,7 @@ class NativeAdClassPreFetch(val activity: Activity, viewModel: MediaViewModel) {
 
             if (connected) {
                 loadNativeOnBoardOnePreFetch(
-                    activity, PrefsHelper.prefs().onBoardOneNativeAd, viewModel
+                    activity, PrefsHelper.getInstance().onBoardOneNativeAd, viewModel
                 )
             }
         } catch (e: java.lang.Exception) {

@@ -1,0 +1,41 @@
+package app.reflect;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+import java.util.Locale;
+
+/**
+ * Helpers that the bindings, adapters and decompiled coroutine steps share.
+ */
+public final class ViewFinder {
+
+    private ViewFinder() {
+    }
+
+    /** The view with [id] below [root] (root included), or null. */
+    public static <T extends View> T findChildViewById(int id, View root) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** Rethrows the exception that a coroutine step's resumed result carries, if it is a failure. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** A byte count as a short readable size: "512 B", "1.50 KB", "2.25 MB", "1.00 GB". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.2f %s", value, units[unit]);
+    }
+}

@@ -1,0 +1,31 @@
+package prefs
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import app.prefs.AppPreferences
+
+/**
+ * Hands out the one AppPreferences of the app (App.container) and logs the screens' analytics
+ * events.
+ */
+object PrefsHelper {
+
+    private var instance: AppPreferences? = null
+
+    @JvmStatic
+    fun getInstance(context: Context): AppPreferences? {
+        return instance ?: AppPreferences(context.applicationContext).also { instance = it }
+    }
+
+    @JvmStatic
+    fun getInstance(): AppPreferences = instance!!
+
+    /** Records one analytics event under [event], with the screen that sent it. */
+    @JvmStatic
+    fun logEvent(activity: Activity?, event: String) {
+        val params = Bundle().apply { putString("screen", activity?.javaClass?.simpleName) }
+        Log.i("Analytics", "$event $params")
+    }
+}
