@@ -1,8 +1,13 @@
 package app.reflect;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.NavController;
 import androidx.viewbinding.ViewBindings;
+
+import com.elvizo.transfer.smartswitch.R;
+import prefs.PrefsHelper;
 
 import java.util.Locale;
 
@@ -37,5 +42,30 @@ public final class ViewFinder {
             unit++;
         }
         return String.format(Locale.US, "%.2f %s", value, units[unit]);
+    }
+
+    /** Opens the paywall that the premiumForDbHeader setting picks, from a screen's premium icon. */
+    public static void openPremium(NavController navController, String callFrom) {
+        navigateToPremiumType(navController, callFrom, PrefsHelper.getInstance().getPremiumForDbHeader());
+    }
+
+    /**
+     * Opens the paywall of [type]: 1 latest, 2 all, 3 trial, 8 feature one, 9 feature two,
+     * 10 review, any other the plain premium screen; [callFrom] tells it where it was opened from.
+     */
+    public static void navigateToPremiumType(NavController navController, String callFrom, int type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("callFrom", callFrom);
+        int destination;
+        switch (type) {
+            case 1: destination = R.id.latestPremiumFragment; break;
+            case 2: destination = R.id.allPremiumFragment; break;
+            case 3: destination = R.id.premiumTrialFragment; break;
+            case 8: destination = R.id.premiumFeatureOne; break;
+            case 9: destination = R.id.premiumFeatureTwo; break;
+            case 10: destination = R.id.premiumReviewFragment; break;
+            default: destination = R.id.premiumFragment; break;
+        }
+        navController.navigate(destination, bundle);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentFormDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
 

@@ -10,7 +10,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Arrays;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles both outcomes of a consent info update for the splash screen.

@@ -14,7 +14,7 @@ import asyncinternal.RoutingProvider;
 import coroutines.ContextElement;
 import flags.BooleanSource;
 import ordinals.OrdinalValues;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EnumNames {
     public static final float scaleOffset(float value, float origin, float scale, float offset) {

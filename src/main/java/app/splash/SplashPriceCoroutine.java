@@ -14,7 +14,7 @@ import coroutines.Continuation2;
 import functions.Function2;
 import lambdas.SuspendLambda;
 import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import suspension.CoroutineSingletons;
 
 /**

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import shared.PrefsBoolWriter;
+import util.PrefsBoolWriter;
 
 /**
  * Navigation from splash to the language screen; callFrom is always "splash".

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToAllPremiumFragment
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToAllPremiumFragment
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToAllPremiumFragment)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToAllPremiumFragment)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToAllPremiumFragment)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToAllPremiumFragment)other).callFrom));
     }
     return true;
   }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToLatestPremiumFragment
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToLatestPremiumFragment
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToLatestPremiumFragment)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToLatestPremiumFragment)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToLatestPremiumFragment)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToLatestPremiumFragment)other).callFrom));
     }
     return true;
   }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToOnBoardFragment
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToOnBoardFragment
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToOnBoardFragment)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToOnBoardFragment)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToOnBoardFragment)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToOnBoardFragment)other).callFrom));
     }
     return true;
   }

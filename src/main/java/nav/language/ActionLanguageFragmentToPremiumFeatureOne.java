@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToPremiumFeatureOne
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToPremiumFeatureOne
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToPremiumFeatureOne)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToPremiumFeatureOne)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToPremiumFeatureOne)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToPremiumFeatureOne)other).callFrom));
     }
     return true;
   }

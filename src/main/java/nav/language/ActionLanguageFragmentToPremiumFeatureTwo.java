@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToPremiumFeatureTwo
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToPremiumFeatureTwo
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToPremiumFeatureTwo)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToPremiumFeatureTwo)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToPremiumFeatureTwo)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToPremiumFeatureTwo)other).callFrom));
     }
     return true;
   }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToPremiumFragment
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToPremiumFragment
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToPremiumFragment)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToPremiumFragment)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToPremiumFragment)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToPremiumFragment)other).callFrom));
     }
     return true;
   }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToPremiumReviewFragment
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToPremiumReviewFragment
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToPremiumReviewFragment)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToPremiumReviewFragment)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToPremiumReviewFragment)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToPremiumReviewFragment)other).callFrom));
     }
     return true;
   }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionLanguageFragmentToPremiumTrialFragment
   implements NavDirections
@@ -29,7 +29,7 @@ public final class ActionLanguageFragmentToPremiumTrialFragment
   public final boolean equals(Object other)
   {
     if (this != other) {
-      return ((other instanceof ActionLanguageFragmentToPremiumTrialFragment)) && (Intrinsics.d(this.callFrom, ((ActionLanguageFragmentToPremiumTrialFragment)other).callFrom));
+      return ((other instanceof ActionLanguageFragmentToPremiumTrialFragment)) && (Intrinsics.areEqual(this.callFrom, ((ActionLanguageFragmentToPremiumTrialFragment)other).callFrom));
     }
     return true;
   }

@@ -2,9 +2,9 @@ package nav.language;
 
 import android.os.Bundle;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageFragmentArgs
   implements NavArgs
@@ -37,7 +37,7 @@ public final class LanguageFragmentArgs
         return false;
       }
       LanguageFragmentArgs otherArgs = (LanguageFragmentArgs)other;
-      if (!Intrinsics.d(this.callFrom, otherArgs.callFrom)) {
+      if (!Intrinsics.areEqual(this.callFrom, otherArgs.callFrom)) {
         return false;
       }
     }
