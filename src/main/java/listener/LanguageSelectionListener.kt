@@ -1,0 +1,6 @@
+package listener
+
+/** Told the locale code of the row the user picked on the language screen. */
+interface LanguageSelectionListener {
+    fun onLanguageSelected(value: String)
+}
