@@ -1,0 +1,63 @@
+package run
+
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.elvizo.transfer.smartswitch.MainActivity
+import com.elvizo.transfer.smartswitch.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the app as a user would (`mvn -B test -Dtest=AppRunner`): Robolectric launches MainActivity
+ * from the manifest, the main looper runs until the start screens settle, then the screen reached is
+ * printed with its visible texts and drawn to target/screen.png. Not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner {
+
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var screen: CharSequence? = null
+        // let timers, ads and navigation run; stop once the screen has stayed the same for a while
+        var stable = 0
+        for (step in 0 until 120) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            val now = currentScreen(activity)
+            stable = if (now == screen) stable + 1 else 0
+            screen = now
+            if (stable >= 10) break
+        }
+        println("Screen: $screen")
+        visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: target/screen.png")
+    }
+
+    private fun currentScreen(activity: MainActivity): CharSequence? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        val destination = host.navController.currentDestination ?: return null
+        return destination.displayName.substringAfterLast('/')
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
