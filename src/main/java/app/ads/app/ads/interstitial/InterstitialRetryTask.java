@@ -5,20 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.AdsUtils;
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialAdClass$Companion$showInterstitialAd$1;
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialAdClass$Companion$showInterstitialAdExit$1;
+import adhost.AdHostActivity;
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialShowCallback;
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialExitShowCallback;
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback;
-import com.elvizo.transfer.smartswitch.utils.App;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.prefs.AppPreferences;
 
 import prefs.PrefsHelper;
 
-import shared.Globals;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the shared interstitial if one is loaded, otherwise retries once on the main thread after
@@ -26,13 +25,13 @@ import shared.Globals;
  */
 public final class InterstitialRetryTask implements Runnable {
     public final int mode;
-    public final BooleanCallback lambda;
+    public final Function1 lambda;
     public final Activity activity;
     public final String value;
     public final TimeBaseAdCallback intersCallBack;
     public final String type;
 
-    public InterstitialRetryTask(BooleanCallback booleanCallback, Activity activity, String value, TimeBaseAdCallback timeBaseAdCallback, String type, int i) {
+    public InterstitialRetryTask(Function1 booleanCallback, Activity activity, String value, TimeBaseAdCallback timeBaseAdCallback, String type, int i) {
         mode = i;
         lambda = booleanCallback;
         this.activity = activity;
@@ -50,33 +49,33 @@ public final class InterstitialRetryTask implements Runnable {
         final TimeBaseAdCallback intersCallBack = this.intersCallBack;
         final String value = this.value;
         final Activity activity = this.activity;
-        final BooleanCallback lambda = this.lambda;
+        final Function1 lambda = this.lambda;
         // Modes 0 and 1 retry once after 2 s as modes 2 and 3; the retry then gives up.
         switch (mode) {
             case 0:
-                Globals.checkNotNull(lambda, "$lambda");
-                Globals.checkNotNull(activity, "$activity");
-                Globals.checkNotNull(value, "$value");
-                Globals.checkNotNull(intersCallBack, "$intersCallBack");
-                Globals.checkNotNull(type, "$type");
+                Intrinsics.checkNotNullParameter(lambda, "$lambda");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(value, "$value");
+                Intrinsics.checkNotNullParameter(intersCallBack, "$intersCallBack");
+                Intrinsics.checkNotNullParameter(type, "$type");
                 // Unlike InterstitialShowTask, the lambda is called only when an ad is present;
                 // otherwise it waits for the retry.
-                if (Globals.interstitialAd != null) {
+                if (AdHostActivity.interstitialAd != null) {
                     lambda.invoke(Boolean.FALSE);
-                    InterstitialAd interstitialAd = Globals.interstitialAd;
+                    InterstitialAd interstitialAd = AdHostActivity.interstitialAd;
                     // This second null check repeats the one above on the same field, so when the
                     // outer check passes, the else branch runs only if the field becomes null
                     // between the two reads.
                     if (interstitialAd != null) {
-                        Globals.adShowing = true;
+                        AdHostActivity.isShowing = true;
                         interstitialAd.show(activity);
                     } else {
                         Log.i("InterstitialAdClass", "loadInterstitialAdmob:The interstitial ad wasn't ready yet.");
-                        intersCallBack.onAdFailed(value);
+                        intersCallBack.onAdClosed(value);
                     }
-                    InterstitialAd currentAd = Globals.interstitialAd;
+                    InterstitialAd currentAd = AdHostActivity.interstitialAd;
                     if (currentAd != null) {
-                        currentAd.setFullScreenContentCallback(new InterstitialAdClass$Companion$showInterstitialAd$1(type, activity, intersCallBack, value));
+                        currentAd.setFullScreenContentCallback(new InterstitialShowCallback(type, activity, intersCallBack, value));
                     }
                 } else {
                     // The retry keeps the same arguments and is posted to the main looper, so it
@@ -85,24 +84,24 @@ public final class InterstitialRetryTask implements Runnable {
                 }
                 return;
             case 1:
-                Globals.checkNotNull(lambda, "$lambda");
-                Globals.checkNotNull(activity, "$activity");
-                Globals.checkNotNull(value, "$value");
-                Globals.checkNotNull(intersCallBack, "$intersCallBack");
-                Globals.checkNotNull(type, "$type");
-                if (Globals.interstitialAd != null) {
+                Intrinsics.checkNotNullParameter(lambda, "$lambda");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(value, "$value");
+                Intrinsics.checkNotNullParameter(intersCallBack, "$intersCallBack");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                if (AdHostActivity.interstitialAd != null) {
                     lambda.invoke(Boolean.FALSE);
-                    InterstitialAd interstitialAd = Globals.interstitialAd;
+                    InterstitialAd interstitialAd = AdHostActivity.interstitialAd;
                     if (interstitialAd != null) {
-                        Globals.adShowing = true;
+                        AdHostActivity.isShowing = true;
                         interstitialAd.show(activity);
                     } else {
                         Log.i("InterstitialAdClass", "loadInterstitialAdmob:The interstitial ad wasn't ready yet.");
-                        intersCallBack.onAdFailed(value);
+                        intersCallBack.onAdClosed(value);
                     }
-                    InterstitialAd currentAd = Globals.interstitialAd;
+                    InterstitialAd currentAd = AdHostActivity.interstitialAd;
                     if (currentAd != null) {
-                        currentAd.setFullScreenContentCallback(new InterstitialAdClass$Companion$showInterstitialAdExit$1(intersCallBack, value, activity));
+                        currentAd.setFullScreenContentCallback(new InterstitialExitShowCallback(intersCallBack, value, activity));
                     }
                 } else {
                     // The exit flow retries as mode 3, which keeps the exit callback.
@@ -110,62 +109,61 @@ public final class InterstitialRetryTask implements Runnable {
                 }
                 return;
             case 2:
-                Globals.checkNotNull(lambda, "$lambda");
-                Globals.checkNotNull(activity, "$activity");
-                Globals.checkNotNull(value, "$value");
-                Globals.checkNotNull(intersCallBack, "$intersCallBack");
-                Globals.checkNotNull(type, "$type");
-                if (Globals.interstitialAd != null) {
+                Intrinsics.checkNotNullParameter(lambda, "$lambda");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(value, "$value");
+                Intrinsics.checkNotNullParameter(intersCallBack, "$intersCallBack");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                if (AdHostActivity.interstitialAd != null) {
                     lambda.invoke(Boolean.FALSE);
-                    InterstitialAd interstitialAd = Globals.interstitialAd;
+                    InterstitialAd interstitialAd = AdHostActivity.interstitialAd;
                     if (interstitialAd != null) {
-                        Globals.adShowing = true;
+                        AdHostActivity.isShowing = true;
                         interstitialAd.show(activity);
                     } else {
                         Log.i("InterstitialAdClass", "loadInterstitialAdmob:The interstitial ad wasn't ready yet.");
-                        intersCallBack.onAdFailed(value);
+                        intersCallBack.onAdClosed(value);
                     }
-                    InterstitialAd currentAd = Globals.interstitialAd;
+                    InterstitialAd currentAd = AdHostActivity.interstitialAd;
                     if (currentAd != null) {
-                        currentAd.setFullScreenContentCallback(new InterstitialAdClass$Companion$showInterstitialAd$1(type, activity, intersCallBack, value));
+                        currentAd.setFullScreenContentCallback(new InterstitialShowCallback(type, activity, intersCallBack, value));
                     }
                 } else {
-                    // This is the final regular attempt: the caller is released with false, an
-                    // event is logged with the time-based interstitial setting, and onAdFailed
-                    // gets value.
+                    // This is the final regular attempt: the caller is released with false, the
+                    // time-based interstitial is loaded for the next show, and onAdClosed gets
+                    // value.
                     Log.d("12345", "showInterstitialAdFragment= = null");
                     lambda.invoke(Boolean.FALSE);
-                    // This value is read but not used afterwards.
-                    AppPreferences localAppPreferences = App.container;
-                    AdsUtils.logEvent(activity, PrefsHelper.getInstance().getTimeBaseInterstitial());
-                    intersCallBack.onAdFailed(value);
+                    AppPreferences localAppPreferences = PrefsHelper.getInstance();
+                    AdHostActivity.loadInterstitial(activity, localAppPreferences.getTimeBaseInterstitial());
+                    intersCallBack.onAdClosed(value);
                 }
                 return;
             // Mode 3 and any other unlisted mode end here without retrying. On a miss only
-            // onAdFailed is called; the lambda is not invoked and no event is logged, unlike mode
+            // onAdClosed is called; the lambda is not invoked and nothing is loaded, unlike mode
             // 2.
             default:
-                Globals.checkNotNull(lambda, "$lambda");
-                Globals.checkNotNull(activity, "$activity");
-                Globals.checkNotNull(value, "$value");
-                Globals.checkNotNull(intersCallBack, "$intersCallBack");
-                Globals.checkNotNull(type, "$type");
-                if (Globals.interstitialAd != null) {
+                Intrinsics.checkNotNullParameter(lambda, "$lambda");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(value, "$value");
+                Intrinsics.checkNotNullParameter(intersCallBack, "$intersCallBack");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                if (AdHostActivity.interstitialAd != null) {
                     lambda.invoke(Boolean.FALSE);
-                    InterstitialAd interstitialAd = Globals.interstitialAd;
+                    InterstitialAd interstitialAd = AdHostActivity.interstitialAd;
                     if (interstitialAd != null) {
-                        Globals.adShowing = true;
+                        AdHostActivity.isShowing = true;
                         interstitialAd.show(activity);
                     } else {
                         Log.i("InterstitialAdClass", "loadInterstitialAdmob:The interstitial ad wasn't ready yet.");
-                        intersCallBack.onAdFailed(value);
+                        intersCallBack.onAdClosed(value);
                     }
-                    InterstitialAd currentAd = Globals.interstitialAd;
+                    InterstitialAd currentAd = AdHostActivity.interstitialAd;
                     if (currentAd != null) {
-                        currentAd.setFullScreenContentCallback(new InterstitialAdClass$Companion$showInterstitialAdExit$1(intersCallBack, value, activity));
+                        currentAd.setFullScreenContentCallback(new InterstitialExitShowCallback(intersCallBack, value, activity));
                     }
                 } else {
-                    intersCallBack.onAdFailed(value);
+                    intersCallBack.onAdClosed(value);
                 }
                 return;
         }

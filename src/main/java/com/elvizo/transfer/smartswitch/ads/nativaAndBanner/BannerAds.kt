@@ -15,8 +15,6 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import wa.BooleanCallback
-import app.navigation.NavLambda
 import prefs.PrefsHelper
 
 /**
@@ -153,7 +151,7 @@ class BannerAds {
             // All four conditions must hold. Otherwise the holder keeps its current visibility and
             // nothing is loaded.
             if (isNetworkExisting &&
-                !PrefsHelper.getInstance().isProPurchased()
+                !PrefsHelper.getInstance().appPurchased
                 && !bannerId.isNullOrBlank()
                 && bannerId != "0"
             ) {
@@ -177,7 +175,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.splashBanner
+                            { splashAdView = it }
                         )
                     }
 
@@ -192,7 +190,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.onBoardOneBanner
+                            { onBoardOneAdView = it }
                         )
                     }
 
@@ -207,7 +205,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.onBoardTwoBanner
+                            { onBoardTwoAdView = it }
                         )
                     }
 
@@ -222,7 +220,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.onBoardThreeBanner
+                            { onBoardThreeAdView = it }
                         )
                     }
 
@@ -237,7 +235,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.onBoardPremiumBanner
+                            { onBoardPremiumAdView = it }
                         )
                     }
 
@@ -252,7 +250,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.languageBanner
+                            { languageAdView = it }
                         )
                     }
 
@@ -267,7 +265,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.inviteBanner
+                            { inviteAdView = it }
                         )
                     }
 
@@ -282,7 +280,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.howToUseBanner
+                            { howToUseAdView = it }
                         )
                     }
 
@@ -297,13 +295,11 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.dashboardBottomBanner
+                            { dashboardBottomAdView = it }
                         )
                     }
 
                     "clonePhone" -> {
-                        // From here through ZenveTra, the callback comes from NavLambda instead of
-                        // AdUnitIds.
                         loadBannerAd(
                             bannerKey,
                             activity,
@@ -314,7 +310,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreNativeAd
+                            { clonePhoneAdView = it }
                         )
                     }
 
@@ -329,7 +325,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdA
+                            { cloneFileAdView = it }
                         )
                     }
 
@@ -344,7 +340,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdB
+                            { exitAdView = it }
                         )
                     }
 
@@ -359,7 +355,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdC
+                            { settingAdView = it }
                         )
                     }
 
@@ -374,7 +370,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdD
+                            { historyAdView = it }
                         )
                     }
 
@@ -389,7 +385,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdE
+                            { quickShareAdView = it }
                         )
                     }
 
@@ -404,7 +400,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdF
+                            { choseFileAdView = it }
                         )
                     }
 
@@ -419,7 +415,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            NavLambda.getStoreBannerAdG
+                            { zenveTraAdView = it }
                         )
                     }
 
@@ -434,7 +430,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.scannerBanner
+                            { scannerAdView = it }
                         )
                     }
 
@@ -449,7 +445,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.linkCreateBanner
+                            { linkCreateAdView = it }
                         )
                     }
 
@@ -464,7 +460,7 @@ class BannerAds {
                             isFirstMediationAds,
                             useMediumRectangle,
                             showThreshold,
-                            AdUnitIds.storageBanner
+                            { storageAdView = it }
                         )
                     }
 
@@ -494,7 +490,7 @@ class BannerAds {
         isBanner: Boolean,
         useMediumRectangle: Boolean,
         showThreshold: Int,
-        onBannerAd: BooleanCallback,
+        onBannerAd: (AdView) -> Unit,
     ) {
         Log.d("BannerMediation", "isBanner: $isBanner")
         if (isBanner) {
@@ -550,7 +546,7 @@ class BannerAds {
                         // The listener is attached after loadAd is called. It receives the holder,
                         // the view and the loading view to handle the result.
                         adView.adListener =
-                            BannerMediationLoadBannerAdmob1(
+                            BannerMediationLoadBannerAdmobListener1(
                                 bannerHolderFrm,
                                 adView,
                                 loadBanner,
@@ -566,8 +562,8 @@ class BannerAds {
                             val parent: ViewParent? = adView.parent
                             (parent as? ViewGroup)?.removeView(adView)
                         }
-                        // Previous children of the holder are not removed, so a repeated call can
-                        // stack views.
+                        // Previous children of the holder are removed so the slot holds one banner.
+                        bannerHolderFrm.removeAllViews()
                         bannerHolderFrm.addView(adView)
                         loadBanner.visibility = View.GONE
                         bannerHolderFrm.visibility = View.VISIBLE
@@ -579,6 +575,7 @@ class BannerAds {
                         val parent: ViewParent? = adView.parent
                         (parent as? ViewGroup)?.removeView(adView)
                     }
+                    bannerHolderFrm.removeAllViews()
                     bannerHolderFrm.addView(adView)
                     loadBanner.visibility = View.GONE
                     bannerHolderFrm.visibility = View.VISIBLE
@@ -597,7 +594,7 @@ class BannerAds {
                 if (bannerId != null) adView.adUnitId = bannerId
                 adView.loadAd(adRequest)
                 adView.adListener =
-                    BannerMediationLoadBannerAdmob4(
+                    BannerMediationLoadBannerAdmobListener4(
                         bannerHolderFrm,
                         adView,
                         loadBanner,
@@ -620,7 +617,7 @@ class BannerAds {
             if (bannerId != null) adaptiveBannerCollapsibleAdView.adUnitId = bannerId
             adaptiveBannerCollapsibleAdView.loadAd(adRequest)
             adaptiveBannerCollapsibleAdView.adListener =
-                BannerMediationLoadCollapsible1(
+                BannerMediationLoadCollapsibleListener1(
                     bannerHolderFrm,
                     adaptiveBannerCollapsibleAdView,
                     loadBanner,

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import wa.BooleanCallback
 
 /**
  * Listener that hands each loaded native ad to onNativeAd, then inflates layoutId, fills it and
@@ -27,10 +26,10 @@ class NativeAdLoader(
 ) : NativeAd.OnNativeAdLoadedListener {
 
     /**
-     * The storer is held through its BooleanCallback interface so that invoke can pass the ad
+     * The storer is held through its function type so that invoke can pass the ad
      * along.
      */
-    val onNativeAd: BooleanCallback = onNativeAd
+    val onNativeAd: (Any) -> Unit = onNativeAd
 
     override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
 
@@ -48,7 +47,7 @@ class NativeAdLoader(
                 // The layout is inflated with no parent. The cast fails unless the root of
                 // layoutId is a NativeAdView.
                 val minimal = activity.layoutInflater.inflate(layoutId, null) as NativeAdView
-                NativeAdManager.getPopulateNativeAdView(
+                NativeAdManager.populateNativeAdView(
                     unifiedNativeAd,
                     minimal,
                     isDarktheme,
@@ -69,7 +68,7 @@ class NativeAdLoader(
                 onNativeAd.invoke(unifiedNativeAd)
                 val minimal = activity.layoutInflater.inflate(layoutId, null) as NativeAdView
 
-                NativeAdManager.getPopulateNativeAdView(
+                NativeAdManager.populateNativeAdView(
                     unifiedNativeAd,
                     minimal,
                     isDarktheme,

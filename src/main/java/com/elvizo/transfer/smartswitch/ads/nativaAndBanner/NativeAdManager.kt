@@ -130,9 +130,9 @@ object NativeAdManager {
             2 -> R.layout.admob_nav_layout_small_banner_2_cta
             else -> R.layout.admob_nav_layout_small_banner_btn_down
         }
-        // When the full native mode preference is 0, the full-screen onboarding entries map to
-        // layout 0, meaning no layout resource.
-        val fullLayoutStyle = if (PrefsHelper.getInstance().getFullNativeAdMode() != 0) {
+        // When the full native mode preference is 0 the full-screen onboarding entries get no
+        // layout and are left out of the map, so no full native ad is loaded for them.
+        val fullLayoutStyle = if (PrefsHelper.getInstance().fullNativeAdMode != 0) {
             when (style) {
                 1 -> R.layout.admob_nav_layout_full
                 2 -> R.layout.admob_nav_layout_full_medium
@@ -165,7 +165,7 @@ object NativeAdManager {
             "ZenveTra" to Pair(zenveTraAd, layoutStyle),
             "Scanner" to Pair(scannerAd, layoutStyle),
             "LinkCreate" to Pair(linkCreateAd, layoutStyle)
-        )
+        ).filterValues { it.second != 0 }
     }
 
     /**
@@ -260,7 +260,7 @@ object NativeAdManager {
             .build()
 
         adLoader.withNativeAdOptions(adOptions)
-        adLoader.withAdListener(OnLoadAdListener(shimmerLayoutAdview, layoutBase, nativeAdFram))
+        adLoader.withAdListener(NativeAdsOnLoadAdListener1(shimmerLayoutAdview, layoutBase, nativeAdFram))
         adLoader.build().loadAd(AdRequest.Builder().build())
     }
 
@@ -353,7 +353,7 @@ object NativeAdManager {
         // skip this.
         val vc = nativeAd?.mediaContent?.videoController
         if (vc != null && vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = VideoLifecycleListener()
+            vc.videoLifecycleCallbacks = NativeAdsPopulateNativeAdViewCallback()
         }
 
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse.

@@ -3,13 +3,12 @@ package com.elvizo.transfer.smartswitch.ads.nativaAndBanner
 import android.util.Log
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Lambda
-import wa.BooleanCallback
 
 /**
  * Callback that stores a loaded native ad in the NativeAdManager field matching the screen key in
  * value. isDarktheme is only logged.
  */
-class NativeAdStorer(val value: String, val isDarktheme: Boolean) : Lambda<Unit>(1), BooleanCallback {
+class NativeAdStorer(val value: String, val isDarktheme: Boolean) : Lambda<Unit>(1), (Any) -> Unit {
 
     override fun invoke(ad: Any): Unit {
         // This cast throws if the argument is not a NativeAd.

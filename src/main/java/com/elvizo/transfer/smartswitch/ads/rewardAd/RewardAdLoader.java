@@ -8,7 +8,7 @@ import app.prefs.AppPreferences;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import adstate.AdStatus;
+import status.AdStatus;
 
 import prefs.PrefsHelper;
 
@@ -19,7 +19,7 @@ public abstract class RewardAdLoader {
 
     public static void loadRewardedAd(Activity activity, String adUnitId) {
         boolean canLoad;
-        AppPreferences appPreferences = PrefsHelper.getPreferences(activity);
+        AppPreferences appPreferences = PrefsHelper.getInstance(activity);
         // Missing preferences block loading just as a purchase does, and both cases log
         // "Purchased.".
         if (appPreferences != null && !appPreferences.getAppPurchased()) {
@@ -33,7 +33,7 @@ public abstract class RewardAdLoader {
             if (AdStatus.rewardedAd == null) {
                 AdStatus.loadState = 100;
                 AdRequest adRequest = new AdRequest.Builder().build();
-                RewardedAd.load(activity, adUnitId, adRequest, new RewardedAD$Companion$loadRewardedAd$1(activity));
+                RewardedAd.load(activity, adUnitId, adRequest, new RewardedLoadCallback(activity));
             } else {
                 Log.d("getting_Debug_id", "Ad was already loaded.");
             }

@@ -12,7 +12,7 @@ import app.selection.MediaViewModel;
 
 import logging.AppLogger;
 
-import adstate.AdStatus;
+import status.AdStatus;
 
 import prefs.PrefsHelper;
 
@@ -46,9 +46,9 @@ public final class RewardClickListener implements View.OnClickListener {
                 // The load is started before watchRewardedAd runs, so a pending request can
                 // already be in flight when the retry flow checks for it.
                 if (AdStatus.rewardedAd == null) {
-                    AppPreferences appPreferences = PrefsHelper.getPreferences(this.activity);
+                    AppPreferences appPreferences = PrefsHelper.getInstance(this.activity);
                     if (appPreferences != null) {
-                        SharedPreferences prfs = appPreferences.prfs;
+                        SharedPreferences prfs = appPreferences.prefs;
                         Objects.requireNonNull(prfs);
                         String rewardAdId = prfs.getString("rewardAd", "");
                         if (rewardAdId != null) {

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.selection.MediaViewModel;
 
-import com.applovin.exoplayer2.j.l_2;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import logging.AppLogger;
 
-import adstate.AdStatus;
+import status.AdStatus;
 
 /**
  * A polling step posted on the main looper, with attempt choosing the step. Attempt 0 shows an ad
@@ -43,38 +42,38 @@ public final class RewardRetryTask implements Runnable {
             case 0: {
                 // Flags are cleared even when no ad is held; in that case nothing is shown and no
                 // retry follows.
-                this.viewModel.refreshState.j(Boolean.FALSE);
+                this.viewModel.refreshState.setValue(Boolean.FALSE);
                 AdStatus.waitingForAd = false;
                 RewardedAd rewardedAd = AdStatus.rewardedAd;
                 if (rewardedAd != null) {
                     // The callback is attached before show() so it is in place for the full-screen
                     // events. The static field is re-read and null-checked before each use.
-                    rewardedAd.setFullScreenContentCallback(new RewardedAD$Companion$showRewardedVideo$1(this.rewardAdClosed, this.value, this.activity));
+                    rewardedAd.setFullScreenContentCallback(new RewardedVideoCallback(this.rewardAdClosed, this.value, this.activity));
                     RewardedAd rewardedAd2 = AdStatus.rewardedAd;
                     if (rewardedAd2 != null) {
-                        rewardedAd2.show(this.activity, new l_2(7));
+                        rewardedAd2.show(this.activity, rewardItem -> AdStatus.isCompleteAd = true);
                     }
                 }
                 return;
             }
             case 1: {
                 RewardedAd rewardedAd = AdStatus.rewardedAd;
-                g0_2 refreshState = this.viewModel.refreshState;
+                MutableLiveData refreshState = this.viewModel.refreshState;
                 // Attempt 1 checks for a loaded ad before the 404 state; attempts 2 to 4 check 404
                 // first.
                 if (rewardedAd != null) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     RewardedAd rewardedAd2 = AdStatus.rewardedAd;
                     if (rewardedAd2 != null) {
-                        rewardedAd2.setFullScreenContentCallback(new RewardedAD$Companion$showRewardedVideo$1(this.rewardAdClosed, this.value, this.activity));
+                        rewardedAd2.setFullScreenContentCallback(new RewardedVideoCallback(this.rewardAdClosed, this.value, this.activity));
                         RewardedAd rewardedAd3 = AdStatus.rewardedAd;
                         if (rewardedAd3 != null) {
-                            rewardedAd3.show(this.activity, new l_2(7));
+                            rewardedAd3.show(this.activity, rewardItem -> AdStatus.isCompleteAd = true);
                         }
                     }
                 } else if (AdStatus.loadState == 404) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     AppLogger.onRewardedAdUnavailable(this.activity, this.rewardAdClosed, this.viewModel, this.value);
                 } else {
@@ -86,20 +85,20 @@ public final class RewardRetryTask implements Runnable {
             }
             case 2: {
                 int loadState = AdStatus.loadState;
-                g0_2 refreshState = this.viewModel.refreshState;
+                MutableLiveData refreshState = this.viewModel.refreshState;
                 if (loadState == 404) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     AppLogger.onRewardedAdUnavailable(this.activity, this.rewardAdClosed, this.viewModel, this.value);
                 } else if (AdStatus.rewardedAd != null) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     RewardedAd rewardedAd = AdStatus.rewardedAd;
                     if (rewardedAd != null) {
-                        rewardedAd.setFullScreenContentCallback(new RewardedAD$Companion$showRewardedVideo$1(this.rewardAdClosed, this.value, this.activity));
+                        rewardedAd.setFullScreenContentCallback(new RewardedVideoCallback(this.rewardAdClosed, this.value, this.activity));
                         RewardedAd rewardedAd2 = AdStatus.rewardedAd;
                         if (rewardedAd2 != null) {
-                            rewardedAd2.show(this.activity, new l_2(7));
+                            rewardedAd2.show(this.activity, rewardItem -> AdStatus.isCompleteAd = true);
                         }
                     }
                 } else {
@@ -109,20 +108,20 @@ public final class RewardRetryTask implements Runnable {
             }
             case 3: {
                 int loadState = AdStatus.loadState;
-                g0_2 refreshState = this.viewModel.refreshState;
+                MutableLiveData refreshState = this.viewModel.refreshState;
                 if (loadState == 404) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     AppLogger.onRewardedAdUnavailable(this.activity, this.rewardAdClosed, this.viewModel, this.value);
                 } else if (AdStatus.rewardedAd != null) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     RewardedAd rewardedAd = AdStatus.rewardedAd;
                     if (rewardedAd != null) {
-                        rewardedAd.setFullScreenContentCallback(new RewardedAD$Companion$showRewardedVideo$1(this.rewardAdClosed, this.value, this.activity));
+                        rewardedAd.setFullScreenContentCallback(new RewardedVideoCallback(this.rewardAdClosed, this.value, this.activity));
                         RewardedAd rewardedAd2 = AdStatus.rewardedAd;
                         if (rewardedAd2 != null) {
-                            rewardedAd2.show(this.activity, new l_2(7));
+                            rewardedAd2.show(this.activity, rewardItem -> AdStatus.isCompleteAd = true);
                         }
                     }
                 } else {
@@ -132,20 +131,20 @@ public final class RewardRetryTask implements Runnable {
             }
             case 4: {
                 int loadState = AdStatus.loadState;
-                g0_2 refreshState = this.viewModel.refreshState;
+                MutableLiveData refreshState = this.viewModel.refreshState;
                 if (loadState == 404) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     AppLogger.onRewardedAdUnavailable(this.activity, this.rewardAdClosed, this.viewModel, this.value);
                 } else if (AdStatus.rewardedAd != null) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     RewardedAd rewardedAd = AdStatus.rewardedAd;
                     if (rewardedAd != null) {
-                        rewardedAd.setFullScreenContentCallback(new RewardedAD$Companion$showRewardedVideo$1(this.rewardAdClosed, this.value, this.activity));
+                        rewardedAd.setFullScreenContentCallback(new RewardedVideoCallback(this.rewardAdClosed, this.value, this.activity));
                         RewardedAd rewardedAd2 = AdStatus.rewardedAd;
                         if (rewardedAd2 != null) {
-                            rewardedAd2.show(this.activity, new l_2(7));
+                            rewardedAd2.show(this.activity, rewardItem -> AdStatus.isCompleteAd = true);
                         }
                     }
                 } else {
@@ -158,20 +157,20 @@ public final class RewardRetryTask implements Runnable {
             // onRewardedAdUnavailable.
             default: {
                 int loadState = AdStatus.loadState;
-                g0_2 refreshState = this.viewModel.refreshState;
+                MutableLiveData refreshState = this.viewModel.refreshState;
                 if (loadState == 404) {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     AppLogger.onRewardedAdUnavailable(this.activity, this.rewardAdClosed, this.viewModel, this.value);
                 } else {
-                    refreshState.j(Boolean.FALSE);
+                    refreshState.setValue(Boolean.FALSE);
                     AdStatus.waitingForAd = false;
                     RewardedAd rewardedAd = AdStatus.rewardedAd;
                     if (rewardedAd != null) {
-                        rewardedAd.setFullScreenContentCallback(new RewardedAD$Companion$showRewardedVideo$1(this.rewardAdClosed, this.value, this.activity));
+                        rewardedAd.setFullScreenContentCallback(new RewardedVideoCallback(this.rewardAdClosed, this.value, this.activity));
                         RewardedAd rewardedAd2 = AdStatus.rewardedAd;
                         if (rewardedAd2 != null) {
-                            rewardedAd2.show(this.activity, new l_2(7));
+                            rewardedAd2.show(this.activity, rewardItem -> AdStatus.isCompleteAd = true);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import prefs.PrefsHelper
 import status.AdStatus
 
 /**
- * Publishes the load result through the shared AdStatus fields: statusCode 404 after a failed
+ * Publishes the load result through the shared AdStatus fields: loadState 404 after a failed
  * load, 400 after a successful one.
  */
 class RewardedLoadCallback(private val activity: Activity) : RewardedAdLoadCallback() {
@@ -20,13 +20,13 @@ class RewardedLoadCallback(private val activity: Activity) : RewardedAdLoadCallb
         PrefsHelper.logEvent(activity, "reward_ad_load_failed")
         // Clears any older ad so a failed load is never followed by showing a stale one.
         AdStatus.rewardedAd = null
-        AdStatus.statusCode = 404
+        AdStatus.loadState = 404
     }
 
     override fun onAdLoaded(ad: RewardedAd) {
         Log.d("getting_Debug_id", "Reward Ad was loaded.")
         PrefsHelper.logEvent(activity, "reward_ad_loaded")
         AdStatus.rewardedAd = ad
-        AdStatus.statusCode = 400
+        AdStatus.loadState = 400
     }
 }

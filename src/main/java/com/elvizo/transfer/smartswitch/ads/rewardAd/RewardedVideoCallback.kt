@@ -12,7 +12,7 @@ import status.AdStatus
  * when the ad is dismissed.
  */
 class RewardedVideoCallback(
-    private val monAdClosed: AdClosedCallback,
+    private val monAdClosed: RewardClosedCallback,
     private val value: String, private val activity: Activity
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
@@ -22,10 +22,10 @@ class RewardedVideoCallback(
         // A rewarded ad shows only once, so the reference is dropped after dismissal and a new
         // load is needed.
         AdStatus.rewardedAd = null
-        AdStatus.statusCode = 200
+        AdStatus.loadState = 200
         // The close callback runs after AdStatus is reset, so the receiver sees isShowing false
         // and no ad.
-        monAdClosed.onAdClosed(value)
+        monAdClosed.onClosed(value)
         PrefsHelper.logEvent(activity, "reward_ad_close")
     }
 
@@ -34,7 +34,7 @@ class RewardedVideoCallback(
         Log.d("getting_Debug_id", "Ad failed to show.")
         AdStatus.isShowing = false
         // 100 marks a failed show, distinct from the 200 set on show and on dismiss.
-        AdStatus.statusCode = 100
+        AdStatus.loadState = 100
         AdStatus.rewardedAd = null
         PrefsHelper.logEvent(activity, "reward_ad_show_failed")
     }
@@ -47,7 +47,7 @@ class RewardedVideoCallback(
     override fun onAdShowedFullScreenContent() {
         // Called when ad is shown.
         AdStatus.isShowing = true
-        AdStatus.statusCode = 200
+        AdStatus.loadState = 200
         PrefsHelper.logEvent(this.activity, "reward_ad_show")
         Log.d("getting_Debug_id", "Ad showed fullscreen content.")
     }

@@ -3,17 +3,16 @@ package com.elvizo.transfer.smartswitch.ads.timebaseAd
 import android.app.Activity
 import android.util.Log
 
-import host.AdHostActivity
+import adhost.AdHostActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import prefs.PrefsHelper
-import state.InterstitialState
 
 /**
  * Exit-flow variant: completion is reported on dismiss rather than impression, and no ad timer is
  * restarted.
  */
-internal class InterstitialExitShowCallback(
+class InterstitialExitShowCallback(
     private val intersCallBack: TimeBaseAdCallback,
     private val value: String,
     private val activity: Activity
@@ -25,27 +24,27 @@ internal class InterstitialExitShowCallback(
 
     override fun onAdDismissedFullScreenContent() {
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad was dismissed.")
-        InterstitialState.interstitialAd = null
-        InterstitialState.isShowing = false
+        AdHostActivity.interstitialAd = null
+        AdHostActivity.isShowing = false
 
         // Reported before the close event is logged and the host is notified.
-        intersCallBack.onCompleted(value)
+        intersCallBack.onAdClosed(value)
         PrefsHelper.logEvent(activity, "exit_Int_close")
 
         AdHostActivity.onInterstitialClosed()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        InterstitialState.isShowing = false
+        AdHostActivity.isShowing = false
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad failed to show.")
         PrefsHelper.logEvent(activity, "exit_Int_show_fail")
         // The failed ad stays in InterstitialState; only isShowing is reset.
-        intersCallBack.onFailed(value)
+        intersCallBack.onAdClosed(value)
     }
 
 
     override fun onAdShowedFullScreenContent() {
-        InterstitialState.isShowing = true
+        AdHostActivity.isShowing = true
         PrefsHelper.logEvent(activity, "exit_Int_show")
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad showed fullscreen content.")
     }

@@ -5,12 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
-import host.AdHostActivity
-import com.elvizo.transfer.smartswitch.utils.App
+import adhost.AdHostActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import prefs.PrefsHelper
-import state.InterstitialState
 
 /*
    Callback Method for InterstitialAd
@@ -19,7 +17,7 @@ import state.InterstitialState
    4--onAdFailedToShowFullScreenContent   call if ad fail to show;
    5--onAdShowedFullScreenContent   ad displayed;
     */
-internal class InterstitialShowCallback(
+class InterstitialShowCallback(
     private val type: String,
     private val activity: Activity,
     private val intersCallBack: TimeBaseAdCallback,
@@ -28,8 +26,8 @@ internal class InterstitialShowCallback(
     override fun onAdClicked() {
         super.onAdClicked()
         // Counter is shared across all interstitial shows, not per ad.
-        InterstitialState.clickCount = InterstitialState.clickCount + 1
-        Log.i("InterstitialAdClass", "onAdClicked00 : " + InterstitialState.clickCount)
+        AdHostActivity.clickCount = AdHostActivity.clickCount + 1
+        Log.i("InterstitialAdClass", "onAdClicked00 : " + AdHostActivity.clickCount)
         if (type == "Splash") {
             PrefsHelper.logEvent(activity, "Splash_Int_Clicked")
 
@@ -41,16 +39,16 @@ internal class InterstitialShowCallback(
      */
     override fun onAdDismissedFullScreenContent() {
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad was dismissed.")
-        InterstitialState.interstitialAd = null
-        InterstitialState.isShowing = false
+        AdHostActivity.interstitialAd = null
+        AdHostActivity.isShowing = false
         if (type == "Splash") {
             PrefsHelper.logEvent(activity, "Splash_Int_close")
             // Splash close marks the splash ad as shown instead of starting the timer; other types
             // restart the time-based ad interval.
-            InterstitialState.splashAdShown = true
+            AdHostActivity.splashAdShown = true
 
         } else {
-            App.container.let { AdsUtils.startAdTimer(activity, PrefsHelper.instance().timeBaseInterstitial) }
+            PrefsHelper.getInstance().let { AdHostActivity.startAdTimer(activity, it.timeBaseInterstitial) }
         }
         AdHostActivity.onInterstitialClosed()
     }
@@ -59,13 +57,13 @@ internal class InterstitialShowCallback(
      * Splash failure resets splashAdShown so a later splash attempt is still allowed.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        InterstitialState.isShowing = false
+        AdHostActivity.isShowing = false
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad failed to show.")
         if (type == "Splash") {
             PrefsHelper.logEvent(activity, "Splash_Int_show_fail")
-            InterstitialState.splashAdShown = false
+            AdHostActivity.splashAdShown = false
         }
-        intersCallBack.onFailed(value)
+        intersCallBack.onAdClosed(value)
 
     }
 
@@ -75,15 +73,15 @@ internal class InterstitialShowCallback(
 
         // Completion fires 100 ms after the impression on the main thread, not on dismiss, so the
         // caller proceeds while the ad is still on screen.
-        Handler(Looper.getMainLooper()).postDelayed({ intersCallBack.onCompleted(value) }, 100)
+        Handler(Looper.getMainLooper()).postDelayed({ intersCallBack.onAdClosed(value) }, 100)
     }
 
 
     override fun onAdShowedFullScreenContent() {
-        InterstitialState.isShowing = true
+        AdHostActivity.isShowing = true
         if (type == "Splash") {
             PrefsHelper.logEvent(activity, "Splash_Int_show")
-            InterstitialState.splashAdShown = true
+            AdHostActivity.splashAdShown = true
         }
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad showed fullscreen content.")
     }

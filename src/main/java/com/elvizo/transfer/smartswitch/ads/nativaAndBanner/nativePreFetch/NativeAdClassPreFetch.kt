@@ -69,7 +69,7 @@ class NativeAdClassPreFetch(val activity: Activity, viewModel: MediaViewModel) {
                 // -1 marks the load as pending; the listener later sets 0 on failure or 1 on
                 // success.
                 viewModel.pageState.value =
-                    Event<Int>(
+                    Event(
                         -1
                     )
                 // A null id leaves builder null, so every later step is skipped, yet pageState
@@ -99,7 +99,7 @@ class NativeAdClassPreFetch(val activity: Activity, viewModel: MediaViewModel) {
                         // 0 tells pageState observers the prefetch failed, so they can proceed
                         // without an ad.
                         viewModel.pageState.value =
-                            Event<Int>(
+                            Event(
                                 0
                             )
                     }
@@ -112,7 +112,7 @@ class NativeAdClassPreFetch(val activity: Activity, viewModel: MediaViewModel) {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         Log.i(logTag, "onAdLoaded: OnBoardOne PreFetch ")
-                        viewModel.pageState.value = Event<Int>(
+                        viewModel.pageState.value = Event(
                             1
                         )
                     }
