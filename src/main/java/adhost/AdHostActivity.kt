@@ -48,14 +48,23 @@ class AdHostActivity {
             return
         }
         val lambda: (Boolean) -> Unit = { if (!it) dismissLoading() }
+        // Every ending takes the loading dialog down before the screen goes on.
+        val callBack = object : TimeBaseAdCallback {
+            override fun onAdLoaded(value: String) = intersCallBack.onAdLoaded(value)
+
+            override fun onAdClosed(value: String) {
+                dismissLoading()
+                intersCallBack.onAdClosed(value)
+            }
+        }
         if (showLoading) showLoading(activity)
         if (interstitialAd != null) {
-            val task = InterstitialShowTask(this, lambda, activity, value, intersCallBack, type, mode)
+            val task = InterstitialShowTask(this, lambda, activity, value, callBack, type, mode)
             if (showLoading) Handler(Looper.getMainLooper()).postDelayed(task, 1000L) else task.run()
         } else {
             loadInterstitial(activity, unitId)
             Handler(Looper.getMainLooper()).postDelayed(
-                InterstitialRetryTask(lambda, activity, value, intersCallBack, type, mode), 2000L
+                InterstitialRetryTask(lambda, activity, value, callBack, type, mode), 2000L
             )
         }
     }

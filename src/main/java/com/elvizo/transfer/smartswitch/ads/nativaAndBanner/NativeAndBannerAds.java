@@ -20,11 +20,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.Map;
 import java.util.Objects;
 
-import jd.j_2;
+import kotlin.text.StringsKt;
 
 import util.FragmentUtils;
 
-import la.g_2;
+import kotlin.Pair;
 
 import prefs.PrefsHelper;
 
@@ -71,7 +71,7 @@ public final class NativeAndBannerAds {
      * yields 0, which matches no branch in loadNativeAd, so nothing is shown.
      */
     public static final void showQuickShareAd(Activity activity, AppPreferences appPreferences, FilesScreenBinding filesScreenBinding) {
-        SharedPreferences prfs = appPreferences.prfs;
+        SharedPreferences prfs = appPreferences.prefs;
         Objects.requireNonNull(prfs);
         int choiceAd = prfs.getInt("transFragChoiceAd", 0);
         MultiLayoutBinding multiLayoutBinding = filesScreenBinding.nativeLayoutBottom;
@@ -102,7 +102,7 @@ public final class NativeAndBannerAds {
      * 0.
      */
     public static final void showSplashBannerAd(Activity activity, AppPreferences appPreferences, SplashBinding splashBinding) {
-        new BannerAds().showBanner(activity, (FrameLayout) Objects.requireNonNull(splashBinding != null && splashBinding.bannerBinding != null ? (FrameLayout) splashBinding.bannerBinding.banner : null), appPreferences.prfs.getString("splashBannerAd", ""), ((PlaceholderBinding) splashBinding.bannerBinding.nativeLangText).root, true, "Splash", false, appPreferences.prfs.getBoolean("splashShowAdLoading", false), 0);
+        new BannerAds().showBanner(activity, (FrameLayout) Objects.requireNonNull(splashBinding != null && splashBinding.bannerBinding != null ? (FrameLayout) splashBinding.bannerBinding.banner : null), appPreferences.prefs.getString("splashBannerAd", ""), ((PlaceholderBinding) splashBinding.bannerBinding.nativeLangText).root, true, "Splash", false, appPreferences.prefs.getBoolean("splashShowAdLoading", false), 0);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class NativeAndBannerAds {
      * value changes nothing. Only the native path catches exceptions.
      */
     public static final void loadNativeAd(Activity activity, String screenName, int choiceAd, ConstraintLayout adContainer, FrameLayout nativeAdLargeFrame, ConstraintLayout nativeAdLargePlaceholder, FrameLayout nativeAdFrame, ConstraintLayout nativeAdPlaceholder, FrameLayout bannerFrame, ConstraintLayout bannerPlaceholder, String bannerAdId, String nativeAdId, int ctaHeight, int ctaSize, boolean adClickable, String textColor, String buttonColor, boolean showAdLoading, int adRefresh) {
-        PrefsHelper.getPreferences();
+        PrefsHelper.getInstance();
         // Choices 1-3 show a banner, choices 4 and 5 a native ad.
         if (choiceAd != 1 && choiceAd != 2 && choiceAd != 3) {
             if (choiceAd == 4 || choiceAd == 5) {
@@ -120,12 +120,12 @@ public final class NativeAndBannerAds {
                 FrameLayout adFrame = choiceAd == 4 ? nativeAdFrame : nativeAdLargeFrame;
                 ConstraintLayout placeholder = choiceAd == 4 ? nativeAdPlaceholder : nativeAdLargePlaceholder;
                 boolean isLarge = choiceAd != 4;
-                NativeAdManager nativeAdManager = new NativeAdManager();
+                NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
                 try {
                     // Native ads load only when canShowAds allows it and the app is not purchased.
                     // Otherwise the whole container is set to GONE.
-                    if (FragmentUtils.canShowAds(activity) && !PrefsHelper.getPreferences().getAppPurchased()) {
-                        if (j_2.g0(nativeAdId)) {
+                    if (FragmentUtils.canShowAds(activity) && !PrefsHelper.getInstance().getAppPurchased()) {
+                        if (StringsKt.isBlank(nativeAdId)) {
                             adContainer.setVisibility(8);
                         } else {
                             // Without the loading flag, the frame keeps the visibility it already
@@ -134,13 +134,13 @@ public final class NativeAndBannerAds {
                                 adFrame.setVisibility(0);
                             }
                             Log.d("NativeAds", "load 111 " + screenName);
-                            Map map = NativeAdManager.buildAdMap(ctaHeight);
+                            Map map = nativeAdManager.buildAdMap(ctaHeight);
                             Log.d("NativeAds", "load 222 " + screenName);
                             // A screen name with no entry in the map gets no load request, and its
                             // container keeps its current visibility.
-                            g_2 adEntry = (g_2) map.get(screenName);
+                            Pair adEntry = (Pair) map.get(screenName);
                             if (adEntry != null) {
-                                nativeAdManager.loadNativeAd(screenName, activity, adContainer, nativeAdId, adFrame, placeholder, (NativeAd) adEntry.a, ((Number) adEntry.b).intValue(), isLarge, ctaSize, adRefresh, adClickable, textColor, buttonColor, new NativeAdStorer(screenName, showAdLoading));
+                                nativeAdManager.loadNativeAd(screenName, activity, adContainer, nativeAdId, adFrame, placeholder, (NativeAd) adEntry.getFirst(), ((Number) adEntry.getSecond()).intValue(), isLarge, ctaSize, adRefresh, adClickable, textColor, buttonColor, new NativeAdStorer(screenName, showAdLoading));
                             }
                         }
                     } else {
