@@ -5,23 +5,23 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.async.CoroutineScope;
-import app.continuation.Continuation;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.reflect.ViewFinder;
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.bumptech.glide.DatabaseQueries;
-import com.bumptech.glide.StaticHelpers;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
 /**
  * Loads every row of transfer_table into TransferEntry objects, with null columns kept as null.
  */
-public final class GetAllTransfersCoroutine extends SuspendLambda implements Function2 {
+public final class GetAllTransfersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferRepository this$0;
 
     public GetAllTransfersCoroutine(TransferRepository transferRepository, Continuation continuation) {
@@ -44,17 +44,17 @@ public final class GetAllTransfersCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         CaptureNode dao = this.this$0.dao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM transfer_table");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transfer_table", 0);
         ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-        Cursor cursor = DatabaseQueries.query((RoomDatabase) dao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
         ArrayList list;
         try {
             // Column indexes are looked up once by name, so a renamed column fails here before any
             // row is read.
-            int dateIndex = StaticHelpers.getColumnIndexOrThrow(cursor, "date");
-            int modelIndex = StaticHelpers.getColumnIndexOrThrow(cursor, "transferModel");
-            int receiveIndex = StaticHelpers.getColumnIndexOrThrow(cursor, "transferReceive");
-            int idIndex = StaticHelpers.getColumnIndexOrThrow(cursor, "id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transferModel");
+            int receiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transferReceive");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Pre-sized from the row count. An empty table returns an empty list, never null.
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -5,20 +5,20 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.async.CoroutineScope;
-import app.continuation.Continuation;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.reflect.ViewFinder;
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.bumptech.glide.DatabaseQueries;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the transferReceive JSON string of one row by id.
  */
-public final class GetTransferReceiveCoroutine extends SuspendLambda implements Function2 {
+public final class GetTransferReceiveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferRepository this$0;
     public final int $id;
 
@@ -43,11 +43,11 @@ public final class GetTransferReceiveCoroutine extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         CaptureNode dao = this.this$0.dao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT transferReceive FROM transfer_table WHERE id =?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT transferReceive FROM transfer_table WHERE id =?", 1);
         // Binds the id to the single placeholder; the value is passed as a long.
         query.bindLong(1, this.$id);
         ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-        Cursor cursor = DatabaseQueries.query((RoomDatabase) dao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
         try {
             // Returns null for both a missing row and a null column, so callers cannot tell the
             // two apart.

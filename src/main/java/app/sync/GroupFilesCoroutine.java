@@ -1,15 +1,15 @@
 package app.sync;
 
-import app.async.CoroutineScope;
-import app.callbacks.IndexedCallback;
-import app.checks.Intrinsics;
-import app.collections.CollectionUtils;
-import app.continuation.Continuation;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import app.sort.GroupComparator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.reflect.ViewFinder;
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,7 +20,7 @@ import java.util.List;
  * Splits each transfer entry into a receive group and a send group keyed by the entry's date, then
  * posts both lists to the view model.
  */
-public final class GroupFilesCoroutine extends SuspendLambda implements Function2 {
+public final class GroupFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<TransferEntry> $items;
     public final TransferViewModel this$0;
 
@@ -69,10 +69,9 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
                 ArrayList arrayList11 = new ArrayList();
                 for (Object obj3 : parseListOrEmpty) {
                     ChannelInfo channelInfo = (ChannelInfo) obj3;
-                    // An item is kept only when its type is "receive" and its id, as a string, is
-                    // in videoExtensions. Example: id 7 is matched against "7", so an id has to
-                    // equal one of those strings.
-                    if (Intrinsics.areEqual(channelInfo.type, "receive") && videoExtensions.contains(String.valueOf(channelInfo.id))) {
+                    // An item is kept only when its transferType is "receive" and its type (the
+                    // file extension) is in videoExtensions.
+                    if (Intrinsics.areEqual(channelInfo.transferType, "receive") && videoExtensions.contains(String.valueOf(channelInfo.type))) {
                         arrayList11.add(obj3);
                     }
                 }
@@ -80,17 +79,16 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
                 ArrayList arrayList12 = new ArrayList();
                 for (Object obj4 : parseListOrEmpty2) {
                     ChannelInfo channelInfo2 = (ChannelInfo) obj4;
-                    if (Intrinsics.areEqual(channelInfo2.type, "send") && videoExtensions.contains(String.valueOf(channelInfo2.id))) {
+                    if (Intrinsics.areEqual(channelInfo2.transferType, "send") && videoExtensions.contains(String.valueOf(channelInfo2.type))) {
                         arrayList12.add(obj4);
                     }
                 }
                 arrayList10.addAll(arrayList12);
-                // Removes duplicate keys and keeps the first item for each key in list order.
-                // Example: keys a, b, a give a, b.
+                // Removes duplicate file paths and keeps the first item for each in list order.
                 HashSet hashSet = new HashSet();
                 ArrayList arrayList13 = new ArrayList();
                 for (Object obj5 : arrayList9) {
-                    if (hashSet.add(((ChannelInfo) obj5).key)) {
+                    if (hashSet.add(((ChannelInfo) obj5).filePath)) {
                         arrayList13.add(obj5);
                     }
                 }
@@ -101,7 +99,7 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
                 HashSet hashSet2 = new HashSet();
                 ArrayList arrayList14 = new ArrayList();
                 for (Object obj6 : arrayList10) {
-                    if (hashSet2.add(((ChannelInfo) obj6).key)) {
+                    if (hashSet2.add(((ChannelInfo) obj6).filePath)) {
                         arrayList14.add(obj6);
                     }
                 }
@@ -109,8 +107,8 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
             }
             // Both lists are posted through postValue, so this works from a background thread and
             // observers get the value later on the main thread.
-            transferViewModel.receiveGroups.postValue(CollectionUtils.mapList(new IndexedCallback(14), arrayList));
-            transferViewModel.sendGroups.postValue(CollectionUtils.mapList(new IndexedCallback(15), arrayList2));
+            transferViewModel.receiveGroups.postValue(CollectionsKt.sortedWith(arrayList, new GroupComparator(14)));
+            transferViewModel.sendGroups.postValue(CollectionsKt.sortedWith(arrayList2, new GroupComparator(15)));
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.reflect.ViewFinder;
 import app.sort.GroupComparator;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import java.util.List;
  * Same grouping as the unfiltered loader, but keeps only items whose type is in the view model's
  * audio extension set.
  */
-public final class LoadAudioFilteredTransfers extends SuspendLambda implements Function2 {
+public final class LoadAudioFilteredTransfers extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<TransferEntry> entries;
     public final TransferViewModel viewModel;
 
@@ -31,7 +31,7 @@ public final class LoadAudioFilteredTransfers extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadAudioFilteredTransfers(this.viewModel, this.entries, continuation);
     }
 
@@ -51,15 +51,15 @@ public final class LoadAudioFilteredTransfers extends SuspendLambda implements F
             for (TransferEntry transferEntry : this.entries) {
                 java.util.List entries = new ArrayList();
                 ArrayList list3 = new ArrayList();
-                java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.receiveList);
-                java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.sendList);
+                java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferReceive);
+                java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferModel);
                 List elements = (List) list4;
                 Collection destination = new ArrayList();
                 for (Object item : elements) {
                     ChannelInfo it = (ChannelInfo) item;
                     // The type is compared as a string, so a null type becomes "null" and matches
                     // only if that text is in the set.
-                    if (Intrinsics.areEqual(it.direction, "receive") && this.viewModel.audioExtensions.contains(String.valueOf(it.type))) {
+                    if (Intrinsics.areEqual(it.transferType, "receive") && this.viewModel.audioExtensions.contains(String.valueOf(it.type))) {
                         destination.add(item);
                     }
                 }
@@ -69,16 +69,16 @@ public final class LoadAudioFilteredTransfers extends SuspendLambda implements F
                 for (Object item : elements2) {
                     ChannelInfo it2 = (ChannelInfo) item;
                     // Sent items pass the same direction and extension test as received ones.
-                    if (Intrinsics.areEqual(it2.direction, "send") && this.viewModel.audioExtensions.contains(String.valueOf(it2.type))) {
+                    if (Intrinsics.areEqual(it2.transferType, "send") && this.viewModel.audioExtensions.contains(String.valueOf(it2.type))) {
                         destination2.add(item);
                     }
                 }
                 list3.addAll((Collection)destination2);
-                // Keep only the first entry for each id
+                // Keep only the first entry for each file path
                 HashSet seenIds = new HashSet();
                 ArrayList deduplicated = new ArrayList();
                 for (Object item : entries) {
-                    if (seenIds.add(((ChannelInfo) item).id)) {
+                    if (seenIds.add(((ChannelInfo) item).filePath)) {
                         deduplicated.add(item);
                     }
                 }
@@ -87,7 +87,7 @@ public final class LoadAudioFilteredTransfers extends SuspendLambda implements F
                 HashSet seen = new HashSet();
                 ArrayList result = new ArrayList();
                 for (Object item : list3) {
-                    if (seen.add(((ChannelInfo) item).id)) {
+                    if (seen.add(((ChannelInfo) item).filePath)) {
                         result.add(item);
                     }
                 }
@@ -95,8 +95,8 @@ public final class LoadAudioFilteredTransfers extends SuspendLambda implements F
             }
             // Received groups and sent groups go to separate live data, each with its own
             // comparator.
-            this.viewModel.errorLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(8), (List)list));
-            this.viewModel.dateLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(9), (List)list2));
+            this.viewModel.errorLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(8)));
+            this.viewModel.dateLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(9)));
         }
         return Unit.INSTANCE;
     }

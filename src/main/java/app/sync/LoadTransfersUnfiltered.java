@@ -2,7 +2,7 @@ package app.sync;
 
 import app.reflect.ViewFinder;
 import app.sort.GroupComparator;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Builds per-date received and sent groups of all items, then posts each set sorted.
  */
-public final class LoadTransfersUnfiltered extends SuspendLambda implements Function2 {
+public final class LoadTransfersUnfiltered extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<TransferEntry> entries;
     public final TransferViewModel viewModel;
 
@@ -30,7 +30,7 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadTransfersUnfiltered(this.viewModel, this.entries, continuation);
     }
 
@@ -51,14 +51,14 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
                 ArrayList list3 = new ArrayList();
                 // Each entry's receive and send lists are parsed separately; an unparsable list
                 // yields an empty group for that date rather than skipping the date.
-                java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.receiveList);
-                java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.sendList);
+                java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferReceive);
+                java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferModel);
                 List elements = (List) list4;
                 Collection destination = new ArrayList();
                 for (Object item : elements) {
                     // Only items marked "receive" are kept from the receive list, even if other
                     // directions appear in it.
-                    if (Intrinsics.areEqual(((ChannelInfo) item).direction, "receive")) {
+                    if (Intrinsics.areEqual(((ChannelInfo) item).transferType, "receive")) {
                         destination.add(item);
                     }
                 }
@@ -67,26 +67,26 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
                 Collection destination2 = new ArrayList();
                 for (Object item : elements2) {
                     // Likewise only "send" items are kept from the send list.
-                    if (Intrinsics.areEqual(((ChannelInfo) item).direction, "send")) {
+                    if (Intrinsics.areEqual(((ChannelInfo) item).transferType, "send")) {
                         destination2.add(item);
                     }
                 }
                 list3.addAll((Collection)destination2);
-                // Keep only the first entry for each id
+                // Keep only the first entry for each file path
                 HashSet seenIds = new HashSet();
                 ArrayList deduplicated = new ArrayList();
                 for (Object item : entries) {
-                    if (seenIds.add(((ChannelInfo) item).id)) {
+                    if (seenIds.add(((ChannelInfo) item).filePath)) {
                         deduplicated.add(item);
                     }
                 }
                 list.add(new TransferDateGroup(transferEntry.date, deduplicated));
-                // Sent items are deduplicated by id on their own, so the same id may appear in
+                // Sent items are deduplicated by file path on their own, so the same path may appear in
                 // both the received and sent groups of a date.
                 HashSet seen = new HashSet();
                 ArrayList result = new ArrayList();
                 for (Object item : list3) {
-                    if (seen.add(((ChannelInfo) item).id)) {
+                    if (seen.add(((ChannelInfo) item).filePath)) {
                         result.add(item);
                     }
                 }
@@ -94,8 +94,8 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
             }
             // Each list is sorted before posting; postValue lets this run off the main thread, and
             // only the latest of quick successive posts reaches observers.
-            this.viewModel.fileLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(4), (List)list));
-            this.viewModel.receiveLiveData.postValue(CollectionUtils.sortedWith(new GroupComparator(5), (List)list2));
+            this.viewModel.fileLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(4)));
+            this.viewModel.receiveLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(5)));
         }
         return Unit.INSTANCE;
     }

@@ -3,24 +3,22 @@ package app.sync;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import app.async.CoroutineScope;
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
-import app.core.AppComponent;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.prefs.AppPreferences;
 import app.reflect.ViewFinder;
 import prefs.PrefsHelper;
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.elvizo.transfer.smartswitch.utils.App;
 
 /**
  * Inserts one transfer entry in a transaction, then writes the incremented dbIndex preference.
  */
-public final class SaveFileCoroutine extends SuspendLambda implements Function2 {
+public final class SaveFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferViewModel this$0;
     public final TransferEntry $file;
 
@@ -48,7 +46,6 @@ public final class SaveFileCoroutine extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         TransferRepository repository = this.this$0.repository;
-        AppComponent component = App.component;
         // The next index is read before the insert. If the insert throws, the preference is left
         // unchanged.
         int i7 = PrefsHelper.getInstance().getDbIndex() + 1;

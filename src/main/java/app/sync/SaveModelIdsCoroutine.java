@@ -2,23 +2,23 @@ package app.sync;
 
 import androidx.room.RoomDatabase;
 
-import app.async.CoroutineScope;
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
-import app.database.SharedSQLiteStatement;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.reflect.ViewFinder;
-import room.sqlite.SupportSQLiteStatement;
-import app.suspension.CoroutineSingletons;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 /**
  * Same as the receive version, but uses the DAO's updateModelStatement to store the JSON.
  */
-public final class SaveModelIdsCoroutine extends SuspendLambda implements Function2 {
+public final class SaveModelIdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferViewModel this$0;
     public final int $id;
     public final List $items;

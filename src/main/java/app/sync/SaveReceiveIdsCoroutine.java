@@ -2,16 +2,16 @@ package app.sync;
 
 import androidx.room.RoomDatabase;
 
-import app.async.CoroutineScope;
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
-import app.database.SharedSQLiteStatement;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.reflect.ViewFinder;
-import room.sqlite.SupportSQLiteStatement;
-import app.suspension.CoroutineSingletons;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Writes $items as JSON into the receive column of row $id through the DAO's shared update
  * statement.
  */
-public final class SaveReceiveIdsCoroutine extends SuspendLambda implements Function2 {
+public final class SaveReceiveIdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferViewModel this$0;
     public final int $id;
     public final List $items;

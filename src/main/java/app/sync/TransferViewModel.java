@@ -4,27 +4,31 @@ import android.database.Cursor;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.async.Dispatchers;
-import app.checks.Intrinsics;
-import app.collections.ArraysKt;
-import app.collections.EmptyList;
-import app.continuation.Continuation;
-import app.json.Gson;
-import app.json.JsonIOException;
-import app.json.JsonSyntaxException;
-import app.jsonstream.JsonReader;
-import app.jsonstream.MalformedJsonException;
-import app.lang.Unit;
-import app.suspension.CoroutineSingletons;
-import app.text.StringUtils;
-import app.util.ListUtils;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.DatabaseQueries;
-import com.bumptech.glide.StaticHelpers;
+import androidx.room.util.DBUtil;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonToken;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -74,12 +78,12 @@ public final class TransferViewModel extends ViewModel {
         this.progressLiveData = new MutableLiveData();
         this.errorLiveData = new MutableLiveData();
         this.selectedLiveData = new MutableLiveData();
-        // These lists are mutable, and GroupFilesCoroutine tests item ids against videoExtensions.
-        this.videoExtensions = ListUtils.mutableListOf(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
-        this.documentExtensions = ListUtils.mutableListOf(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
-        this.imageExtensions = ListUtils.mutableListOf(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
-        this.audioExtensions = ListUtils.mutableListOf(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
-        this.apkExtensions = ListUtils.mutableListOf(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
+        // These lists are mutable, and GroupFilesCoroutine tests item types against videoExtensions.
+        this.videoExtensions = CollectionsKt.mutableListOf(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
+        this.documentExtensions = CollectionsKt.mutableListOf(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
+        this.imageExtensions = CollectionsKt.mutableListOf(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
+        this.audioExtensions = CollectionsKt.mutableListOf(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
+        this.apkExtensions = CollectionsKt.mutableListOf(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
     }
 
     /**
@@ -87,7 +91,7 @@ public final class TransferViewModel extends ViewModel {
      * printed.
      */
     public static final List parseListOrEmpty(TransferViewModel transferViewModel, String str) {
-        int i6 = str != null && !StringUtils.isBlank(str) ? 0 : 1;
+        int i6 = str != null && !StringsKt.isBlank(str) ? 0 : 1;
         List result = EmptyList.INSTANCE;
         if (i6 == 0) {
             try {
@@ -113,11 +117,11 @@ public final class TransferViewModel extends ViewModel {
             // Stays 1 until peek succeeds, so EOFException can tell an empty document apart from a
             // truncated one.
             int isEmpty = 1;
-            jsonReader.lenient = true;
+            jsonReader.setLenient(true);
             try {
                 jsonReader.peek();
                 isEmpty = 0;
-                parsed = gson.getAdapter(new TypeToken<>(ChannelInfo[].class)).read(jsonReader);
+                parsed = gson.getAdapter(TypeToken.get(ChannelInfo[].class)).read(jsonReader);
             } catch (EOFException e) {
                 // An empty document yields null; an early end inside a value is an error
                 if (isEmpty == 0) {
@@ -133,14 +137,13 @@ public final class TransferViewModel extends ViewModel {
                 throw error;
             } finally {
                 // Leniency is turned off again before the trailing-content check below.
-                jsonReader.lenient = false;
+                jsonReader.setLenient(false);
             }
             // An empty document leaves parsed null. The cast then gives null and the not-null
             // check throws; parseListOrEmpty does not catch that.
             if (parsed != null) {
                 try {
-                    // 10 is the end-of-document token
-                    if (jsonReader.peek() != 10) {
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonIOException("JSON document was not fully consumed.");
                     }
                 } catch (MalformedJsonException e) {
@@ -178,7 +181,7 @@ public final class TransferViewModel extends ViewModel {
     }
 
     public final Object updateItemStatus(String str, ChannelInfo channelInfo, String str2, Continuation continuation) {
-        Object withContext = StaticHelpers.withContext(continuation, Dispatchers.IO, new SaveFilteredItemsCoroutine(this, str2, str, channelInfo, null));
+        Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new SaveFilteredItemsCoroutine(this, str2, str, channelInfo, null), continuation);
         if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return withContext;
         }
@@ -191,10 +194,10 @@ public final class TransferViewModel extends ViewModel {
      */
     public final String getFileDate(int i6) {
         CaptureNode dao = this.repository.dao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT date FROM transfer_table WHERE id =?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT date FROM transfer_table WHERE id =?", 1);
         query.bindLong(1, i6);
         ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-        Cursor cursor = DatabaseQueries.query((RoomDatabase) dao.database, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
@@ -206,7 +209,7 @@ public final class TransferViewModel extends ViewModel {
     }
 
     public final Object setReceiveFlag(String str, boolean z6, Continuation continuation) {
-        Object withContext = StaticHelpers.withContext(continuation, Dispatchers.IO, new DispatchByTypeCoroutine(z6, this, str, null));
+        Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new DispatchByTypeCoroutine(z6, this, str, null), continuation);
         if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return withContext;
         }
@@ -215,6 +218,20 @@ public final class TransferViewModel extends ViewModel {
 
     public final void insertFile(TransferEntry transferEntry) {
         // Runs on viewModelScope, so the work is cancelled when this ViewModel is cleared.
-        StaticHelpers.launch(Intrinsics.getViewModelScope(this), null, new InsertFileCoroutine(this, transferEntry, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveFileCoroutine(this, transferEntry, null));
+    }
+
+    /**
+     * The items sent on the row with this id (its transferModel list), read on the calling thread.
+     */
+    public final List getFiles(int i6) {
+        return parseListOrEmpty(this, (String) new GetTransferModelCoroutine(this.repository, i6, null).invokeSuspend(Unit.INSTANCE));
+    }
+
+    /**
+     * Stores the sent items as the transferModel list of the row with this id.
+     */
+    public final void processItems(int i6, List list) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveModelIdsCoroutine(this, i6, list, null));
     }
 }

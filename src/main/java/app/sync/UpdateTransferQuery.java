@@ -2,7 +2,7 @@ package app.sync;
 
 import androidx.room.RoomDatabase;
 
-import app.database.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class UpdateTransferQuery extends SharedSQLiteStatement {
     public final int queryType;
