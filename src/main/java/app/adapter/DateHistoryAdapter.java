@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ItemDiffCallback;
 
@@ -96,7 +96,7 @@ public final class DateHistoryAdapter extends ListAdapter {
             // A new inner adapter and layout manager are created on each bind. Scroll state inside
             // the nested list is not kept across rebinds.
             dateHistoryAdapter.historyAllAdapter = new FileHistoryAdapter(typeValue, dateHistoryAdapter.activity, dateHistoryAdapter.fileSize, dateText);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(dateHistoryAdapter.activity);
             ((RecyclerView) photoItemBinding.selectionView).setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView = (RecyclerView) photoItemBinding.selectionView;
             FileHistoryAdapter fileHistoryAdapter = dateHistoryAdapter.historyAllAdapter;

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sync.FileEntry;
+import app.sync.ChannelInfo;
 
 import app.reflect.ViewFinder;
 
@@ -39,17 +39,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l4.h_2;
-import l4.w_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import ma.MapsKt;
+import kotlin.collections.MapsKt;
 
-import jd.StringsKt;
+import kotlin.text.StringsKt;
 
-import la.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
-import s4.BaseRequestOptions;
-import s4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import unnamed.ItemDiffCallback;
 
@@ -97,34 +100,34 @@ public final class FileHistoryAdapter extends ListAdapter {
 
         this.active = true;
 
-        // Extension lists are matched with StringsKt.a0(extension, item, false) in
+        // Extension lists are matched with StringsKt.equals(extension, item, false) in
         // onBindViewHolder. Their order and membership decide which binder wins in "all" mode.
-        this.videoExtensions = b9.p_2.B(new String[]{
+        this.videoExtensions = CollectionsKt.mutableListOf(new String[]{
                 "mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"
         });
         // This list also holds video and audio container extensions ("mpeg", "mpg", "3gp", "m4v",
         // "wma"). Because photos are checked first in "all" mode, those files get the photo
         // binder.
-        this.photoExtensions = b9.p_2.B(new String[]{
+        this.photoExtensions = CollectionsKt.mutableListOf(new String[]{
                 "png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"
         });
-        this.docExtensions = b9.p_2.B(new String[]{
+        this.docExtensions = CollectionsKt.mutableListOf(new String[]{
                 "pdf", "ppt", "pptx", "xlsx", "xls", "txt","doc", "docx", "zip",
         });
         // "a.iff" is kept as written. An extension only matches it if it equals that exact string,
         // so a plain "aiff" file does not match.
-        this.audioExtensions = b9.p_2.B(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
+        this.audioExtensions = CollectionsKt.mutableListOf(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
 
         // The numbered variants only take effect in "all" mode. In "apk" mode every row goes to
         // bindApk regardless of extension.
-        this.apkExtensions = b9.p_2.B(new String[]{
+        this.apkExtensions = CollectionsKt.mutableListOf(new String[]{
                  "apk" ,"apk1" ,"apk2" ,"apk3" ,"apk4" ,"apk5" ,"apk6" ,"apk7",
         });
         // Keys include the leading dot because bindDocs tests them against the file name, not the
         // extension. Entry order matters only if two keys could match the same name; with these
         // keys that cannot happen. Doc types with no key here (zip, txt variants aside) keep
         // whatever icon the recycled view last showed.
-        extensionIcons = MapsKt.e0(
+        extensionIcons = MapsKt.mapOf(
                 new Pair(".pdf", R.drawable.pdf),
                 new Pair(".ppt", R.drawable.ppt),
                 new Pair(".pptx", R.drawable.ppt),
@@ -139,17 +142,17 @@ public final class FileHistoryAdapter extends ListAdapter {
     }
 
     /**
-     * Reads the package archive at entry.path to show the app's own icon. It falls back to the
+     * Reads the package archive at entry.filePath to show the app's own icon. It falls back to the
      * generic apk drawable when the archive cannot be parsed or has no application info. The size
      * is always shown in MB, e.g. 524288 bytes becomes "0.50 MB", unlike formatSize, which would
      * give "512.00 KB".
      */
-    public static final void bindApk(FileHistoryAdapter adapter, FileEntry entry, MultiLayoutBinding binding) {
+    public static final void bindApk(FileHistoryAdapter adapter, ChannelInfo entry, MultiLayoutBinding binding) {
         adapter.getClass();
-        Log.d("CheckE45","filePath" + entry.path);
+        Log.d("CheckE45","filePath" + entry.filePath);
         Bitmap appIcon = null;
         PackageManager packageManager = adapter.activity.getPackageManager();
-        String absolutePath = String.valueOf(entry.path);
+        String absolutePath = String.valueOf(entry.filePath);
         PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(absolutePath, 0);
         if (packageArchiveInfo != null) {
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
@@ -173,36 +176,36 @@ public final class FileHistoryAdapter extends ListAdapter {
             }
         }
         if (appIcon != null) {
-            ((AppCompatImageView) binding.nativeAdFrame).setImageBitmap(appIcon);
+            ((AppCompatImageView) binding.nativeAdBinding).setImageBitmap(appIcon);
         }else {
-            ((AppCompatImageView) binding.nativeAdFrame).setImageResource(R.drawable.apk);
+            ((AppCompatImageView) binding.nativeAdBinding).setImageResource(R.drawable.apk);
         }
-        ((AppCompatTextView) binding.nativeLangText).setText(entry.name);
+        ((AppCompatTextView) binding.nativeLangText).setText(entry.title);
         // A null size counts as 0 bytes, so the row shows "0.00 MB" instead of failing.
-        long count = entry.size != null ? entry.size.longValue() : 0;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) binding.nativeAdBinding;
+        long count = entry.fileSize != null ? entry.fileSize.longValue() : 0;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) binding.nativeAdFrame;
         String format = String.format("%.2f MB", Arrays.copyOf(new Object[]{count / 1048576.0}, 1));
         appCompatTextView.setText(format);
     }
 
     /**
      * Audio rows always get the headphone icon. The name comes from the File, i.e. the last
-     * segment of entry.path, not entry.name.
+     * segment of entry.filePath, not entry.title.
      */
-    public static final void bindAudio(FileHistoryAdapter adapter, FileEntry entry, MultiLayoutBinding binding, File file) {
+    public static final void bindAudio(FileHistoryAdapter adapter, ChannelInfo entry, MultiLayoutBinding binding, File file) {
         adapter.getClass();
-        long size = entry.size != null ? entry.size.longValue() : 0;
-        ((AppCompatTextView) binding.nativeAdBinding).setText(formatSize(size));
+        long size = entry.fileSize != null ? entry.fileSize.longValue() : 0;
+        ((AppCompatTextView) binding.nativeAdFrame).setText(formatSize(size));
         ((AppCompatTextView) binding.nativeLangText).setText(file.getName());
-        ((AppCompatImageView) binding.nativeAdFrame).setImageResource(R.drawable.headphone);
+        ((AppCompatImageView) binding.nativeAdBinding).setImageResource(R.drawable.headphone);
     }
 
-    public static final void bindDocs(FileHistoryAdapter adapter, FileEntry entry, MultiLayoutBinding binding, File file) {
+    public static final void bindDocs(FileHistoryAdapter adapter, ChannelInfo entry, MultiLayoutBinding binding, File file) {
         adapter.getClass();
         ((AppCompatTextView) binding.nativeLangText).setText(file.getName());
-        long size = entry.size != null ? entry.size.longValue() : 0;
-        ((AppCompatTextView) binding.nativeAdBinding).setText(formatSize(size));
-        // First map key found at the end of entry.name, ignoring case, picks the icon. If no key
+        long size = entry.fileSize != null ? entry.fileSize.longValue() : 0;
+        ((AppCompatTextView) binding.nativeAdFrame).setText(formatSize(size));
+        // First map key found at the end of entry.title, ignoring case, picks the icon. If no key
         // matches, the image view is left untouched, so a recycled row can keep a previous icon.
         Set set = adapter.extensionIcons.entrySet();
         Object match = null;
@@ -214,7 +217,7 @@ public final class FileHistoryAdapter extends ListAdapter {
             Object next = iterator.next();
             // Suffix test on the name. For example, "Report.PDF" matches ".pdf", and "notes.docx"
             // matches ".docx" but not ".doc".
-            if (StringsKt.Y(String.valueOf(entry.name), (CharSequence) ((Map.Entry) next).getKey(), true)) {
+            if (StringsKt.endsWith(String.valueOf(entry.title), (String) ((Map.Entry) next).getKey(), true)) {
                 match = next;
                 break;
             }
@@ -222,31 +225,31 @@ public final class FileHistoryAdapter extends ListAdapter {
         Map.Entry iconEntry = (Map.Entry) match;
         Number number = iconEntry != null ? (Integer) iconEntry.getValue() : null;
         if (number != null) {
-            ((AppCompatImageView) binding.nativeAdFrame).setImageResource(number.intValue());
+            ((AppCompatImageView) binding.nativeAdBinding).setImageResource(number.intValue());
         }
     }
 
-    public static final void bindPhotos(FileHistoryAdapter adapter, FileEntry entry, MultiLayoutBinding binding, File file) {
+    public static final void bindPhotos(FileHistoryAdapter adapter, ChannelInfo entry, MultiLayoutBinding binding, File file) {
         adapter.getClass();
         // h_2 and w_2 are applied in this order to the loaded image.
-        BaseRequestOptions requestOptions = new RequestOptions().transform(new h_2(), new w_2());
+        BaseRequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new CenterInside());
         RequestOptions requestOptions2 = (RequestOptions) requestOptions;
-        Log.d("392943","if" + entry.extension);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.nativeAdFrame;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(entry.path).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d(e4.o_2.a)).apply(requestOptions2).into((AppCompatImageView) binding.nativeAdFrame);
-        long size = entry.size != null ? entry.size.longValue() : 0;
-        ((AppCompatTextView) binding.nativeAdBinding).setText(formatSize(size));
+        Log.d("392943","if" + entry.type);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.nativeAdBinding;
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(entry.filePath).placeholder(R.drawable.photo_place)).error(R.drawable.photo_place)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(requestOptions2).into((AppCompatImageView) binding.nativeAdBinding);
+        long size = entry.fileSize != null ? entry.fileSize.longValue() : 0;
+        ((AppCompatTextView) binding.nativeAdFrame).setText(formatSize(size));
         ((AppCompatTextView) binding.nativeLangText).setText(file.getName());
     }
 
-    public static final void bindVideo(FileHistoryAdapter adapter, FileEntry entry, MultiLayoutBinding binding, File file) {
+    public static final void bindVideo(FileHistoryAdapter adapter, ChannelInfo entry, MultiLayoutBinding binding, File file) {
         adapter.getClass();
-        BaseRequestOptions requestOptions = new RequestOptions().transform(new h_2(), new w_2());
+        BaseRequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new CenterInside());
         RequestOptions requestOptions2 = (RequestOptions) requestOptions;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.nativeAdFrame;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(entry.path).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d(e4.o_2.a)).apply(requestOptions2).into((AppCompatImageView) binding.nativeAdFrame);
-        long size = entry.size != null ? entry.size.longValue() : 0;
-        ((AppCompatTextView) binding.nativeAdBinding).setText(formatSize(size));
+        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.nativeAdBinding;
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(entry.filePath).placeholder(R.drawable.photo_place)).error(R.drawable.photo_place)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(requestOptions2).into((AppCompatImageView) binding.nativeAdBinding);
+        long size = entry.fileSize != null ? entry.fileSize.longValue() : 0;
+        ((AppCompatTextView) binding.nativeAdFrame).setText(formatSize(size));
         ((AppCompatTextView) binding.nativeLangText).setText(file.getName());
     }
 
@@ -267,7 +270,7 @@ public final class FileHistoryAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FileEntry fileEntry = (FileEntry) getItem(position);
+        ChannelInfo fileEntry = (ChannelInfo) getItem(position);
         if (holder instanceof MediaViewHolder) {
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
             String typeValue = this.typeValue;
@@ -284,7 +287,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                 AppCompatImageView appCompatImageView4 = (AppCompatImageView) mediaViewHolder.binding.bannerFrame;
                 appCompatImageView4.setVisibility(0);
             }
-            File file = new File(String.valueOf(fileEntry.path));
+            File file = new File(String.valueOf(fileEntry.filePath));
             // A string switch written as hashCode cases followed by equals checks. Each case
             // constant must stay equal to the hash of its literal, or that type falls through with
             // nothing bound.
@@ -307,7 +310,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                         Iterable iterable = adapter2.photoExtensions;
                         boolean matched = iterable instanceof Collection;
                         boolean isApk = false;
-                        String extension = fileEntry.extension;
+                        String extension = fileEntry.type;
                         // An empty list counts as no match. In the apk branch below, isApk already
                         // starts false, which gives the same result.
                         if (!matched || !((Collection) iterable).isEmpty()) {
@@ -317,7 +320,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                                     matched = false;
                                     break;
                                 }
-                                if (StringsKt.a0(extension, (String) iterator.next(), false)) {
+                                if (StringsKt.equals(extension, (String) iterator.next(), false)) {
                                     matched = true;
                                     break;
                                 }
@@ -337,7 +340,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                                         matched = false;
                                         break;
                                     }
-                                    if (StringsKt.a0(extension, (String) iterator2.next(), false)) {
+                                    if (StringsKt.equals(extension, (String) iterator2.next(), false)) {
                                         matched = true;
                                         break;
                                     }
@@ -357,7 +360,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                                             matched = false;
                                             break;
                                         }
-                                        if (StringsKt.a0(extension, (String) iterator3.next(), false)) {
+                                        if (StringsKt.equals(extension, (String) iterator3.next(), false)) {
                                             matched = true;
                                             break;
                                         }
@@ -377,7 +380,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                                                 matched = false;
                                                 break;
                                             }
-                                            if (StringsKt.a0(extension, (String) iterator4.next(), false)) {
+                                            if (StringsKt.equals(extension, (String) iterator4.next(), false)) {
                                                 matched = true;
                                                 break;
                                             }
@@ -396,7 +399,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                                                 if (!iterator5.hasNext()) {
                                                     break;
                                                 }
-                                                if (StringsKt.a0(extension, (String) iterator5.next(), false)) {
+                                                if (StringsKt.equals(extension, (String) iterator5.next(), false)) {
                                                     isApk = true;
                                                     break;
                                                 }
@@ -445,7 +448,8 @@ public final class FileHistoryAdapter extends ListAdapter {
                     }
                     break;
             }
-            ((AppCompatImageView) mediaViewHolder.binding.bannerFrame).setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(mediaViewHolder.adapter, mediaViewHolder, fileEntry, 1));
+            ((AppCompatImageView) mediaViewHolder.binding.bannerFrame).setOnClickListener(new HistoryMenuClickListener(mediaViewHolder.adapter, fileEntry, 1));
+            mediaViewHolder.binding.root.setOnClickListener(new HistoryMenuClickListener(mediaViewHolder.adapter, fileEntry, 0));
         }
     }
 

@@ -23,7 +23,7 @@ public final class FilesScreenBinding implements Binding {
 
   public final View send;
 
-  public final HowToUseBinding nativeLayoutBottom;
+  public final MultiLayoutBinding nativeLayoutBottom;
 
   public final View totalFiles;
 
@@ -34,7 +34,7 @@ public final class FilesScreenBinding implements Binding {
    * declared with general types.
    */
   public FilesScreenBinding(ConstraintLayout rootView, AppCompatImageView backBtn,
-      AppCompatImageView send, HowToUseBinding nativeLayoutBottom, TabLayout totalFiles,
+      AppCompatImageView send, MultiLayoutBinding nativeLayoutBottom, TabLayout totalFiles,
       ViewPager2 recyclerView) {
     this.backBtn = backBtn;
     this.send = send;
@@ -44,7 +44,7 @@ public final class FilesScreenBinding implements Binding {
   }
 
   public FilesScreenBinding(ConstraintLayout rootView, AppCompatImageView backBtn,
-      HowToUseBinding nativeLayoutBottom, RecyclerView recyclerView, AppCompatTextView send,
+      MultiLayoutBinding nativeLayoutBottom, RecyclerView recyclerView, AppCompatTextView send,
       AppCompatTextView totalFiles) {
     this.backBtn = backBtn;
     this.nativeLayoutBottom = nativeLayoutBottom;
@@ -73,9 +73,9 @@ public final class FilesScreenBinding implements Binding {
             View nativeLayoutBottom = ViewFinder.findChildViewById(id, root);
             if (nativeLayoutBottom != null) {
               // The nested binding is built before the rest of the lookups. If
-              // HowToUseBinding.bind throws, that error comes out first, ahead of any later
+              // MultiLayoutBinding.bindAdsLayout throws, that error comes out first, ahead of any later
               // missing-view report.
-              HowToUseBinding nativeLayoutBottomBinding = HowToUseBinding.bind(nativeLayoutBottom);
+              MultiLayoutBinding nativeLayoutBottomBinding = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom);
               id = R.id.recyclerView;
               RecyclerView sclCategories = (RecyclerView) ViewFinder.findChildViewById(id, root);
               if (sclCategories != null) {

@@ -18,7 +18,7 @@ public final class MainScreenBinding implements Binding {
   public final AppCompatTextView title;
 
   /**
-   * list is typed as Object because it can hold either a RecyclerView or a HowToUseBinding.
+   * list is typed as Object because it can hold either a RecyclerView or a MultiLayoutBinding.
    * Callers have to check the type before casting.
    */
   public final Object list;
@@ -79,7 +79,7 @@ public final class MainScreenBinding implements Binding {
    */
   public MainScreenBinding(ConstraintLayout rootView, AppCompatTextView title,
       AppCompatImageView icon, AppCompatImageView close, AppCompatTextView subtitle, View emptyView,
-      HowToUseBinding list, AppCompatImageView thumbnail, ConstraintLayout panel,
+      MultiLayoutBinding list, AppCompatImageView thumbnail, ConstraintLayout panel,
       AppCompatTextView count, ConstraintLayout bar, AppCompatTextView startButton,
       AppCompatTextView endButton, ConstraintLayout container) {
     this.title = title;

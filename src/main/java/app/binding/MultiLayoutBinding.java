@@ -22,7 +22,7 @@ import com.elvizo.transfer.smartswitch.R;
  * each constructor stores its views into the same nine fields, so a field's name says nothing
  * about which view it holds for a given variant.
  */
-public final class MultiLayoutBinding implements g3.a_2 {
+public final class MultiLayoutBinding implements app.base.Binding {
     public final int variant;
     public final ViewGroup root;
     public final View adsFrame;
