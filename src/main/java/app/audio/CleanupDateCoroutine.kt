@@ -10,9 +10,9 @@ suspend fun cleanupDate(
     item: ChannelInfo,
     date: String
 ) {
-    // Marks the item under the "photo" category, then waits 200 before the panel refresh runs on
+    // Marks the item under the "photos" category, then waits 200 before the panel refresh runs on
     // Main.
-    fragment.getViewModel().updateItemStatus("photo", item, date)
+    fragment.getViewModel().updateItemStatus("photos", item, date)
     DelayUtil.delay(200)
     withContext(Dispatchers.Main) { PanelRefreshReceive(fragment) }
 }

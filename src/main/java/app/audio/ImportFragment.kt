@@ -39,7 +39,7 @@ import observers.ValueObserver
  * History screen with send and receive tabs; it also serves as the LogSink for session, error,
  * share and delete events.
  */
-class PhotoHistoryFragment : Fragment() , LogSink{
+class ImportFragment : Fragment() , LogSink{
     private lateinit var activity: Activity
 
     companion object {
@@ -96,10 +96,10 @@ class PhotoHistoryFragment : Fragment() , LogSink{
         super.onViewCreated(view, savedInstanceState)
         // This job is tied to the fragment's lifecycle and is cancelled when the fragment is
         // destroyed.
-        lifecycleScope.launch { RefreshHistoryJob(this@PhotoHistoryFragment) }
+        lifecycleScope.launch { RefreshHistoryJob(this@ImportFragment) }
         Log.d("83237", "PhotoHistoryFragment")
 
-        adapter =     DateHistoryAdapter(activity, "apk",this@PhotoHistoryFragment)
+        adapter =     DateHistoryAdapter(activity, "apk",this@ImportFragment)
         binding?.list?.layoutManager = LinearLayoutManager(activity)
         binding?.list?.adapter = adapter
 
@@ -113,14 +113,14 @@ class PhotoHistoryFragment : Fragment() , LogSink{
         // that reads it.
         FileHistoryAdapter.selectionMode = false
         // The bar click uses mode 0 and the container click uses mode 1.
-        binding?.bar?.setOnClickListener(PreviewScreenModeClickListener(this@PhotoHistoryFragment, 0))
-        binding?.container?.setOnClickListener(PreviewScreenModeClickListener(this@PhotoHistoryFragment, 1))
+        binding?.bar?.setOnClickListener(PreviewScreenModeClickListener(this@ImportFragment, 0))
+        binding?.container?.setOnClickListener(PreviewScreenModeClickListener(this@ImportFragment, 1))
 
 
     }
 
     override fun writeSession(item: ChannelInfo?, date: String) {
-        lifecycleScope.launch { HistoryLoadJob(this@PhotoHistoryFragment, item, date) }
+        lifecycleScope.launch { HistoryLoadJob(this@ImportFragment, item, date) }
     }
 
     override fun writeError(date: String?) {
@@ -142,7 +142,7 @@ class PhotoHistoryFragment : Fragment() , LogSink{
         }
         val btnYes = dialog.findViewById<TextView>(R.id.yesAction)
         val btnNo = dialog.findViewById<TextView>(R.id.noAction)
-        btnYes.setOnClickListener(DialogClickHandler(this@PhotoHistoryFragment, dialog, title, date, 2))
+        btnYes.setOnClickListener(DialogClickHandler(this@ImportFragment, dialog, title, date, 2))
         btnNo.setOnClickListener(app.dashboard.DialogDismissListener(dialog,3))
         dialog.show()
     }
@@ -158,10 +158,10 @@ class PhotoHistoryFragment : Fragment() , LogSink{
     fun selectTab(tab: String) {
         if (tab == "send") {
             setTabColors(true)
-            viewModel0.selectedLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@PhotoHistoryFragment, 0)))
+            viewModel0.selectedLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 0)))
         } else {
             setTabColors(false)
-            viewModel0.countLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@PhotoHistoryFragment, 1)))
+            viewModel0.countLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 1)))
         }
     }
 
@@ -220,7 +220,7 @@ class PhotoHistoryFragment : Fragment() , LogSink{
 
         lifecycleScope.launch {
             result.element = withContext(Dispatchers.IO) {
-                PreviewScreenSizeSummary(this@PhotoHistoryFragment, list)
+                PreviewScreenSizeSummary(this@ImportFragment, list)
             }
 
             withContext(Dispatchers.Main) {

@@ -13,7 +13,7 @@ suspend fun refreshPhoto(
     // The status update runs on the caller's context. Only the panel refresh after the 200 delay
     // is moved onto Main.
     val vm = fragment.getViewModel()
-    vm.updateItemStatus("photo", item, date)
+    vm.updateItemStatus("photos", item, date)
     DelayUtil.delay(200)
     withContext(Dispatchers.Main) {
         PanelRefreshReceiveAlt(fragment)

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
  * Lists "docs" history for a send tab and a receive tab, and handles the LogSink callbacks for
  * opening, deleting and reporting items.
  */
-class ImportFragment : Fragment(), LogSink {
+class RestoreFragment : Fragment(), LogSink {
     /**
      * "send" shows progressLiveData; any other value falls through to the receive branch and
      * statusLiveData. Observers use viewLifecycleOwner, so they stop when the view is destroyed.

@@ -124,10 +124,8 @@ public final class FilesAdapter extends ListAdapter {
                             res = R.drawable.pdf;
                         }
                         break;
-                    case 3088872:
-                        // The literal includes a trailing space, so a plain "doc" type does not
-                        // match here and falls to the default icon.
-                        if (upperCase.equals("doc ")) {
+                    case 99640:
+                        if (upperCase.equals("doc")) {
                             res = R.drawable.doc;
                         } else {
                             res = R.drawable.pdf;
