@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that resets ChooserScreen to receive mode and redraws its list. It has no suspension
  * points.
  */
-public final class ChooserScreenRefreshJob extends SuspendLambda implements Function2 {
-    public final /* synthetic */ ChooserScreen owner;
+public final class ChooserScreenRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ RestoreFragment owner;
 
-    public ChooserScreenRefreshJob(ChooserScreen chooserScreen, Continuation continuation) {
+    public ChooserScreenRefreshJob(RestoreFragment chooserScreen, Continuation continuation) {
         super(2, continuation);
         this.owner = chooserScreen;
     }
@@ -35,10 +35,10 @@ public final class ChooserScreenRefreshJob extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure result passed in on resume.
         ResultKt.throwOnFailure(obj);
-        ChooserScreen chooserScreen = this.owner;
-        chooserScreen.setMode("receive");
+        RestoreFragment chooserScreen = this.owner;
+        chooserScreen.setTab("receive");
         // Skips the redraw while no adapter is attached.
-        RecyclerView.Adapter adapter = chooserScreen.adapter;
+        RecyclerView.Adapter adapter = chooserScreen.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -11,14 +11,14 @@ suspend fun restoreDate(
     date: String
 ) {
     // Marks the item's status under type "docs" for the given date before the list is refreshed.
-    restoreFragment.getViewModel().updateItemStatus(
-        type = "docs",
-        pairedDevice = item,
-        date = date
+    restoreFragment.viewModel.updateItemStatus(
+        "docs",
+        item,
+        date
     )
     // Waits 200 ms, then refreshes on the main thread because it touches views.
     delay(200)
     withContext(Dispatchers.Main) {
-        refreshAfterRestore(restoreFragment)
+        ChooserScreenRefreshJob(restoreFragment, null).invokeSuspend(Unit)
     }
 }

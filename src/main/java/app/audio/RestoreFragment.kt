@@ -24,13 +24,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DateHistoryAdapter
 import app.adapter.FileHistoryAdapter
 import app.binding.MainScreenBinding
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dashboard.DialogDismissListener
 import app.log.LogSink
-import app.main.ComponentFactory
+import app.factory.ViewModelFactoryProducer
 import app.sync.ChannelInfo
+import app.sync.TransferDateGroup
 import app.sync.TransferViewModel
-import app.ui.WindowHelper
+import ui.WindowHelper
 import app.util.ActivityUtils
 import app.reflect.ViewFinder
 
@@ -54,11 +55,11 @@ class RestoreFragment : Fragment(), LogSink {
         when (type) {
             "send" -> {
                 updateTabColors(true)
-                viewModel.progressLiveData.observe(viewLifecycleOwner) { setItems(it, true) }
+                viewModel.progressLiveData.observe(viewLifecycleOwner) { setItems(it as List<TransferDateGroup>, true) }
             }
             else -> {
                 updateTabColors(false)
-                viewModel.statusLiveData.observe(viewLifecycleOwner) { setItems(it, false) }
+                viewModel.statusLiveData.observe(viewLifecycleOwner) { setItems(it as List<TransferDateGroup>, false) }
             }
         }
     }
@@ -68,8 +69,8 @@ class RestoreFragment : Fragment(), LogSink {
      * Set in onAttach; reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var activity: Activity
-    private var adapter: DateHistoryAdapter? = null
-    private val viewModel: TransferViewModel by viewModels(factoryProducer = ComponentFactory.INSTANCE)
+    var adapter: DateHistoryAdapter? = null
+    val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 
     // IMPORTANT: always start in "receive" mode.
     private var isReceiving: Boolean = true
@@ -207,10 +208,10 @@ class RestoreFragment : Fragment(), LogSink {
         activity = context as Activity
     }
 
-    private val items = mutableListOf<ChannelInfo>()
+    private val items = mutableListOf<TransferDateGroup>()
 
     override fun writeSession(context: ChannelInfo?, date: String) {
-        lifecycleScope.launch { viewModel.setItemStatus("docs", context, date) }
+        lifecycleScope.launch { viewModel.updateItemStatus("docs", context, date) }
     }
 
     override fun writeError(content: String?) {
@@ -227,13 +228,13 @@ class RestoreFragment : Fragment(), LogSink {
      */
     override fun writeSessionMessage(context: ChannelInfo?, date: String) {
         val deleteDialog = Dialog(activity)
-        com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(deleteDialog, 1, true, R.layout.delete_dialog)?.apply {
+        WindowHelper.prepareDialog(deleteDialog, 1, true, R.layout.delete_dialog)?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)
-            WindowHelper.setBackgroundColor(0, this)
+            WindowHelper.setBackground(0, this)
         }
-        val yesAction: TextView = deleteDialog.findViewById(R.id.yesAction)
-        val noAction: TextView = deleteDialog.findViewById(R.id.noAction)
+        val yesAction: TextView = deleteDialog.findViewById(R.id.yesAction)!!
+        val noAction: TextView = deleteDialog.findViewById(R.id.noAction)!!
         yesAction.setOnClickListener(DialogClickHandler(this, deleteDialog, context, date, 4))
         noAction.setOnClickListener(DialogDismissListener(deleteDialog, 5))
         deleteDialog.show()
@@ -259,7 +260,7 @@ class RestoreFragment : Fragment(), LogSink {
     /**
      * Send counts go to endButton, receive counts to count.
      */
-    private fun setItems(list: List<ChannelInfo>, isSend: Boolean) {
+    private fun setItems(list: List<TransferDateGroup>, isSend: Boolean) {
         items.clear()
         items.addAll(list)
         adapter?.submitList(items)
@@ -275,11 +276,11 @@ class RestoreFragment : Fragment(), LogSink {
      * updateEmptyState gets 0 or 1 only to choose list or placeholder, and runs on the main thread
      * because lifecycleScope resumes there.
      */
-    fun updateSummary(list: List<ChannelInfo>, view: AppCompatTextView?) {
+    fun updateSummary(list: List<TransferDateGroup>, view: AppCompatTextView?) {
         var summary = ""
         lifecycleScope.launch {
             summary = withContext(Dispatchers.IO) {
-                if (list.isEmpty()) "" else list.size.toString()
+                list.sumOf { it.list.size }.let { if (it == 0) "" else it.toString() }
             }
             withContext(Dispatchers.Main) {
                 view?.text = summary
