@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a tab screen; no root field is kept.
  */
-public final class MainTabsBinding implements g3.a_2 {
+public final class MainTabsBinding implements app.base.Binding {
 
     public final AppCompatTextView titleText;
     public final AppCompatImageView iconView;

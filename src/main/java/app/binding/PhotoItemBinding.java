@@ -16,7 +16,7 @@ import com.elvizo.transfer.smartswitch.R;
  * Holds one photo grid item; also reused by MultiLayoutBinding as a loading placeholder with a
  * text and a progress bar.
  */
-public final class PhotoItemBinding implements g3.a_2 {
+public final class PhotoItemBinding implements app.base.Binding {
     public final ConstraintLayout root;
     public final View imageView;
     public final View selectionView;

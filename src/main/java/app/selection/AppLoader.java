@@ -19,31 +19,31 @@ import java.util.List;
  * Builds the list of non-system installed apps with label, package, APK path, icon bitmap and
  * size, and posts it once to appItems.
  */
-public final class AppLoader extends qa.f_2 implements wa.c_2 {
+public final class AppLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final CloneViewModel viewModel;
 
-    public AppLoader(Context context, CloneViewModel cloneViewModel, oa.d_2 continuation) {
+    public AppLoader(Context context, CloneViewModel cloneViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.viewModel = cloneViewModel;
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new AppLoader(this.context, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AppLoader) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((AppLoader) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Bitmap bitmapCreateBitmap;
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList arrayList = new ArrayList();
         Context context = this.context;
         PackageManager packageManager = context.getPackageManager();
@@ -91,6 +91,6 @@ public final class AppLoader extends qa.f_2 implements wa.c_2 {
         }
         // Posted once after the loop, so observers never see a partial list.
         this.viewModel.appItems.postValue(arrayList);
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import app.reflect.ResultHelper;
+import app.reflect.ViewFinder;
 import app.storage.detail.StorageModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Queries external audio through the shared queryStorage helper and posts the result under the
  * localized "Audios" label.
  */
-public final class AudioLoader extends SuspendLambda implements Function2 {
+public final class AudioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final CloneViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class AudioLoader extends SuspendLambda implements Function2 {
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultHelper.check(result);
+        ViewFinder.throwOnFailure(result);
         Activity activity = this.activity;
         StorageModel stor = CloneViewModel.queryStorage(
                 this.viewModel,

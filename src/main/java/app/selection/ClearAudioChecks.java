@@ -10,30 +10,30 @@ import java.util.List;
  * Unchecks every AudioModel in place and returns a new list holding the same instances, so the
  * caller's list shows the change too. Empty input gives an empty list.
  */
-public final class ClearAudioChecks extends qa.f_2 implements wa.c_2 {
+public final class ClearAudioChecks extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List $items;
 
-    public ClearAudioChecks(List list, oa.d_2 continuation) {
+    public ClearAudioChecks(List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$items = list;
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearAudioChecks(this.$items, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearAudioChecks) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((ClearAudioChecks) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         Iterable<AudioModel> iterable = this.$items;
-        ArrayList arrayList = new ArrayList(id.l_2.a0(iterable));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator<AudioModel> it = iterable.iterator();
         while (it.hasNext()) {
             AudioModel next = it.next();

@@ -12,30 +12,30 @@ import java.util.ArrayList;
  * Loads every image path from MediaStore, newest modified first, and publishes them as unchecked
  * PhotoModel items on photoItems.
  */
-public final class CloneActivityTaskCleanup extends qa.f_2 implements wa.c_2 {
+public final class CloneActivityTaskCleanup extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity activity;
     public final CloneViewModel viewModel;
 
-    public CloneActivityTaskCleanup(Activity activity, CloneViewModel cloneViewModel, oa.d_2 continuation) {
+    public CloneActivityTaskCleanup(Activity activity, CloneViewModel cloneViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.viewModel = cloneViewModel;
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CloneActivityTaskCleanup(this.activity, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CloneActivityTaskCleanup) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((CloneActivityTaskCleanup) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList arrayList = new ArrayList();
         Cursor query = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, "date_modified DESC");
         CloneViewModel viewModel = this.viewModel;
@@ -57,7 +57,7 @@ public final class CloneActivityTaskCleanup extends qa.f_2 implements wa.c_2 {
                 try {
                     throw th;
                 } finally {
-                    a0.p_2.w(query, th);
+                    kotlin.io.CloseableKt.closeFinally(query, th);
                 }
             }
         }
@@ -67,6 +67,6 @@ public final class CloneActivityTaskCleanup extends qa.f_2 implements wa.c_2 {
         // postValue may be called from any thread. If reading the cursor throws, the exception is
         // rethrown above and this is never reached.
         viewModel.photoItems.postValue(arrayList);
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

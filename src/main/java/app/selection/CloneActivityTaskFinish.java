@@ -12,30 +12,30 @@ import java.util.ArrayList;
  * Loads every video path from MediaStore, newest modified first, and publishes them as unchecked
  * VideoModel items on videoItems.
  */
-public final class CloneActivityTaskFinish extends qa.f_2 implements wa.c_2 {
+public final class CloneActivityTaskFinish extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity activity;
     public final CloneViewModel viewModel;
 
-    public CloneActivityTaskFinish(Activity activity, CloneViewModel cloneViewModel, oa.d_2 continuation) {
+    public CloneActivityTaskFinish(Activity activity, CloneViewModel cloneViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.viewModel = cloneViewModel;
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CloneActivityTaskFinish(this.activity, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CloneActivityTaskFinish) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((CloneActivityTaskFinish) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList arrayList = new ArrayList();
         Cursor query = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, "date_modified DESC");
         CloneViewModel viewModel = this.viewModel;
@@ -57,7 +57,7 @@ public final class CloneActivityTaskFinish extends qa.f_2 implements wa.c_2 {
                 try {
                     throw th;
                 } finally {
-                    a0.p_2.w(query, th);
+                    kotlin.io.CloseableKt.closeFinally(query, th);
                 }
             }
         }
@@ -67,6 +67,6 @@ public final class CloneActivityTaskFinish extends qa.f_2 implements wa.c_2 {
         // postValue may be called from any thread. An exception while reading is rethrown above
         // and prevents this post.
         viewModel.videoItems.postValue(arrayList);
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,43 +17,43 @@ import filetypes.DocumentType;
  * Lists document files from the external Files collection whose mime type belongs to any
  * DocumentType entry, newest modified first, and posts them to fileItems.
  */
-public final class CloneActivityTaskTransfer extends qa.f_2 implements wa.c_2 {
+public final class CloneActivityTaskTransfer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity activity;
     public final CloneViewModel viewModel;
 
-    public CloneActivityTaskTransfer(Activity activity, CloneViewModel cloneViewModel, oa.d_2 continuation) {
+    public CloneActivityTaskTransfer(Activity activity, CloneViewModel cloneViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.viewModel = cloneViewModel;
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CloneActivityTaskTransfer(this.activity, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CloneActivityTaskTransfer) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((CloneActivityTaskTransfer) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList arrayList = new ArrayList();
         String[] projection = {"_data", "mime_type"};
-        ma.d_2 documentTypes = DocumentType.ENTRIES;
-        ArrayList mimeTypeLists = new ArrayList(id.l_2.a0(documentTypes));
+        kotlin.enums.EnumEntries documentTypes = DocumentType.ENTRIES;
+        ArrayList mimeTypeLists = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(documentTypes, 10));
         Iterator it = documentTypes.iterator();
         while (it.hasNext()) {
             mimeTypeLists.add(((DocumentType) it.next()).mimeTypes);
         }
         // This one flattened array supplies both the selection arguments and the number of
         // placeholders, so the two always match in length and order.
-        String[] mimeTypes = (String[]) ma.o_2.p0(id.l_2.c0(mimeTypeLists)).toArray(new String[0]);
+        String[] mimeTypes = (String[]) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.flatten(mimeTypeLists)).toArray(new String[0]);
         // One selection placeholder per known document mime type
-        String selection = "mime_type IN (" + ma.l_2.W0(mimeTypes, null, null, null, com.elvizo.transfer.smartswitch.ads.nativaAndBanner.SharedLambdas.selectionPlaceholder, 31) + ")";
+        String selection = CloneViewModel.documentSelection(mimeTypes);
         Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Files.getContentUri("external") : MediaStore.Files.getContentUri("external");
         // Each "?" in the selection binds to the mime type at the same position in mimeTypes.
         Cursor cursorQuery = this.activity.getContentResolver().query(contentUri, projection, selection, mimeTypes, "date_modified DESC");
@@ -80,7 +80,7 @@ public final class CloneActivityTaskTransfer extends qa.f_2 implements wa.c_2 {
                 try {
                     throw th;
                 } finally {
-                    a0.p_2.w(cursorQuery, th);
+                    kotlin.io.CloseableKt.closeFinally(cursorQuery, th);
                 }
             }
         }
@@ -90,6 +90,6 @@ public final class CloneActivityTaskTransfer extends qa.f_2 implements wa.c_2 {
         // Posted even when no cursor came back, so observers receive an empty list rather than
         // nothing. A thrown exception skips this.
         cloneViewModel.fileItems.postValue(arrayList);
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

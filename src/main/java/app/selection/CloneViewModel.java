@@ -12,7 +12,25 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stats.MediaStats;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.storage.detail.StorageModel;
+import com.elvizo.transfer.smartswitch.models.AppModel;
+import com.elvizo.transfer.smartswitch.models.AudioModel;
+import com.elvizo.transfer.smartswitch.models.FilesModel;
+import com.elvizo.transfer.smartswitch.models.PhotoModel;
+import com.elvizo.transfer.smartswitch.models.VideoModel;
+import filetypes.DocumentType;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the photo, video, audio, file and app lists plus the current selection. The selection
@@ -21,12 +39,12 @@ import stats.MediaStats;
 public final class CloneViewModel extends ViewModel {
     public final MutableLiveData loading;
     public final MutableLiveData refreshing;
-    public final MutableLiveData selectedItems;
-    public final MutableLiveData photoItems;
-    public final MutableLiveData videoItems;
-    public final MutableLiveData audioItems;
-    public final MutableLiveData fileItems;
-    public final MutableLiveData appItems;
+    public final MutableLiveData<List<Object>> selectedItems;
+    public final MutableLiveData<List<PhotoModel>> photoItems;
+    public final MutableLiveData<List<VideoModel>> videoItems;
+    public final MutableLiveData<List<AudioModel>> audioItems;
+    public final MutableLiveData<List<FilesModel>> fileItems;
+    public final MutableLiveData<List<AppModel>> appItems;
     public final MutableLiveData error;
     public final MutableLiveData transferState;
     public final MutableLiveData transferStateView;
@@ -42,6 +60,28 @@ public final class CloneViewModel extends ViewModel {
     public final MutableLiveData message;
     public final MutableLiveData status;
     public final MutableLiveData pendingTransfer;
+    // The chooser tabs' names for the same lists and events.
+    public final MutableLiveData<List<PhotoModel>> photos;
+    public final MutableLiveData<List<VideoModel>> videos;
+    public final MutableLiveData<List<AudioModel>> audioList;
+    public final MutableLiveData<List<FilesModel>> documents;
+    public final MutableLiveData<List<AppModel>> appList;
+    public final MutableLiveData<Boolean> resetSelection;
+    public final MutableLiveData<Boolean> clearSelectionEvent;
+    public final MutableLiveData<Integer> appChanged = new MutableLiveData<>();
+    public final MutableLiveData<Integer> audioChanged = new MutableLiveData<>();
+    public final MutableLiveData<Integer> videosTabEvent = new MutableLiveData<>();
+    public final MutableLiveData<Integer> documentsTabEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> appsSelectionState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> audioSelectionState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> documentsSelectionState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> videosSelectionState = new MutableLiveData<>();
+    // Storage detail rows.
+    public final MutableLiveData<StorageModel> imagesStorage = new MutableLiveData<>();
+    public final MutableLiveData<StorageModel> videosStorage = new MutableLiveData<>();
+    public final MutableLiveData<StorageModel> audiosStorage = new MutableLiveData<>();
+    public final MutableLiveData<StorageModel> documentsStorage = new MutableLiveData<>();
+    public final MutableLiveData<StorageModel> appsStorage = new MutableLiveData<>();
 
     public CloneViewModel() {
         new MutableLiveData();
@@ -72,6 +112,13 @@ public final class CloneViewModel extends ViewModel {
         this.message = new MutableLiveData();
         this.status = new MutableLiveData();
         this.pendingTransfer = new MutableLiveData();
+        this.photos = this.photoItems;
+        this.videos = this.videoItems;
+        this.audioList = this.audioItems;
+        this.documents = this.fileItems;
+        this.appList = this.appItems;
+        this.resetSelection = this.refreshing;
+        this.clearSelectionEvent = this.refreshing;
     }
 
     /**
@@ -89,10 +136,11 @@ public final class CloneViewModel extends ViewModel {
     }
 
     // Counts the rows behind the uri and sums their sizes.
-    public static final MediaStats queryMediaStats(CloneViewModel viewModel, ContentResolver resolver, Uri uri, String label) {
-        // No selection is applied, so every row under the uri is counted. A null cursor yields
-        // zero items of total size zero.
-        Cursor cursor = resolver.query(uri, new String[]{"_size"}, null, null, null);
+    public static final StorageModel queryStorage(CloneViewModel viewModel, ContentResolver resolver, Uri uri, String label) {
+        // The Files collection is narrowed to the document mime types; other collections are
+        // counted whole. A null cursor yields zero items of total size zero.
+        String[] mimeTypes = uri.equals(MediaStore.Files.getContentUri("external")) ? documentMimeTypes() : null;
+        Cursor cursor = resolver.query(uri, new String[]{"_size"}, mimeTypes == null ? null : documentSelection(mimeTypes), mimeTypes, null);
         long totalSize = 0L;
         int count = 0;
         if (cursor != null) {
@@ -106,12 +154,12 @@ public final class CloneViewModel extends ViewModel {
                 try {
                     throw th;
                 } finally {
-                    a0.p_2.w(cursor, th);
+                    kotlin.io.CloseableKt.closeFinally(cursor, th);
                 }
             }
-            a0.p_2.w(cursor, null);
+            kotlin.io.CloseableKt.closeFinally(cursor, null);
         }
-        return new MediaStats(count, totalSize, label);
+        return new StorageModel(count, totalSize, label);
     }
 
     /**
@@ -194,19 +242,19 @@ public final class CloneViewModel extends ViewModel {
         // are skipped.
         List photos = (List) this.photoItems.getValue();
         if (photos != null && !photos.isEmpty()) {
-            com.bumptech.glide.c_2.k0(r9.b_2.G(this), null, new LoadAndCheckItems(photos, this, null), 3);
+            launch(new LoadAndCheckItems(photos, this, null));
         }
         List videos = (List) this.videoItems.getValue();
         if (videos != null && !videos.isEmpty()) {
-            com.bumptech.glide.c_2.k0(r9.b_2.G(this), null, new LoadAndFilterItems(videos, this, null), 3);
+            launch(new LoadAndFilterItems(videos, this, null));
         }
         List files = (List) this.fileItems.getValue();
         if (files != null && !files.isEmpty()) {
-            com.bumptech.glide.c_2.k0(r9.b_2.G(this), null, new TransferQueryFactory(files, this, null), 3);
+            launch(new TransferQueryFactory(files, this, null));
         }
         List audios = (List) this.audioItems.getValue();
         if (audios != null && !audios.isEmpty()) {
-            com.bumptech.glide.c_2.k0(r9.b_2.G(this), null, new TransporterViewModel(audios, this, null), 3);
+            launch(new TransporterViewModel(audios, this, null));
         }
     }
 
@@ -226,5 +274,146 @@ public final class CloneViewModel extends ViewModel {
             current.add(item);
         }
         selected.setValue(current);
+    }
+
+    private Job launch(kotlin.jvm.functions.Function2 block) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    private Job launchIo(kotlin.jvm.functions.Function2 block) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+    }
+
+    /** Every mime type of every DocumentType, in declaration order. */
+    public static String[] documentMimeTypes() {
+        ArrayList<String> mimeTypes = new ArrayList<>();
+        for (DocumentType type : DocumentType.values()) {
+            mimeTypes.addAll(type.mimeTypes);
+        }
+        return mimeTypes.toArray(new String[0]);
+    }
+
+    /** "mime_type IN (?, ?, ...)" with one placeholder per mime type. */
+    public static String documentSelection(String[] mimeTypes) {
+        StringBuilder selection = new StringBuilder("mime_type IN (");
+        for (int i = 0; i < mimeTypes.length; i++) {
+            selection.append(i == 0 ? "?" : ", ?");
+        }
+        return selection.append(")").toString();
+    }
+
+    public final Job loadPhotos(Activity activity) {
+        return launchIo(new CloneActivityTaskCleanup(activity, this, null));
+    }
+
+    public final Job loadVideos(Activity activity) {
+        return launchIo(new CloneActivityTaskFinish(activity, this, null));
+    }
+
+    public final Job loadAudios(Activity activity) {
+        return launchIo(new CloneActivityTaskSetup(activity, this, null));
+    }
+
+    public final Job loadDocs(Activity activity) {
+        return launchIo(new CloneActivityTaskTransfer(activity, this, null));
+    }
+
+    public final Job loadApps(Context context) {
+        return launchIo(new AppLoader(context, this, null));
+    }
+
+    public final void searchImages(Activity activity) {
+        loadPhotos(activity);
+    }
+
+    public final void searchVideos(Activity activity) {
+        loadVideos(activity);
+    }
+
+    /** Loads the list of a chooser tab: 0 apps, 1 photos, 2 documents, 3 audio, else videos. */
+    public final void selectSearchType(Activity activity, int fragType) {
+        switch (fragType) {
+            case 0:
+                loadApps(activity);
+                break;
+            case 1:
+                loadPhotos(activity);
+                break;
+            case 2:
+                loadDocs(activity);
+                break;
+            case 3:
+                loadAudios(activity);
+                break;
+            default:
+                loadVideos(activity);
+                break;
+        }
+    }
+
+    public static final void checkItems(CloneViewModel viewModel, List list) {
+        addToSelection(viewModel, list);
+    }
+
+    public static final void uncheckItems(CloneViewModel viewModel, List list) {
+        removeFromSelection(viewModel, list);
+    }
+
+    /** Re-sets every list so their screens redraw the check marks. */
+    public final void refresh() {
+        photoItems.setValue(photoItems.getValue());
+        videoItems.setValue(videoItems.getValue());
+        audioItems.setValue(audioItems.getValue());
+        fileItems.setValue(fileItems.getValue());
+        appItems.setValue(appItems.getValue());
+    }
+
+    /** A photo (type 1) or video (type 0) check tap: flips its mark and its place in the selection. */
+    public final void handleMediaItemClick(Object item, int position, int type) {
+        if (item instanceof PhotoModel) {
+            ((PhotoModel) item).setCheck(!((PhotoModel) item).isCheck());
+        } else if (item instanceof VideoModel) {
+            ((VideoModel) item).setCheck(!((VideoModel) item).isCheck());
+        }
+        toggleSelection(item);
+    }
+
+    public final void handleFileClick(FilesModel item, int position, int type) {
+        item.setCheck(!item.isCheck());
+        toggleSelection(item);
+    }
+
+    /**
+     * An app or audio row tap: flips its mark and its place in the selection and posts its
+     * position to redraw.
+     */
+    public final void onItemClick(Object item) {
+        if (item instanceof AppModel) {
+            ((AppModel) item).setCheck(!((AppModel) item).isCheck());
+            toggleSelection(item);
+            List<AppModel> apps = appItems.getValue();
+            if (apps != null && apps.indexOf(item) >= 0) {
+                appChanged.setValue(apps.indexOf(item));
+            }
+        } else if (item instanceof AudioModel) {
+            ((AudioModel) item).setCheck(!((AudioModel) item).isCheck());
+            toggleSelection(item);
+            List<AudioModel> audios = audioItems.getValue();
+            if (audios != null && audios.indexOf(item) >= 0) {
+                audioChanged.setValue(audios.indexOf(item));
+            }
+        }
+    }
+
+    /** Opens the file with whatever app views its type; nothing happens when none does. */
+    public final void launchOpenIntent(Activity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.d("CloneViewModel", "no viewer for " + uri);
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import app.reflect.ResultHelper;
+import app.reflect.ViewFinder;
 import app.storage.detail.StorageModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Queries the "external" Files collection, which covers all file types rather than only documents,
  * and posts the result under the "Documents" label.
  */
-public final class DocumentsLoader extends SuspendLambda implements Function2 {
+public final class DocumentsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final CloneViewModel viewModel;
 
@@ -31,7 +31,7 @@ public final class DocumentsLoader extends SuspendLambda implements Function2 {
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultHelper.check(result);
+        ViewFinder.throwOnFailure(result);
         Uri contentUri = MediaStore.Files.getContentUri("external");
         Activity activity = this.activity;
         ContentResolver contentResolver = activity.getContentResolver();

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.io.File;
 import java.util.List;
 
-import app.reflect.ResultHelper;
+import app.reflect.ViewFinder;
 import app.storage.detail.StorageModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Counts installed non-system apps and sums their APK sizes, then posts one "Apps" StorageModel.
  * postValue allows this to run off the main thread.
  */
-public final class InstalledAppsScanner extends SuspendLambda implements Function2 {
+public final class InstalledAppsScanner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final CloneViewModel viewModel;
 
@@ -31,7 +31,7 @@ public final class InstalledAppsScanner extends SuspendLambda implements Functio
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultHelper.check(result);
+        ViewFinder.throwOnFailure(result);
         PackageManager pm = this.activity.getPackageManager();
         List packages = pm.getInstalledApplications(128);
         int count = 0;

@@ -8,12 +8,12 @@ internal suspend fun CloneViewModel.loadAndCheckItems(getData: List<*>) {
         // Item processing runs off the main thread; the refresh waits until it completes.
         withContext(
             Dispatchers.Default, UncheckPhotosTask(
-                getData
-            )
+                getData, null
+            ).suspending<Any?>()
         )
         // Main is required because the refresh may touch UI state.
         withContext(
             Dispatchers.Main,
-            RefreshContinuation(this)
+            RefreshContinuation(this, null).suspending<Unit>()
         )
     }

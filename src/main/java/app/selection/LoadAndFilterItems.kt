@@ -8,12 +8,12 @@ internal suspend fun CloneViewModel.loadAndFilterItems(videoItems: List<*>) {
         // Item processing runs off the main thread; the refresh waits until it completes.
         withContext(
             Dispatchers.Default, UncheckVideosTask(
-                videoItems
-            )
+                videoItems, null
+            ).suspending<Any?>()
         )
         // Main is required because the refresh may touch UI state.
         withContext(
             Dispatchers.Main,
-            RefreshFilteredItems(this)
+            RefreshContinuation(this, null).suspending<Unit>()
         )
     }

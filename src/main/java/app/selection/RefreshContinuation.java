@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.reflect.ResultHelper;
+import app.reflect.ViewFinder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that only calls refresh on the view model. Each create call makes a fresh copy
  * bound to the same view model.
  */
-public final class RefreshContinuation extends SuspendLambda implements Function2 {
+public final class RefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloneViewModel viewModel;
 
     public RefreshContinuation(CloneViewModel viewModel, Continuation completion) {
@@ -20,7 +20,7 @@ public final class RefreshContinuation extends SuspendLambda implements Function
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultHelper.check(result);
+        ViewFinder.throwOnFailure(result);
         this.viewModel.refresh();
         return Unit.INSTANCE;
     }

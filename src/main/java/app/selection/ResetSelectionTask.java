@@ -4,29 +4,29 @@ package app.selection;
  * Coroutine body that empties the selection and requests a refresh. clearSelection calls setValue,
  * so this must run on the main thread.
  */
-public final class ResetSelectionTask extends qa.f_2 implements wa.c_2 {
+public final class ResetSelectionTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CloneViewModel viewModel;
 
-    public ResetSelectionTask(CloneViewModel cloneViewModel, oa.d_2 continuation) {
+    public ResetSelectionTask(CloneViewModel cloneViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = cloneViewModel;
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ResetSelectionTask(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetSelectionTask) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((ResetSelectionTask) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.viewModel.clearSelection();
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

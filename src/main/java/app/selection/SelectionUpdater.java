@@ -2,7 +2,7 @@ package app.selection;
 
 import java.util.List;
 
-import app.reflect.ResultHelper;
+import app.reflect.ViewFinder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Checks or unchecks the given items on the view model, then clears the loading flag.
  */
-public final class SelectionUpdater extends SuspendLambda implements Function2 {
+public final class SelectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean selected;
     public final CloneViewModel viewModel;
     public final List items;
@@ -25,7 +25,7 @@ public final class SelectionUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultHelper.check(result);
+        ViewFinder.throwOnFailure(result);
         if (this.selected) {
             CloneViewModel.checkItems(this.viewModel, this.items);
         } else {

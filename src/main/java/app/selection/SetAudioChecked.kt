@@ -9,10 +9,10 @@ internal suspend fun CloneViewModel.setAudioChecked(items: List<AudioModel>, isC
 
         // Items are mutated in place, so callers holding the same objects see the new check value.
         for (getData in items) {
-            getData.check = isChecked
+            getData.isCheck = isChecked
             data.add(getData)
         }
 
         // The copied list goes to the main thread; an empty input still triggers the update.
-        withContext(Dispatchers.Main, AudioSelectionUpdater(this, data, isChecked))
+        withContext(Dispatchers.Main, UpdateSelection(this, data, null, isChecked).suspending<Unit>())
     }

@@ -7,8 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.IterableUtils;
-import app.reflect.ResultHelper;
+import app.reflect.ViewFinder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Clears the check flag on every video in place and returns a new list holding the same objects.
  * Elements that are not VideoModel cause a ClassCastException.
  */
-public final class UncheckVideosTask extends SuspendLambda implements Function2 {
+public final class UncheckVideosTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List videos;
 
     public UncheckVideosTask(List videos, Continuation completion) {
@@ -28,10 +27,10 @@ public final class UncheckVideosTask extends SuspendLambda implements Function2 
 
     @Override
     public Object invokeSuspend(Object result) {
-        ResultHelper.check(result);
+        ViewFinder.throwOnFailure(result);
         Iterable items = this.videos;
         // Presizing uses the iterable's size when it is known.
-        Collection unchecked = new ArrayList(IterableUtils.sizeOf(items));
+        Collection unchecked = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator it = items.iterator();
         while (it.hasNext()) {
             Object item = it.next();

@@ -7,12 +7,12 @@ import java.util.List;
  * Both steps use setValue, so this must run on the main thread. A null list is accepted only when
  * removing.
  */
-public final class UpdateSelection extends qa.f_2 implements wa.c_2 {
+public final class UpdateSelection extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $checked;
     public final List $items;
     public final CloneViewModel viewModel;
 
-    public UpdateSelection(CloneViewModel cloneViewModel, List list, oa.d_2 continuation, boolean checked) {
+    public UpdateSelection(CloneViewModel cloneViewModel, List list, kotlin.coroutines.Continuation continuation, boolean checked) {
         super(2, continuation);
         this.$checked = checked;
         this.viewModel = cloneViewModel;
@@ -20,25 +20,25 @@ public final class UpdateSelection extends qa.f_2 implements wa.c_2 {
     }
 
     @Override
-    public final oa.d_2 create(Object value, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new UpdateSelection(this.viewModel, this.$items, continuation, this.$checked);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateSelection) create(scope, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((UpdateSelection) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pa.a_2 coroutineSuspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.$checked) {
             CloneViewModel.addToSelection(this.viewModel, this.$items);
         } else {
             CloneViewModel.removeFromSelection(this.viewModel, this.$items);
         }
         this.viewModel.loading.setValue(Boolean.FALSE);
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

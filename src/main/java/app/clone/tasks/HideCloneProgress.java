@@ -17,7 +17,7 @@ import app.binding.CloneFragmentBinding;
 /**
  * Coroutine body for the end of a run: hides the progress view and zeroes the file counter.
  */
-public final class HideCloneProgress extends SuspendLambda implements Function2 {
+public final class HideCloneProgress extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

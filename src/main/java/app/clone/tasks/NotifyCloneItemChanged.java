@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that redraws one list row by its position. The index is fixed when the lambda is
  * built, so it must still be valid when this runs.
  */
-public final class NotifyCloneItemChanged extends SuspendLambda implements Function2 {
+public final class NotifyCloneItemChanged extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
     public final int index;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that redraws one list row, the same way NotifyCloneItemChanged does. The position
  * is captured at construction, so it must still be valid when this runs.
  */
-public final class NotifyCloneItemUpdate extends SuspendLambda implements Function2 {
+public final class NotifyCloneItemUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
     public final int index;

@@ -24,7 +24,7 @@ import app.binding.CloneFragmentBinding;
  * the progress view by whether the fragment reports the item list finished. Every view lookup is
  * null-checked, so it is a no-op on views once the binding is gone.
  */
-public final class RefreshCloneStatus extends SuspendLambda implements Function2 {
+public final class RefreshCloneStatus extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

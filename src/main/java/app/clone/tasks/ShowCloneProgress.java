@@ -17,7 +17,7 @@ import app.binding.CloneFragmentBinding;
 /**
  * Coroutine body that makes the progress view visible. It leaves the file count untouched.
  */
-public final class ShowCloneProgress extends SuspendLambda implements Function2 {
+public final class ShowCloneProgress extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

@@ -23,7 +23,7 @@ import app.selection.CloneActivityTaskCleanup;
  * Coroutine body that starts the cleanup task on the background dispatcher in the view model's
  * scope. It does not wait for the task to complete.
  */
-public final class StartCloneCleanup extends SuspendLambda implements Function2 {
+public final class StartCloneCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

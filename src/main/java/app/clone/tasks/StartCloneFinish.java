@@ -23,7 +23,7 @@ import app.selection.CloneActivityTaskFinish;
  * Coroutine body that starts the finish task on the background dispatcher in the view model's
  * scope. It returns right away without waiting.
  */
-public final class StartCloneFinish extends SuspendLambda implements Function2 {
+public final class StartCloneFinish extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

@@ -23,7 +23,7 @@ import app.selection.CloneActivityTaskSetup;
  * Coroutine body that starts the setup task on the background dispatcher in the view model's
  * scope, so the task follows the view model's lifetime rather than the fragment's.
  */
-public final class StartCloneSetup extends SuspendLambda implements Function2 {
+public final class StartCloneSetup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

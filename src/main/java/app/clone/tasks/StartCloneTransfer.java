@@ -23,7 +23,7 @@ import app.selection.CloneActivityTaskTransfer;
  * Coroutine body that starts the transfer task on the background dispatcher in the view model's
  * scope. It returns right after launching and does not wait for the task.
  */
-public final class StartCloneTransfer extends SuspendLambda implements Function2 {
+public final class StartCloneTransfer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

@@ -20,7 +20,7 @@ import app.binding.CloneFragmentBinding;
  * Coroutine body that refreshes only the file-count label from the fragment's current count.
  * Nothing is shown when the binding or the label is missing.
  */
-public final class UpdateFileCountLabel extends SuspendLambda implements Function2 {
+public final class UpdateFileCountLabel extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloneFragment fragment;
 

@@ -35,7 +35,7 @@ import app.reflect.ViewFinder;
 /**
  * Launches the per-category scans when the fragment opens its storage detail.
  */
-public final class StorageDetailLoadCoroutine extends SuspendLambda implements Function2 {
+public final class StorageDetailLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StorageDetailFragment fragment;
 
     public StorageDetailLoadCoroutine(StorageDetailFragment fragment, Continuation continuation) {

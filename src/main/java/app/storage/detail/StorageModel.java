@@ -1,8 +1,7 @@
 package app.storage.detail;
 
-import prefs.PrefsBoolWriter;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row's data: file count, total bytes and display name. Equality covers all three, so the diff
@@ -15,7 +14,7 @@ public final class StorageModel {
 
     public StorageModel(int count, long totalSize, String itemName) {
         // itemName is required non-null; equals and hashCode call it without a null check.
-        Checks.checkNotNullParameter(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         this.count = count;
         this.totalSize = totalSize;
         this.itemName = itemName;
@@ -30,7 +29,7 @@ public final class StorageModel {
             return false;
         }
         StorageModel storageModel = (StorageModel) obj;
-        if (this.count != storageModel.count || this.totalSize != storageModel.totalSize || !Checks.areEqual(this.itemName, storageModel.itemName)) {
+        if (this.count != storageModel.count || this.totalSize != storageModel.totalSize || !Intrinsics.areEqual(this.itemName, storageModel.itemName)) {
             return false;
         }
         return true;
@@ -50,6 +49,6 @@ public final class StorageModel {
         .append(this.totalSize)
         .append(", itemName=")
         ;
-        return PrefsBoolWriter.appendAndBuild(stringBuilder, this.itemName, ')');
+        return stringBuilder.append(this.itemName).append(')').toString();
     }
 }

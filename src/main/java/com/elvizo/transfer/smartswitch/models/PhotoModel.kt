@@ -1,0 +1,30 @@
+package com.elvizo.transfer.smartswitch.models
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.File
+
+/** One image on the device: file name, absolute path and whether it is picked. */
+class PhotoModel(val name: String, val pathPhoto: String, var isCheck: Boolean) : Parcelable {
+    val uri: Uri
+        get() = Uri.fromFile(File(pathPhoto))
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeString(pathPhoto)
+        dest.writeInt(if (isCheck) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PhotoModel> {
+            override fun createFromParcel(source: Parcel) =
+                PhotoModel(source.readString()!!, source.readString()!!, source.readInt() == 1)
+
+            override fun newArray(size: Int) = arrayOfNulls<PhotoModel>(size)
+        }
+    }
+}
