@@ -14,30 +14,31 @@ import com.elvizo.transfer.smartswitch.models.PhotoModel;
 
 import app.binding.PhotoItemBinding;
 
-import app.ui.PhotoCallback;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import l4.h_2;
-import l4.w_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import s4.BaseRequestOptions;
-import s4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.ItemDiffCallback;
+import diff.ItemDiffCallback;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wa.BooleanCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for photo thumbnails with per-item check marks. Clicks on a thumbnail go through
  * ItemClickListener with the item and its position.
  */
-public final class PhotoAdapter extends ListAdapter {
-    public final BooleanCallback clickListener;
-    public final BooleanCallback checkListener;
+public final class PhotoAdapter extends ListAdapter<PhotoModel, RecyclerView.ViewHolder> {
+    public final Function2 clickListener;
+    public final Function2 checkListener;
     public boolean selectionEnabled;
 
-    public PhotoAdapter(PhotoCallback clickCallback, PhotoCallback checkCallback) {
+    public PhotoAdapter(Function2<? super PhotoModel, ? super Integer, kotlin.Unit> clickCallback, Function2<? super PhotoModel, ? super Integer, kotlin.Unit> checkCallback) {
         super(new ItemDiffCallback(3));
         this.clickListener = clickCallback;
         this.checkListener = checkCallback;
@@ -49,7 +50,7 @@ public final class PhotoAdapter extends ListAdapter {
     @Override
     public int getItemViewType(int i) {
         // items whose path is "ads" use view type 1
-        return !Intrinsics.areEqual(((PhotoModel) mDiffer.f.get(i)).getPathPhoto(), "ads") ? 0 : 1;
+        return !Intrinsics.areEqual(((PhotoModel) getCurrentList().get(i)).getPathPhoto(), "ads") ? 0 : 1;
     }
 
 
@@ -58,10 +59,10 @@ public final class PhotoAdapter extends ListAdapter {
         PhotoModel mediaModel = (PhotoModel) getItem(i);
         if (holder instanceof PhotoHolder) {
             PhotoHolder photoHolder = (PhotoHolder) holder;
-            BaseRequestOptions requestOptions = new RequestOptions().transform(new h_2(), new w_2());
+            BaseRequestOptions requestOptions = new RequestOptions().transform(new FitCenter(), new CenterCrop());
             RequestOptions requestOptions2 = (RequestOptions) requestOptions;
             AppCompatImageView appCompatImageView = (AppCompatImageView) photoHolder.binding.selectionView;
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(mediaModel.getPathPhoto()).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d(e4.o_2.a)).apply(requestOptions2).into((AppCompatImageView) photoHolder.binding.selectionView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appCompatImageView.getContext()).load(mediaModel.getPathPhoto()).placeholder(R.drawable.photo_place)).error(R.drawable.photo_place)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(requestOptions2).into((AppCompatImageView) photoHolder.binding.selectionView);
             ((AppCompatImageView) photoHolder.binding.selectionView).setOnClickListener(new ItemClickListener(photoHolder.adapter, mediaModel, i, 3));
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) photoHolder.binding.imageView;
             // The checkmark resource is set every time it is shown, and it is hidden with GONE, so

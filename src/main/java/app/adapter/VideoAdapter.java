@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppItemBinding;
-import app.diff.ItemDiffCallback;
-import app.transform.CenterCropTransformation;
-import app.transform.FitCenterTransformation;
-import app.ui.ItemActionCallback;
+import diff.ItemDiffCallback;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -22,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.models.VideoModel;
 
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -31,12 +30,12 @@ import java.io.File;
  * Lists video entries with a checkbox state; an entry whose path is "ads" gets view type 1, all
  * others type 0.
  */
-public final class VideoAdapter extends ListAdapter {
-    public final Function1 onItemCheck;
-    public final Function1 onItemClick;
+public final class VideoAdapter extends ListAdapter<VideoModel, RecyclerView.ViewHolder> {
+    public final Function2 onItemCheck;
+    public final Function2 onItemClick;
     public boolean enabled;
 
-    public VideoAdapter(ItemActionCallback onItemClick, ItemActionCallback onItemCheck) {
+    public VideoAdapter(Function2<? super VideoModel, ? super Integer, kotlin.Unit> onItemClick, Function2<? super VideoModel, ? super Integer, kotlin.Unit> onItemCheck) {
         super(new ItemDiffCallback(7));
         this.onItemClick = onItemClick;
         this.onItemCheck = onItemCheck;
@@ -58,14 +57,14 @@ public final class VideoAdapter extends ListAdapter {
             ItemHolder itemHolder = (ItemHolder) holder;
             // The fit-center transform runs before the center-crop, so the thumbnail ends up
             // filling its view.
-            RequestOptions options = new RequestOptions().transform(new FitCenterTransformation(), new CenterCropTransformation());
+            RequestOptions options = new RequestOptions().transform(new FitCenter(), new CenterCrop());
             File file = new File(item.getPathVideo());
             AppItemBinding binding = itemHolder.binding;
             // A missing or empty file reports length 0, so thumbnail, size and name are left as
             // they were, which for a recycled holder means the previous item's values.
             if (file.length() > 0) {
-                Glide.with(((AppCompatImageView) binding.thumbnail).getContext()).load(item.getPathVideo()).placeholder(R.drawable.photo_place).error(R.drawable.photo_place).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into((AppCompatImageView) binding.thumbnail);
-                AppCompatTextView fileSize = (AppCompatTextView) binding.fileSize;
+                Glide.with(((AppCompatImageView) binding.fileIcon).getContext()).load(item.getPathVideo()).placeholder(R.drawable.photo_place).error(R.drawable.photo_place).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into((AppCompatImageView) binding.fileIcon);
+                AppCompatTextView fileSize = (AppCompatTextView) binding.size;
                 // Example: a length of 1536 bytes is shown as a short human-readable size such as
                 // "1.5 kB", following the device locale.
                 fileSize.setText(Formatter.formatFileSize(fileSize.getContext(), file.length()));
@@ -73,7 +72,7 @@ public final class VideoAdapter extends ListAdapter {
             }
             // The listener is set again on every bind so a recycled holder forwards the current
             // item and position, not stale ones.
-            itemHolder.itemView.setOnClickListener(new ClickForwarder(itemHolder.adapter, item, n, 4));
+            itemHolder.itemView.setOnClickListener(new ItemClickListener(itemHolder.adapter, item, n, 4));
             // The checkbox image must be set in both branches, or a recycled row keeps the
             // previous item's checked state.
             if (item.isCheck())
@@ -87,10 +86,10 @@ public final class VideoAdapter extends ListAdapter {
         // Both view types inflate the same item layout, so an "ads" entry is drawn as an ordinary
         // video row.
         if (n == 0) {
-            AppItemBinding binding = AppItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            AppItemBinding binding = AppItemBinding.inflateVideo(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             return new ItemHolder(this, binding);
         }
-        AppItemBinding binding = AppItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        AppItemBinding binding = AppItemBinding.inflateVideo(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new ItemHolder(this, binding);
     }
 }

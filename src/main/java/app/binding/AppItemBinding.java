@@ -122,7 +122,8 @@ public final class AppItemBinding implements Binding {
 
   /**
    * The video layout has no checkbox or fileIcon ids. It needs fileName, image, selection and
-   * size, checked in that order.
+   * size, checked in that order; the thumbnail (image) goes in fileIcon, the check mark
+   * (selection) in checkbox.
    */
   public static AppItemBinding inflateVideo(LayoutInflater inflater, ViewGroup container) {
     View root = inflater.inflate(R.layout.item_video, container, false);
@@ -140,7 +141,7 @@ public final class AppItemBinding implements Binding {
             id = R.id.size;
             AppCompatTextView size = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
             if (size != null) {
-              return new AppItemBinding(image, selection, fileName, size, (ConstraintLayout) root);
+              return new AppItemBinding(selection, image, fileName, size, (ConstraintLayout) root);
             }
           }
         }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -12,9 +12,9 @@ import app.base.Binding;
 public final class ContainerBinding implements Binding {
   public final ConstraintLayout root;
 
-  public final ViewGroup container;
+  public final RecyclerView container;
 
-  public ContainerBinding(ConstraintLayout rootView, ViewGroup container, int variant) {
+  public ContainerBinding(ConstraintLayout rootView, RecyclerView container, int variant) {
     this.root = rootView;
     this.container = container;
   }

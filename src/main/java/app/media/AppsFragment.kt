@@ -29,15 +29,15 @@ class AppsFragment : Fragment() {
     val apps = ArrayList<AppModel>()
 
     /**
-     * Scoped to the parent fragment's store, so sibling tabs under that parent share one
-     * CloneViewModel and one selection state.
+     * Scoped to the activity's store, so every tab and the transfer screen share one
+     * CloneViewModel and one selection.
      */
     private val viewModelLazy = createViewModelLazy(
         CloneViewModel::class,
-        { this.requireParentFragment().viewModelStore },
-        { this.requireParentFragment().defaultViewModelCreationExtras },
+        { this.requireActivity().viewModelStore },
+        { this.requireActivity().defaultViewModelCreationExtras },
         {
-            this.requireParentFragment().defaultViewModelProviderFactory
+            this.requireActivity().defaultViewModelProviderFactory
         }
     )
 
@@ -63,7 +63,7 @@ class AppsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.setScreen(activity, "app_screen")
+        PrefsHelper.logEvent(activity, "app_screen")
         // Indices 0 and 1 route through ClickForwarder to viewModel.onItemClick and to a local
         // isCheck toggle; they must match the cases there.
         appAdapter = AppsAdapter(
@@ -110,7 +110,7 @@ class AppsFragment : Fragment() {
             val mHandler = Handler(Looper.getMainLooper())
             mHandler.postDelayed({
                 try {
-                    viewModel.onItemClick(SCREEN_ID)
+                    viewModel.selectSearchType(activity, SCREEN_ID)
                 } catch (e: NullPointerException) {
                     CloneStartActivity.checkPermissionScreen(activity)
                     mHandler.removeCallbacksAndMessages(null)

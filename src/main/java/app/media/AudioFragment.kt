@@ -19,7 +19,7 @@ import com.elvizo.transfer.smartswitch.databinding.FragmentAudioBinding
 import com.elvizo.transfer.smartswitch.models.AudioModel
 
 /**
- * Audio counterpart of AppsFragment, with the same shared parent-scoped view model and in-place
+ * Audio counterpart of AppsFragment, with the same shared activity-scoped view model and in-place
  * selection flags.
  */
 class AudioFragment : Fragment() {
@@ -32,10 +32,10 @@ class AudioFragment : Fragment() {
 
     private val viewModelLazy = createViewModelLazy(
         CloneViewModel::class,
-        { this.requireParentFragment().viewModelStore },
-        { this.requireParentFragment().defaultViewModelCreationExtras },
+        { this.requireActivity().viewModelStore },
+        { this.requireActivity().defaultViewModelCreationExtras },
         {
-            this.requireParentFragment().defaultViewModelProviderFactory
+            this.requireActivity().defaultViewModelProviderFactory
         }
     )
 
@@ -62,7 +62,7 @@ class AudioFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.setScreen(activity, "audio_screen")
+        PrefsHelper.logEvent(activity, "audio_screen")
         // Indices 2 and 3 in ClickForwarder are the audio click and toggle paths.
         audioAdapter = AudioAdapter(
             ClickForwarder(this, 2), ClickForwarder(this, 3)
@@ -90,13 +90,12 @@ class AudioFragment : Fragment() {
             }
         }
         val currentList = viewModel.audioList.value
-        // The list is requested only when nothing is loaded yet. This AudioFragment passes the
-        // same SCREEN_ID value, 0, as AppsFragment.
+        // The list is requested only when nothing is loaded yet (SCREEN_ID 3 = audio).
         if (currentList == null || currentList.isEmpty()) {
             val mHandler = Handler(Looper.getMainLooper())
             mHandler.postDelayed({
                 try {
-                    viewModel.onItemClick(AudioFragment.SCREEN_ID)
+                    viewModel.selectSearchType(activity, AudioFragment.SCREEN_ID)
                 } catch (e: NullPointerException) {
                     CloneStartActivity.checkPermissionScreen(activity)
                     mHandler.removeCallbacksAndMessages(null)
@@ -140,6 +139,6 @@ class AudioFragment : Fragment() {
     }
 
     companion object {
-        const val SCREEN_ID = 0
+        const val SCREEN_ID = 3
     }
 }

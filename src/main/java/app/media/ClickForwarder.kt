@@ -36,21 +36,21 @@ class ClickForwarder(val receiver: Any, private val index: Int) : (Any) -> Unit 
                 model.isCheck = !model.isCheck
                 audioFragment.audioAdapter.notifyItemChanged(p1)
             }
-            4 -> (receiver as DocumentsFragment).getViewModel().onItemClick(p1)
+            4 -> (receiver as DocumentsFragment).viewModel.onItemClick(p1)
             5 -> {
                 val documentsFragment = receiver as DocumentsFragment
                 val model = documentsFragment.items[p1 as Int] as FilesModel
                 model.isCheck = !model.isCheck
                 documentsFragment.docAdapter.notifyItemChanged(p1)
             }
-            6 -> (receiver as PhotosFragment).getViewModel().onItemClick(p1)
+            6 -> (receiver as PhotosFragment).viewModel.onItemClick(p1)
             7 -> {
                 val photosFragment = receiver as PhotosFragment
                 val model = photosFragment.items[p1 as Int] as PhotoModel
                 model.isCheck = !model.isCheck
                 photosFragment.photoAdapter.notifyItemChanged(p1)
             }
-            8 -> (receiver as VideosFragment).getViewModel().onItemClick(p1)
+            8 -> (receiver as VideosFragment).viewModel.onItemClick(p1)
             else -> {
                 val videosFragment = receiver as VideosFragment
                 val model = videosFragment.items[p1 as Int] as VideoModel

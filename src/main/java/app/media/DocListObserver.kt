@@ -24,7 +24,7 @@ class DocListObserver(
                 // The copy separates the adapter from owner.items, while the order stays the same
                 // for position-based toggles.
                 owner.docAdapter.submitList(owner.items.toList())
-                val selections = owner.getViewModel().selectedItems.value
+                val selections = owner.viewModel.selectedItems.value
                 if (selections != null && selections.isEmpty()) {
                     owner.clearSelection()
                 }

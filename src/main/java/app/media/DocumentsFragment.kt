@@ -18,7 +18,7 @@ import app.adapter.FilesAdapter
 import prefs.PrefsHelper
 import app.binding.ContainerBinding
 import app.selection.CloneViewModel
-import app.views.ViewLookup
+import app.reflect.ViewFinder
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.models.FilesModel
 
@@ -53,7 +53,7 @@ class DocumentsFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.fragment_doc, container, false)
         // Fails fast with the resource name if the layout lacks imageRv, instead of a later null
         // RecyclerView.
-        val recyclerView = ViewLookup.findChildViewById(R.id.imageRv, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.imageRv, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageRv)
             )
@@ -64,10 +64,10 @@ class DocumentsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.logScreen(activity, "docs_screen")
+        PrefsHelper.logEvent(activity, "docs_screen")
         docAdapter = FilesAdapter(
-            itemClick = { file, _ -> viewModel.launchOpenIntent(activity, file.uri) },
-            itemCheck = { file, pos -> viewModel.handleFileClick(file, pos, 2) }
+            { file, _ -> viewModel.launchOpenIntent(activity, file.uri) },
+            { file, pos -> viewModel.handleFileClick(file, pos, 2) }
         )
         val layoutManager = LinearLayoutManager(activity)
         binding?.container?.layoutManager = layoutManager
@@ -81,7 +81,7 @@ class DocumentsFragment : Fragment() {
         // then.
         if (viewModel.documents.value.isNullOrEmpty()) {
             Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.selectSearchType(activity, fragType = 2)
+                viewModel.selectSearchType(activity, 2)
             }, 500)
         }
         viewModel.documentsTabEvent.observe(viewLifecycleOwner, Observer(::onTabChange))

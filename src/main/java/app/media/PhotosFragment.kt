@@ -16,7 +16,7 @@ import app.adapter.PhotoAdapter
 import prefs.PrefsHelper
 import app.binding.ContainerBinding
 import app.selection.CloneViewModel
-import app.views.ViewLookup
+import app.reflect.ViewFinder
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.models.PhotoModel
 
@@ -48,7 +48,7 @@ class PhotosFragment : Fragment() {
     ): View {
         val view = layoutInflater.inflate(R.layout.fragment_image, container, false)
         // Fails fast with the resource name if imageRv is missing from fragment_image.
-        val recyclerView = ViewLookup.findChildViewById(R.id.imageRv, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.imageRv, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageRv)
             )
@@ -59,12 +59,12 @@ class PhotosFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.logScreen(activity, "image_screen")
+        PrefsHelper.logEvent(activity, "image_screen")
         photoAdapter = PhotoAdapter(
-            itemClick = { data, _ ->
+            { data, _ ->
                 viewModel.launchOpenIntent(activity, data.uri)
             },
-            itemCheck = { data, pos ->
+            { data, pos ->
                 viewModel.handleMediaItemClick(data, pos, 1)
             })
         // A three-column grid, where the other tabs use a single-column list.

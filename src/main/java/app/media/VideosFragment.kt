@@ -19,7 +19,7 @@ import app.adapter.VideoAdapter
 import prefs.PrefsHelper
 import app.binding.ContainerBinding
 import app.selection.CloneViewModel
-import app.views.ViewLookup
+import app.reflect.ViewFinder
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.models.VideoModel
 
@@ -50,7 +50,7 @@ class VideosFragment : Fragment() {
     ): View {
         val view = layoutInflater.inflate(R.layout.fragment_video, container, false)
         // Fails fast with the resource name if imageRv is missing from fragment_video.
-        val recyclerView = ViewLookup.findChildViewById(R.id.imageRv, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.imageRv, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageRv)
             )
@@ -61,12 +61,12 @@ class VideosFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.logScreen(activity, "video_screen")
-        videoAdapter = VideoAdapter(itemClick = { data, _ ->
+        PrefsHelper.logEvent(activity, "video_screen")
+        videoAdapter = VideoAdapter({ data, _ ->
             startActivity(Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(data.uri, "video/*")
             })
-        }, itemCheck = { data, pos ->
+        }, { data, pos ->
             viewModel.handleMediaItemClick(data, pos, 0)
         })
         val layoutManager = LinearLayoutManager(activity)

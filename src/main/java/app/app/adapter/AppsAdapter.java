@@ -13,7 +13,7 @@ import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.models.AppModel;
 
 import app.binding.AppItemBinding;
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import diff.ItemDiffCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.ClickForwarder;
@@ -21,13 +21,13 @@ import app.media.ClickForwarder;
 /**
  * List adapter for app rows, diffed with ItemDiffCallback mode 1; clicks go to the two callbacks.
  */
-public final class AppsAdapter extends ListAdapter {
+public final class AppsAdapter extends ListAdapter<AppModel, RecyclerView.ViewHolder> {
 
     public boolean selectionEnabled;
 
-    public final BooleanCallback onItemClick;
+    public final Function1 onItemClick;
 
-    public final BooleanCallback onCheckClick;
+    public final Function1 onCheckClick;
 
     public AppsAdapter(ClickForwarder onItemClick, ClickForwarder onCheckClick) {
         super(new ItemDiffCallback(1));

@@ -14,9 +14,9 @@ import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.models.AudioModel;
 
 import app.binding.AudioItemBinding;
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import diff.ItemDiffCallback;
-import g3.a_2;
+import app.base.Binding;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.ClickForwarder;
 
@@ -25,13 +25,13 @@ import java.io.File;
 /**
  * List adapter for audio rows, diffed with ItemDiffCallback mode 2.
  */
-public final class AudioAdapter extends ListAdapter {
+public final class AudioAdapter extends ListAdapter<AudioModel, RecyclerView.ViewHolder> {
 
     public boolean selectionEnabled;
 
-    public final BooleanCallback onItemClick;
+    public final Function1 onItemClick;
 
-    public final BooleanCallback onCheckClick;
+    public final Function1 onCheckClick;
 
     public AudioAdapter(ClickForwarder onItemClick, ClickForwarder onCheckClick) {
         super(new ItemDiffCallback(2));
@@ -52,7 +52,7 @@ public final class AudioAdapter extends ListAdapter {
         if (holder instanceof AudioViewHolder) {
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             Intrinsics.checkNotNull(filesModel);
-            a_2 binding = audioViewHolder.binding;
+            Binding binding = audioViewHolder.binding;
 
             // Rows whose binding is not an AudioItemBinding are left unbound.
             if (binding instanceof AudioItemBinding) {

@@ -14,25 +14,24 @@ import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.models.FilesModel;
 
 import app.binding.AppItemBinding;
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function2;
 import diff.ItemDiffCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.media.ClickForwarder;
 
 import java.io.File;
 
 /**
  * List adapter for document rows, diffed with ItemDiffCallback mode 4.
  */
-public final class FilesAdapter extends ListAdapter {
+public final class FilesAdapter extends ListAdapter<FilesModel, RecyclerView.ViewHolder> {
 
     public boolean selectionEnabled;
 
-    public final BooleanCallback onItemClick;
+    public final Function2 onItemClick;
 
-    public final BooleanCallback onCheckClick;
+    public final Function2 onCheckClick;
 
-    public FilesAdapter(ClickForwarder onItemClick, ClickForwarder onCheckClick) {
+    public FilesAdapter(Function2<? super FilesModel, ? super Integer, kotlin.Unit> onItemClick, Function2<? super FilesModel, ? super Integer, kotlin.Unit> onCheckClick) {
         super(new ItemDiffCallback(4));
         this.onItemClick = onItemClick;
         this.onCheckClick = onCheckClick;
