@@ -17,10 +17,10 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.lists.CollectionUtils;
+
 import app.observers.AsyncInitializer;
 import prefs.PrefsHelper;
-import app.util.DelayUtil;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -275,7 +275,7 @@ public abstract class BillingHelper {
 
             List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
             if (offers != null) {
-                ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) CollectionUtils.elementOrNull(offers);
+                ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers);
                 if (offer != null) {
                     String offerToken = offer.getOfferToken();
                     if (offerToken != null) {
@@ -285,7 +285,7 @@ public abstract class BillingHelper {
             }
 
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                    .setProductDetailsParamsList(DelayUtil.listOf(productParams.build()))
+                    .setProductDetailsParamsList(CollectionsKt.listOf(productParams.build()))
                     .build();
 
             BillingClient client = billingClient;

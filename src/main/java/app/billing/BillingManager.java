@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.util.DelayUtil;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import app.observers.AsyncInitializer;
 
-import app.collection.CollectionUtils;
+
 
 import prefs.PrefsHelper;
 
@@ -175,7 +175,7 @@ public abstract class BillingManager {
             // Subscriptions need an offer token, and the first offer is used; in-app products have
             // no offers, so no token is set.
             if (offers != null) {
-                firstOffer = (ProductDetails.SubscriptionOfferDetails) CollectionUtils.firstOrNull(offers);
+                firstOffer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers);
                 if (firstOffer != null) {
                     offerToken = firstOffer.getOfferToken();
                     if (offerToken != null) {
@@ -184,7 +184,7 @@ public abstract class BillingManager {
                 }
             }
 
-            List paramsList = DelayUtil.listOf(builder.build());
+            List paramsList = CollectionsKt.listOf(builder.build());
             BillingFlowParams params = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(paramsList)
                     .build();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.DelayUtil;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -60,7 +60,7 @@ public final class LifetimeBillingListener implements BillingClientStateListener
 
             try {
                 QueryProductDetailsParams.Product lifetimeSubscriptionParams = QueryProductDetailsParams.Product.newBuilder().setProductId("com.ss.lifetime").setProductType("inapp").build();
-                ArrayList productList = DelayUtil.arrayListOf(new QueryProductDetailsParams.Product[]{lifetimeSubscriptionParams});
+                ArrayList productList = CollectionsKt.arrayListOf(new QueryProductDetailsParams.Product[]{lifetimeSubscriptionParams});
                 QueryProductDetailsParams querys = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
                 BillingClient client = BillingManager.billingClient;
                 if (client != null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.DelayUtil;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -61,7 +61,7 @@ public final class SubscriptionBillingListener implements BillingClientStateList
                 QueryProductDetailsParams.Product monthly = BillingHelper.buildSubscriptionProductParams("com.ss.monthly");
                 // The list order does not matter, because results are matched by product id in
                 // ProductDetailsCallback.
-                ArrayList productList = DelayUtil.arrayListOf(new QueryProductDetailsParams.Product[]{weekly, weeklyTrial, adRemove, monthly});
+                ArrayList productList = CollectionsKt.arrayListOf(new QueryProductDetailsParams.Product[]{weekly, weeklyTrial, adRemove, monthly});
                 QueryProductDetailsParams querys = QueryProductDetailsParams.newBuilder()
                         .setProductList(productList)
                         .build();
