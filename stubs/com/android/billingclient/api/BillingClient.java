@@ -25,6 +25,7 @@ public final class BillingClient {
     }
 
     private static volatile BillingClient lastBuilt;
+    private static volatile BillingClient lastFlow;
     private static final List<String[]> owned = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
@@ -58,6 +59,7 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        lastFlow = this;
         if (listener != null) {
             main.post(() -> listener.onPurchasesUpdated(
                     new BillingResult(BillingResponseCode.USER_CANCELED, "No Play Store here"), null));
@@ -67,13 +69,13 @@ public final class BillingClient {
 
     /**
      * Test hook (the app never calls it): the user buys productId. The store keeps it as owned, and the
-     * listener of the client built last hears of the purchase.
+     * listener of the client that last launched a purchase flow (else the one built last) hears of it.
      */
     public static void purchaseForTest(String productType, String productId) {
         synchronized (owned) {
             owned.add(new String[]{productType, productId});
         }
-        BillingClient client = lastBuilt;
+        BillingClient client = lastFlow != null ? lastFlow : lastBuilt;
         if (client == null || client.listener == null) return;
         client.main.post(() -> client.listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""),
                 Collections.singletonList(new Purchase(productId))));
