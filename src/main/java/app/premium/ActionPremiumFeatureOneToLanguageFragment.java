@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import m2.NavDirections;
-import r9.Intrinsics;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the first premium feature screen to the language screen, with callFrom

@@ -3,7 +3,7 @@ package app.premium;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import app.util.PrefsBoolWriter;
+import util.PrefsBoolWriter;
 import com.elvizo.transfer.smartswitch.R;
 import kotlin.jvm.internal.Intrinsics;
 

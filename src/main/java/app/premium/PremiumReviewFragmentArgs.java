@@ -3,7 +3,7 @@ package app.premium;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import app.util.PrefsBoolWriter;
+import util.PrefsBoolWriter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +17,7 @@ public final class PremiumReviewFragmentArgs implements NavArgs {
   }
 
   public static final PremiumReviewFragmentArgs fromBundle(Bundle bundle) {
-    Intrinsics.i(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // Sets the class loader before reading so the bundle can unmarshal its contents.
     bundle.setClassLoader(PremiumReviewFragmentArgs.class.getClassLoader());
     String callFrom;

@@ -2,8 +2,8 @@ package app.premium;
 
 import android.os.Bundle;
 
-import m2.NavArgs;
-import r9.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed navigation arguments for the trial screen. callFrom is required and may not be null.
