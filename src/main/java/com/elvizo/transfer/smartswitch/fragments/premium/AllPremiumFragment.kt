@@ -396,7 +396,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
                 // The interstitial is only shown to users who have not removed ads. Its close
                 // callback, adClosedCallback, continues to openNextScreen, so both branches reach
                 // the same next screen.
-                if (!PrefsHelper.getInstance().isAdsRemoved()) {
+                if (!PrefsHelper.getInstance().appPurchased) {
                     AdHostActivity().showInterstitialAd(
                         "",
                         activity,
@@ -418,7 +418,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
             "linkDevice" -> {
                 // Link and clone destinations are only reached after a purchase. A non-premium
                 // user is sent back to wherever the paywall was opened from.
-                if (PrefsHelper.getInstance().isPremiumUser()) {
+                if (PrefsHelper.getInstance().appPurchased) {
                     navigateTo(ActionOnlyNavDirections(R.id.action_allPremiumFragment_to_linkFragment))
                 } else navigateBackToStart()
             }
@@ -451,7 +451,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
             }
 
             "clonePhone" -> {
-                if (PrefsHelper.getInstance().isPremiumUser()) {
+                if (PrefsHelper.getInstance().appPurchased) {
                     navigateTo(ActionAllPremiumFragmentToCloneFragment())
                 } else navigateBackToStart()
             }

@@ -281,7 +281,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
                     val appContainer = App.container
                     // Ad-free users skip the interstitial. Otherwise both ad outcomes end in
                     // navigateByPurchaseState through backCallback.
-                    if (!appContainer.isAdFree()) {
+                    if (!appContainer.appPurchased) {
                         AdHostActivity().showInterstitialAd("", activity, activity.getString(R.string.admob_splash_int), true, backCallback, this, "Splash")
                     } else {
                         navigateByPurchaseState()
@@ -296,7 +296,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
                     val appContainer = App.container
                     // The link screen opens only once premium is set. Otherwise the user returns
                     // to where they came from.
-                    if (appContainer.isPremium()) {
+                    if (appContainer.appPurchased) {
                         navigateSafely(
                             ActionOnlyNavDirections(R.id.action_premiumFeatureOne_to_linkFragment)
                         )
@@ -335,7 +335,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
                 "clonePhone" -> {
                     val appContainer = App.container
-                    if (appContainer.isPremium()) {
+                    if (appContainer.appPurchased) {
                         navigateSafely(CloneDirections())
                     } else {
                         navigateUpSafely()
