@@ -5,22 +5,22 @@ import android.app.Activity;
 import app.reflect.ViewFinder;
 import app.billing.BillingHelper;
 
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import coroutinesinternal.SuspendLambda;
-import functions.Function2;
-import jvminternal.Intrinsics;
-import kotlinbase.Unit;
-import kotlinxcoroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts the billing client for the presenter, with a case 0 PremiumTask as
  * the callback that runs once products are ready.
  */
 public final class BillingLaunchCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final PremiumPresenter presenter;
+    public final OnBoardPremiumFragment presenter;
 
-    public BillingLaunchCoroutine(PremiumPresenter premiumPresenter, Continuation continuation) {
+    public BillingLaunchCoroutine(OnBoardPremiumFragment premiumPresenter, Continuation continuation) {
         super(2, continuation);
         this.presenter = premiumPresenter;
     }
@@ -41,7 +41,7 @@ public final class BillingLaunchCoroutine extends SuspendLambda implements Funct
         // Rethrows a failure passed in from the previous step before any work is done.
         ViewFinder.throwOnFailure(obj);
         try {
-            PremiumPresenter premiumPresenter = this.presenter;
+            OnBoardPremiumFragment premiumPresenter = this.presenter;
             Activity activity = premiumPresenter.activity;
             // An activity that was never set counts as an uninitialized property; the throw is
             // caught below, so billing is silently skipped.

@@ -11,22 +11,22 @@ import prefs.PrefsHelper;
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.utils.App;
 
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import coroutinesinternal.SuspendLambda;
-import functions.Function2;
-import jvminternal.Intrinsics;
-import kotlinbase.Unit;
-import kotlinxcoroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds the onboarding offer line from string resources and the stored offer
  * price and period.
  */
 public final class OfferTextCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final PremiumPresenter presenter;
+    public final OnBoardPremiumFragment presenter;
 
-    public OfferTextCoroutine(PremiumPresenter premiumPresenter, Continuation continuation) {
+    public OfferTextCoroutine(OnBoardPremiumFragment premiumPresenter, Continuation continuation) {
         super(2, continuation);
         this.presenter = premiumPresenter;
     }
@@ -45,7 +45,7 @@ public final class OfferTextCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        PremiumPresenter premiumPresenter = this.presenter;
+        OnBoardPremiumFragment premiumPresenter = this.presenter;
         OnBoardPremiumBinding onBoardPremiumBinding = premiumPresenter.binding;
         // With no binding or no offerText view nothing happens, and the activity is not checked
         // either.
@@ -62,7 +62,7 @@ public final class OfferTextCoroutine extends SuspendLambda implements Function2
             StringBuilder headerBuilder = builder.append(context.getString(R.string.enjoy_unlimited)).append(' ');
             // The value read here is not used; prices are read through PrefsHelper.
             AppPreferences appPreferences = App.container;
-            StringBuilder priceBuilder = headerBuilder.append(PrefsHelper.getPreferences().getOfferPrice());
+            StringBuilder priceBuilder = headerBuilder.append(PrefsHelper.getInstance().getTrialPrice());
             Context context2 = premiumPresenter.activity;
             // The activity is checked again before each resource lookup; if it is missing this
             // throws and is not caught here.
@@ -71,7 +71,7 @@ public final class OfferTextCoroutine extends SuspendLambda implements Function2
                 throw null;
             }
             StringBuilder periodBuilder = priceBuilder.append(context2.getString(R.string.week_after)).append(' ')
-                    .append(PrefsHelper.getPreferences().getOfferPeriod()).append(' ');
+                    .append(PrefsHelper.getInstance().getTrialOfferDays()).append(' ');
             Context context3 = premiumPresenter.activity;
             if (context3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -26,8 +26,9 @@ import kotlinx.coroutines.launch
 @Suppress("DEPRECATION")
 class OnBoardPremiumFragment : Fragment(), BillingCallback {
 
-    private var binding: OnBoardPremiumBinding? = null
-    private lateinit var activity: Activity
+    @JvmField
+    var binding: OnBoardPremiumBinding? = null
+    lateinit var activity: Activity
 
 
     @Suppress("DEPRECATION")
@@ -39,8 +40,9 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
 
     }
 
-    private var productDetails: ProductDetails? = null
-    private val viewModel by activityViewModels<MediaViewModel>()
+    @JvmField
+    var productDetails: ProductDetails? = null
+    val viewModel by activityViewModels<MediaViewModel>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // The view is inflated with no parent, so the container's layout params are not applied to
@@ -119,7 +121,7 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
         // The coroutine is tied to the fragment lifecycle, so billing setup is cancelled if the
         // fragment is destroyed before it finishes.
         scope.launch {
-            BillingCoordinator.getInstance(activity).initBillingProcess()
+            BillingCoordinator.getInstance(activity).initBillingProcess(this@OnBoardPremiumFragment)
         }
 
         NativeAndBannerAds.showOnBoardPremium(
@@ -173,7 +175,7 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
     }
 
     companion object {
-        private const val initialPage = 0
+        const val initialPage = 0
     }
 
 }

@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import app.billing.BillingHelper;
 import app.billing.BillingManager;
 import app.prefs.AppPreferences;
-import app.premium.LifetimeOfferDialog;
+import app.premium.AdDialogController;
 import app.premium.PremiumAdDialog;
 import app.premium.PurchaseDialog;
-import app.scope.ScopeProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import prefs.PrefsHelper;
 
 import com.android.billingclient.api.ProductDetails;
@@ -22,7 +24,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -49,16 +51,16 @@ public final class PremiumTask implements Callable {
         Object obj = this.target;
         switch (type) {
             case 0:
-                PremiumPresenter premiumPresenter = (PremiumPresenter) obj;
+                OnBoardPremiumFragment premiumPresenter = (OnBoardPremiumFragment) obj;
                 // The presenter keeps the product it was handed here, so both stored trial values
                 // below come from the same product.
                 premiumPresenter.productDetails = BillingHelper.secondProductDetails;
-                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumPresenter.productDetails));
-                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumPresenter.productDetails));
+                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumPresenter.productDetails));
+                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumPresenter.productDetails));
                 try {
                     // Each catch only prints its exception, so a failed launch leaves the prices
                     // stored above in place and still returns null.
-                    com.bumptech.glide.c_2.k0(ScopeProvider.getScope(premiumPresenter), null, new AdLoadCoroutine(premiumPresenter, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumPresenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OfferTextCoroutine(premiumPresenter, null));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
@@ -75,10 +77,10 @@ public final class PremiumTask implements Callable {
                 // the two are not interchangeable.
                 latestPremiumFragment.weeklyProduct = BillingHelper.firstProductDetails;
                 latestPremiumFragment.removeAdsProduct = BillingHelper.thirdProductDetails;
-                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(latestPremiumFragment.weeklyProduct));
-                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(latestPremiumFragment.weeklyProduct));
-                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(latestPremiumFragment.weeklyProduct));
-                AppPreferences priceStore = PrefsHelper.getPreferences();
+                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(latestPremiumFragment.weeklyProduct));
+                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(latestPremiumFragment.weeklyProduct));
+                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(latestPremiumFragment.weeklyProduct));
+                AppPreferences priceStore = PrefsHelper.getInstance();
                 ProductDetails removeAdsProduct = latestPremiumFragment.removeAdsProduct;
                 String removeAdsPrice;
                 // With no remove-ads product all three stored remove-ads strings become empty
@@ -97,14 +99,14 @@ public final class PremiumTask implements Callable {
                 // throws before anything is saved.
                 Intrinsics.checkNotNull(priceStorePreferences);
                 priceStorePreferences.edit().putString("removeAdsPrice", removeAdsPrice).apply();
-                AppPreferences offerPriceStore = PrefsHelper.getPreferences();
+                AppPreferences offerPriceStore = PrefsHelper.getInstance();
                 ProductDetails offerPriceProduct = latestPremiumFragment.removeAdsProduct;
                 // This is always the first phase, with no fallback, unlike removeAdsPrice above.
                 String removeAdsOffPrice = offerPriceProduct == null ? "" : BillingHelper.getFormattedPhasePrice(0, offerPriceProduct);
                 SharedPreferences offerPricePreferences = offerPriceStore.sharedPreferences;
                 Intrinsics.checkNotNull(offerPricePreferences);
                 offerPricePreferences.edit().putString("removeAdsOffPrice", removeAdsOffPrice).apply();
-                AppPreferences offerDaysStore = PrefsHelper.getPreferences();
+                AppPreferences offerDaysStore = PrefsHelper.getInstance();
                 ProductDetails offerDaysProduct = latestPremiumFragment.removeAdsProduct;
                 String removeAdOfferDays = offerDaysProduct != null ? BillingHelper.getBillingPeriodLabel(offerDaysProduct) : "";
                 SharedPreferences offerDaysPreferences = offerDaysStore.sharedPreferences;
@@ -114,33 +116,33 @@ public final class PremiumTask implements Callable {
                 latestPremiumFragment.navigateToOffer();
                 return null;
             case 2:
-                LifetimeOfferDialog lifetimeOfferDialog = (LifetimeOfferDialog) obj;
+                AdDialogController lifetimeOfferDialog = (AdDialogController) obj;
                 // The lifetime price comes from BillingManager, not BillingHelper as in the other
                 // cases.
-                lifetimeOfferDialog.productDetails = BillingManager.productDetails;
-                PrefsHelper.getPreferences().setLifetimePrice(BillingManager.formatPrice(lifetimeOfferDialog.productDetails));
-                lifetimeOfferDialog.updatePrice();
+                lifetimeOfferDialog.productDetails = BillingManager.lifetimeProduct;
+                PrefsHelper.getInstance().setLifetimePrice(BillingManager.formatPrice(lifetimeOfferDialog.productDetails));
+                lifetimeOfferDialog.loadProductDetails();
                 return null;
             case 3:
                 PremiumFeatureOne premiumFeatureOne = (PremiumFeatureOne) obj;
                 premiumFeatureOne.secondaryProductDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureOne.secondaryProductDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureOne.secondaryProductDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureOne.secondaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureOne.secondaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureOne.secondaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureOne.secondaryProductDetails));
                 return null;
             case 4:
                 PremiumFeatureTwo premiumFeatureTwo = (PremiumFeatureTwo) obj;
                 premiumFeatureTwo.secondaryProductDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureTwo.secondaryProductDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureTwo.secondaryProductDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureTwo.secondaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureTwo.secondaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureTwo.secondaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureTwo.secondaryProductDetails));
                 return null;
             case 5:
                 PremiumFragment premiumFragment = (PremiumFragment) obj;
                 premiumFragment.productDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFragment.productDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFragment.productDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFragment.productDetails));
+                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFragment.productDetails));
+                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFragment.productDetails));
+                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFragment.productDetails));
                 premiumFragment.loadUserData();
                 return null;
             case 6:
@@ -151,32 +153,32 @@ public final class PremiumTask implements Callable {
                 Intrinsics.checkNotNullParameter(premiumReviewFragment, "this$0");
                 premiumReviewFragment.secondaryProductDetails = BillingHelper.secondProductDetails;
                 premiumReviewFragment.primaryProductDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumReviewFragment.secondaryProductDetails));
-                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumReviewFragment.secondaryProductDetails));
+                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumReviewFragment.secondaryProductDetails));
+                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumReviewFragment.secondaryProductDetails));
                 // Here the weekly price is the base-phase price; other weekly cases store the
                 // fallback price instead.
-                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getBasePhasePrice(premiumReviewFragment.primaryProductDetails));
+                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getBasePhasePrice(premiumReviewFragment.primaryProductDetails));
                 return null;
             case 7:
                 PremiumTrialFragment premiumTrialFragment = (PremiumTrialFragment) obj;
                 premiumTrialFragment.productDetails = BillingHelper.secondProductDetails;
-                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumTrialFragment.productDetails));
-                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumTrialFragment.productDetails));
+                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumTrialFragment.productDetails));
+                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumTrialFragment.productDetails));
                 premiumTrialFragment.loadDataSync();
                 return null;
             case 8:
                 PurchaseDialog purchaseDialog = (PurchaseDialog) obj;
                 purchaseDialog.productDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(purchaseDialog.productDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(purchaseDialog.productDetails));
-                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(purchaseDialog.productDetails));
+                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(purchaseDialog.productDetails));
+                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(purchaseDialog.productDetails));
+                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(purchaseDialog.productDetails));
                 purchaseDialog.updatePriceText();
                 return null;
             case 9:
                 PremiumAdDialog premiumAdDialog = (PremiumAdDialog) obj;
                 premiumAdDialog.productDetails = BillingHelper.secondProductDetails;
-                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumAdDialog.productDetails));
-                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumAdDialog.productDetails));
+                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumAdDialog.productDetails));
+                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumAdDialog.productDetails));
                 premiumAdDialog.loadAd();
                 return null;
             case 10:
