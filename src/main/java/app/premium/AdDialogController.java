@@ -7,13 +7,17 @@ import android.os.Looper;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.billing.AdCallback;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.ProductDetails;
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager;
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows the ad dialog when built and closes it through the ad callback; the constructor has side
@@ -32,12 +36,12 @@ public final class AdDialogController implements AdCallback {
 
   public final TimeBaseAdCallback callback;
 
-  public final androidx.lifecycle.r_2 lifecycleOwner;
+  public final LifecycleCoroutineScope lifecycleOwner;
 
   public ProductDetails productDetails;
 
-  public AdDialogController(Activity activity, Dialog dialog, String sourceTag, AppCompatTextView priceView, LottieAnimationView animationView, AppCompatImageView closeView, String adPlacement, TimeBaseAdCallback callback, androidx.lifecycle.r_2 lifecycleOwner) {
-    Intrinsics.i(callback, "callback");
+  public AdDialogController(Activity activity, Dialog dialog, String sourceTag, AppCompatTextView priceView, LottieAnimationView animationView, AppCompatImageView closeView, String adPlacement, TimeBaseAdCallback callback, LifecycleCoroutineScope lifecycleOwner) {
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.activity = activity;
     this.dialog = dialog;
     this.sourceTag = sourceTag;
@@ -50,10 +54,10 @@ public final class AdDialogController implements AdCallback {
     (new Handler(Looper.getMainLooper())).postDelayed(new DelayedShowRunnable(closeView, 0), 3000L);
     // Billing setup and product lookup start as coroutines tied to lifecycleOwner, so they end
     // with it.
-    com.bumptech.glide.c_2.k0(lifecycleOwner, null, new AdLoadCoroutine(this, null), 3);
+    BuildersKt.launch(lifecycleOwner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadCoroutine(this, null));
     loadProductDetails();
     animationView.setOnClickListener(new DialogActionListener(this, 0));
-    dialog.setOnDismissListener(new com.applovin.impl.mediation.debugger.ui.a.g_2(this, 1));
+    dialog.setOnDismissListener(d -> AppOpenManager.toShowAd = true);
     closeView.setOnClickListener(new DialogActionListener(this, 1));
     // Shown last, after all listeners are attached, so no early click or dismiss is lost.
     dialog.show();
@@ -74,7 +78,7 @@ public final class AdDialogController implements AdCallback {
       if (false) {
         throw (IllegalAccessException) null;
       }
-      com.bumptech.glide.c_2.k0(lifecycleOwner, null, new PremiumSetupCoroutine(this, null), 3);
+      BuildersKt.launch(lifecycleOwner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifetimePriceCoroutine(this, null));
     } catch (IllegalArgumentException ex) {
       ex.printStackTrace();
     } catch (IllegalAccessException ex) {

@@ -3,7 +3,6 @@ package app.premium;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import app.core.AppCompanion;
 import prefs.PrefsHelper;
 import app.reflect.ViewFinder;
 import com.elvizo.transfer.smartswitch.utils.App;
@@ -40,7 +39,7 @@ public final class LifetimePriceCoroutine extends SuspendLambda implements Funct
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ViewFinder.throwOnFailure(result);
     TextView priceView = controller.priceView;
-    AppCompanion companion = App.Companion;
+    App.Companion companion = App.Companion;
     SharedPreferences preferences = PrefsHelper.getInstance().preferences;
     // Throws if the preferences were not set up before this coroutine runs.
     Intrinsics.checkNotNull(preferences);

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun premiumSetupCoroutine(dialog: AdDialogController) {
     withContext(Dispatchers.Main) {
-        lifetimePriceCoroutine(dialog)
+        LifetimePriceCoroutine(dialog, null).invokeSuspend(Unit)
     }
 }
