@@ -9,7 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import f.i0_2
+import androidx.appcompat.app.AppCompatDialogFragment as i0_2
+import app.ui.DialogConfigs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class BaseDialogFragment2 : i0_2() {
@@ -45,6 +48,14 @@ abstract class BaseDialogFragment2 : i0_2() {
             } else {
                 Handler(Looper.getMainLooper()).post(action)
             }
+        }
+
+        /**
+         * Stops the coroutines of a destroyed dialog that is also a coroutine scope.
+         */
+        @JvmStatic
+        fun notifyDestroyed(dialog: BaseDialogFragment2) {
+            (dialog as? CoroutineScope)?.cancel()
         }
     }
 
@@ -84,9 +95,9 @@ abstract class BaseDialogFragment2 : i0_2() {
         return inflater
     }
 
-    open fun createDialog(view: View): ContentDialog = com.bumptech.glide.c_2.A(requireActivity(), view, 62)
+    open fun createDialog(view: View): ContentDialog = DialogConfigs.create(requireActivity(), view, 62)
 
-    abstract fun createContentView(activity: FragmentActivity, decorView: ViewGroup): View
+    abstract fun createContentView(activity: FragmentActivity, decorView: ViewGroup?): View
 
     abstract fun bindContent(view: View)
 

@@ -28,9 +28,9 @@ abstract class BaseFragment() : Fragment() {
             // On restore, drops every fragment sharing this tag, which can include this one.
             val duplicates = parentFragmentManager.fragments.filter { it.tag == tag }
             if (duplicates.isNotEmpty()) {
-                androidx.fragment.app.a_2(parentFragmentManager).apply {
-                    duplicates.forEach { h(it) }
-                }.f(true)
+                parentFragmentManager.beginTransaction().apply {
+                    duplicates.forEach { remove(it) }
+                }.commitAllowingStateLoss()
                 Log.d("BaseFragment", "Remove restore fragments: $duplicates")
             }
         }

@@ -1,6 +1,7 @@
 package app.clicks
 
 import app.log.Logger
+import kotlinx.coroutines.launch
 
 class ClickCollector(
     val jobHolder: kotlin.jvm.internal.Ref.ObjectRef<kotlinx.coroutines.Job?>,
@@ -15,7 +16,7 @@ class ClickCollector(
             // Clicks that arrive while the previous job is still running are dropped, not queued.
             Logger.d("Last click don't completed, skip current job.")
         } else {
-            jobHolder.element = com.bumptech.glide.c_2.k0(scope, context, ClickAction(action), 2)
+            jobHolder.element = scope.launch(context, block = ClickAction(action))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.clicks
 
 import kotlinx.coroutines.Dispatchers
-import ld.b1_2
+import kotlinx.coroutines.SupervisorJob
 
 class LazyProvider(
     val owner: HowToUseAdapter,
@@ -12,7 +12,7 @@ class LazyProvider(
      * callback bound to the owner.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> Dispatchers.Main.immediate + owner.contextElement.value + b1_2(null)
+        0 -> Dispatchers.Main.immediate + owner.contextElement.value + SupervisorJob(null)
         else -> OwnerCallback(owner)
     }
 }

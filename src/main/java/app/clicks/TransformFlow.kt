@@ -1,7 +1,7 @@
 package app.clicks
 
 class TransformFlow(
-    val source: od.v_2,
+    val source: kotlinx.coroutines.flow.Flow<kotlin.Unit>,
     val transform: suspend (kotlin.Unit) -> kotlin.Unit,
     val kind: Int,
 ) : kotlinx.coroutines.flow.Flow<kotlin.Unit> {

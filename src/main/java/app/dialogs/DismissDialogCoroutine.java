@@ -1,17 +1,17 @@
 package app.dialogs;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.reflect.g0_2;
 
 import la.m_2;
 
 public final class DismissDialogCoroutine extends qa.f_2 implements wa.c_2 {
-	   public final a1_2 fragment;
+	   public final FragmentManager fragment;
 	   public final boolean shouldDismiss;
 	   public final LoadingDialog dialog;
 
-	   public DismissDialogCoroutine(a1_2 fragmentValue, boolean shouldDismiss, LoadingDialog dialog, oa.d_2 continuation) {
+	   public DismissDialogCoroutine(FragmentManager fragmentValue, boolean shouldDismiss, LoadingDialog dialog, oa.d_2 continuation) {
 	      super(2, continuation);
 	      this.fragment = fragmentValue;
 	      this.shouldDismiss = shouldDismiss;
@@ -34,7 +34,7 @@ public final class DismissDialogCoroutine extends qa.f_2 implements wa.c_2 {
 	   @Override
 	   public final Object invokeSuspend(Object value) {
 	      g0_2.Y(value);
-	      if (!this.fragment.I) {
+	      if (!this.fragment.isDestroyed()) {
 	         if (this.shouldDismiss) {
 	            // State loss is allowed, so dismissing after state has been saved does not throw.
 	            this.dialog.dismissAllowingStateLoss();

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.clicks.BaseDialogFragment2
-import app.clicks.DialogConfig
+import app.clicks.ContentDialog as DialogConfig
 import app.ui.DialogConfigs
 import com.elvizo.transfer.smartswitch.R
 

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.reflect.g0_2;
 
@@ -9,10 +9,10 @@ import app.clicks.BaseDialogFragment2;
 import la.m_2;
 
 public final class ShowLoadingDialogCoroutine extends qa.f_2 implements wa.c_2 {
-	      public final a1_2 fragment;
+	      public final FragmentManager fragment;
 	      public final LoadingDialog dialog;
 
-	      public ShowLoadingDialogCoroutine(a1_2 fragmentValue, LoadingDialog dialog, oa.d_2 continuation) {
+	      public ShowLoadingDialogCoroutine(FragmentManager fragmentValue, LoadingDialog dialog, oa.d_2 continuation) {
 	         super(2, continuation);
 	         this.fragment = fragmentValue;
 	         this.dialog = dialog;
@@ -32,8 +32,8 @@ public final class ShowLoadingDialogCoroutine extends qa.f_2 implements wa.c_2 {
 	      public final Object invokeSuspend(Object value) {
 	         g0_2.Y(value);
 	         boolean flag = false;
-	         a1_2 fragment = this.fragment;
-	         if (!fragment.I) {
+	         FragmentManager fragment = this.fragment;
+	         if (!fragment.isDestroyed()) {
 	            // The millisecond suffix makes each tag distinct, e.g.
 	            // "LoadingDialog#1700000000000", so two shows in different milliseconds do not
 	            // share a tag.

@@ -38,4 +38,25 @@ public final class ViewFinder {
         }
         return String.format(Locale.US, "%.2f %s", value, units[unit]);
     }
+
+    /** A type's name as Kotlin's typeOf reports it: arrays as "Name[]", classes by name, others by toString. */
+    public static String typeToString(java.lang.reflect.Type type) {
+        if (type instanceof Class) {
+            Class<?> cls = (Class<?>) type;
+            if (cls.isArray()) {
+                int dims = 0;
+                while (cls.isArray()) {
+                    cls = cls.getComponentType();
+                    dims++;
+                }
+                StringBuilder name = new StringBuilder(cls.getName());
+                for (int i = 0; i < dims; i++) {
+                    name.append("[]");
+                }
+                return name.toString();
+            }
+            return cls.getName();
+        }
+        return type.toString();
+    }
 }

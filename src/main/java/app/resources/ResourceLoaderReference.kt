@@ -1,20 +1,20 @@
 package app.resources
 
-import app.reflect.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsResourceLoader as AdManager
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
-import wa.BooleanCallback
 
 // Bound function reference to AdManager.loadResource.
 class ResourceLoaderReference(adManager: AdManager) :
     FunctionReference(1, adManager),
-    BooleanCallback {
+    Function1<Any?, Any?> {
     override val name: String
         get() = "loadResource"
-    override val owner: DeclarationContainer
-        get() = Reflection.a(AdManager::class.java)
-    override val signature: String
-        get() = "loadResource(Ljava/lang/String;)Ljava/io/InputStream;"
+    override fun getOwner(): DeclarationContainer =
+        Reflection.getOrCreateKotlinClass(AdManager::class.java)
+    override fun getSignature(): String =
+        "loadResource(Ljava/lang/String;)Ljava/io/InputStream;"
 
     /**
      * The argument is cast to String unchecked, so a null or non-String argument throws instead of
@@ -22,9 +22,7 @@ class ResourceLoaderReference(adManager: AdManager) :
      */
     override fun invoke(p: Any?): Any? {
         val resourceName = p as String
-        receiver as AdManager
-        // The call goes through the static AdManager.loadResource, so the bound receiver only has
-        // to be an AdManager.
-        return AdManager.loadResource(resourceName)
+        // The call goes to the bound receiver.
+        return (receiver as AdManager).loadResource(resourceName)
     }
 }
