@@ -2,16 +2,18 @@ package app.codec;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
  * Edge treatment whose size is another treatment's size shifted by a fixed offset.
  */
-public final class OffsetEdgeTreatment implements EdgeTreatment {
-    public final EdgeTreatment other;
+public final class OffsetEdgeTreatment implements CornerSize {
+    public final CornerSize other;
     public final float offset;
 
-    public OffsetEdgeTreatment(float f, EdgeTreatment edgeTreatment) {
+    public OffsetEdgeTreatment(float f, CornerSize edgeTreatment) {
         // Flatten nested offsets into a single wrapper
         while (edgeTreatment instanceof OffsetEdgeTreatment) {
             OffsetEdgeTreatment inner = (OffsetEdgeTreatment) edgeTreatment;
@@ -23,9 +25,9 @@ public final class OffsetEdgeTreatment implements EdgeTreatment {
     }
 
     @Override
-    public final float getSize(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // Clamped so a negative offset can never give a size below zero.
-        return Math.max(0.0f, this.other.getSize(rectF) + this.offset);
+        return Math.max(0.0f, this.other.getCornerSize(rectF) + this.offset);
     }
 
     @Override

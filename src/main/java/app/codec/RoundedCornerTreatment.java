@@ -1,10 +1,10 @@
 package app.codec;
 
-public final class RoundedCornerTreatment extends com.bumptech.glide.d_2 {
+public final class RoundedCornerTreatment extends com.google.android.material.shape.CornerTreatment {
     @Override
-    public final void v(float f, float f2, PreviewScreen previewScreen) {
+    public final void getCornerPath(float f, float f2, com.google.android.material.shape.ShapePath previewScreen) {
         // Path starts at the scaled radius f2 * f, sweeping a 90-degree arc from 180 degrees.
-        previewScreen.reset(f2 * f, 180.0f, 90.0f);
+        previewScreen.reset(0.0f, f2 * f, 180.0f, 90.0f);
         double radians = Math.toRadians(90.0f);
         double d = f2;
         double d2 = f;

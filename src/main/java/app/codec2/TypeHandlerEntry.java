@@ -1,12 +1,12 @@
 package app.codec2;
 
-import codec.TypeHandler;
+import com.bumptech.glide.load.Encoder;
 
 public final class TypeHandlerEntry {
     public final Class type;
-    public final TypeHandler handler;
+    public final Encoder handler;
 
-    public TypeHandlerEntry(Class type, TypeHandler handler) {
+    public TypeHandlerEntry(Class type, Encoder handler) {
         this.type = type;
         this.handler = handler;
     }

@@ -1,12 +1,12 @@
 package app.codec2;
 
-import codec.Codec;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class TypeHandlerPair {
     public final Class type;
-    public final Codec codec;
+    public final ResourceEncoder codec;
 
-    public TypeHandlerPair(Class type, Codec codec) {
+    public TypeHandlerPair(Class type, ResourceEncoder codec) {
         this.type = type;
         this.codec = codec;
     }

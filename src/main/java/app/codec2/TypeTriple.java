@@ -1,13 +1,13 @@
 package app.codec2;
 
-import codec.Serializer;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public final class TypeTriple {
     public final Class type;
     public final Class keyType;
-    public final Serializer serializer;
+    public final ResourceDecoder serializer;
 
-    public TypeTriple(Class type, Class keyType, Serializer serializer) {
+    public TypeTriple(Class type, Class keyType, ResourceDecoder serializer) {
         this.type = type;
         this.keyType = keyType;
         this.serializer = serializer;

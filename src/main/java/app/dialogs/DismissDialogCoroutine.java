@@ -2,16 +2,16 @@ package app.dialogs;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.reflect.g0_2;
+import kotlin.ResultKt;
 
-import la.m_2;
+import kotlin.Unit;
 
-public final class DismissDialogCoroutine extends qa.f_2 implements wa.c_2 {
+public final class DismissDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	   public final FragmentManager fragment;
 	   public final boolean shouldDismiss;
 	   public final LoadingDialog dialog;
 
-	   public DismissDialogCoroutine(FragmentManager fragmentValue, boolean shouldDismiss, LoadingDialog dialog, oa.d_2 continuation) {
+	   public DismissDialogCoroutine(FragmentManager fragmentValue, boolean shouldDismiss, LoadingDialog dialog, kotlin.coroutines.Continuation continuation) {
 	      super(2, continuation);
 	      this.fragment = fragmentValue;
 	      this.shouldDismiss = shouldDismiss;
@@ -20,7 +20,7 @@ public final class DismissDialogCoroutine extends qa.f_2 implements wa.c_2 {
 	   }
 
 	   @Override
-	   public final oa.d_2 create(Object value, oa.d_2 continuation) {
+	   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 	      return new DismissDialogCoroutine(fragment, shouldDismiss, dialog, continuation);
 	   }
 
@@ -28,12 +28,12 @@ public final class DismissDialogCoroutine extends qa.f_2 implements wa.c_2 {
 	   public final Object invoke(Object p1, Object p2) {
 	      // Each call builds a fresh instance, so one instance's fields are never shared between
 	      // runs.
-	      return ((DismissDialogCoroutine)this.create(p1, (oa.d_2) p2)).invokeSuspend(m_2.a);
+	      return ((DismissDialogCoroutine)this.create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	   }
 
 	   @Override
 	   public final Object invokeSuspend(Object value) {
-	      g0_2.Y(value);
+	      ResultKt.throwOnFailure(value);
 	      if (!this.fragment.isDestroyed()) {
 	         if (this.shouldDismiss) {
 	            // State loss is allowed, so dismissing after state has been saved does not throw.
@@ -41,6 +41,6 @@ public final class DismissDialogCoroutine extends qa.f_2 implements wa.c_2 {
 	         }
 	      }
 
-	      return m_2.a;
+	      return Unit.INSTANCE;
 	   }
 	}

@@ -2,35 +2,35 @@ package app.dialogs;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.reflect.g0_2;
+import kotlin.ResultKt;
 
 import app.clicks.BaseDialogFragment2;
 
-import la.m_2;
+import kotlin.Unit;
 
-public final class ShowLoadingDialogCoroutine extends qa.f_2 implements wa.c_2 {
+public final class ShowLoadingDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	      public final FragmentManager fragment;
 	      public final LoadingDialog dialog;
 
-	      public ShowLoadingDialogCoroutine(FragmentManager fragmentValue, LoadingDialog dialog, oa.d_2 continuation) {
+	      public ShowLoadingDialogCoroutine(FragmentManager fragmentValue, LoadingDialog dialog, kotlin.coroutines.Continuation continuation) {
 	         super(2, continuation);
 	         this.fragment = fragmentValue;
 	         this.dialog = dialog;
 	      }
 
 	      @Override
-	      public final oa.d_2 create(Object value, oa.d_2 continuation) {
+	      public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 	         return new ShowLoadingDialogCoroutine(this.fragment, this.dialog, continuation);
 	      }
 
 	      @Override
 	      public final Object invoke(Object scope, Object continuation) {
-	         return ((ShowLoadingDialogCoroutine)this.create(scope, (oa.d_2) continuation)).invokeSuspend(m_2.a);
+	         return ((ShowLoadingDialogCoroutine)this.create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	      }
 
 	      @Override
 	      public final Object invokeSuspend(Object value) {
-	         g0_2.Y(value);
+	         ResultKt.throwOnFailure(value);
 	         boolean flag = false;
 	         FragmentManager fragment = this.fragment;
 	         if (!fragment.isDestroyed()) {

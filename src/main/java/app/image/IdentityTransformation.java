@@ -1,12 +1,12 @@
 package app.image;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
 
-import engine.ImageResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import shared.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Returns the input unchanged; as it adds nothing to the cache key, cached results are the same as
@@ -16,7 +16,7 @@ public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override
-    public final ImageResource transform(f_2 glide, ImageResource toTransform, int outputWidth, int outputHeight) {
+    public final Resource transform(Context glide, Resource toTransform, int outputWidth, int outputHeight) {
         return toTransform;
     }
 

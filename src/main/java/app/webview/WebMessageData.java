@@ -2,8 +2,6 @@ package app.webview;
 
 import java.util.Objects;
 
-import util.WindowHelper;
-
 /**
  * Carries one of two payload kinds: 0 for a string, 1 for an array buffer whose bytes are not
  * kept.
@@ -32,7 +30,7 @@ public final class WebMessageData {
         if (dataType != expectedType) {
             final String expectedAccessor = dataType == 0 ? "String" : (dataType == 1 ? "ArrayBuffer" : "Unknown");
             final String actualAccessor = "String";
-            throw new IllegalStateException(WindowHelper.appendAll(new StringBuilder("Wrong data accessor type detected. "), expectedAccessor, " expected, but got ", actualAccessor));
+            throw new IllegalStateException(new StringBuilder("Wrong data accessor type detected. ").append(expectedAccessor).append(" expected, but got ").append(actualAccessor).toString());
         }
         return stringData;
     }

@@ -2,8 +2,6 @@ package mlkit.internal;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.annotation.KeepForSdk;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +14,6 @@ public abstract class ComputingCache<K, V> {
 
     public abstract V create(K key);
 
-    @KeepForSdk
     @NonNull
     public V get(@NonNull K key) {
         synchronized (cache) {

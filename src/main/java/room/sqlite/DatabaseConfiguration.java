@@ -2,19 +2,19 @@ package room.sqlite;
 
 import android.content.Context;
 
-import androidx.room.x_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseConfiguration {
    public final Context context;
    public final String databaseName;
    public final boolean isEphemeral;
    public final boolean multiInstanceInvalidation;
-   public final x_2 migrationContainer;
+   public final SupportSQLiteOpenHelper.Callback migrationContainer;
 
-   public DatabaseConfiguration(Context context, String databaseName, x_2 migrationContainer, boolean multiInstanceInvalidation) {
-      Intrinsics.i(context, "context");
+   public DatabaseConfiguration(Context context, String databaseName, SupportSQLiteOpenHelper.Callback migrationContainer, boolean multiInstanceInvalidation) {
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.databaseName = databaseName;
       this.migrationContainer = migrationContainer;

@@ -1,8 +1,8 @@
 package room.sqlite;
 
-import androidx.room.t_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleSQLiteQuery
   implements SupportSQLiteQuery
@@ -17,12 +17,12 @@ public final class SimpleSQLiteQuery
   
   public SimpleSQLiteQuery(String query, Object[] bindArgs)
   {
-    Intrinsics.i(query, "query");
+    Intrinsics.checkNotNullParameter(query, "query");
     this.sql = query;
     this.bindArgs = bindArgs;
   }
   
-  public final void bindTo(t_2 statement)
+  public final void bindTo(SupportSQLiteProgram statement)
   {
     Object[] args = this.bindArgs;
     if (args != null)
@@ -36,61 +36,61 @@ public final class SimpleSQLiteQuery
         int index = k + 1;
         if (arg == null)
         {
-          statement.N(index);
+          statement.bindNull(index);
         }
         else
         {
           if (arg instanceof byte[])
           {
-            statement.s(index, (byte[])arg);
+            statement.bindBlob(index, (byte[])arg);
           }
           else
           {
             if (arg instanceof Float)
             {
-              statement.a(index, ((Float)arg).floatValue());
+              statement.bindDouble(index, ((Float)arg).floatValue());
             }
             else
             {
               if (arg instanceof Double)
               {
-                statement.a(index, ((Double)arg).doubleValue());
+                statement.bindDouble(index, ((Double)arg).doubleValue());
               }
               else
               {
                 if (arg instanceof Long)
                 {
-                  statement.o(index, ((Long)arg).longValue());
+                  statement.bindLong(index, ((Long)arg).longValue());
                 }
                 else
                 {
                   if (arg instanceof Integer)
                   {
-                    statement.o(index, ((Integer)arg).intValue());
+                    statement.bindLong(index, ((Integer)arg).intValue());
                   }
                   else
                   {
                     if (arg instanceof Short)
                     {
-                      statement.o(index, ((Short)arg).shortValue());
+                      statement.bindLong(index, ((Short)arg).shortValue());
                     }
                     else
                     {
                       if (arg instanceof Byte)
                       {
-                        statement.o(index, ((Byte)arg).byteValue());
+                        statement.bindLong(index, ((Byte)arg).byteValue());
                       }
                       else
                       {
                         if (arg instanceof String)
                         {
-                          statement.l(index, (String)arg);
+                          statement.bindString(index, (String)arg);
                         }
                         else
                         {
                           if (arg instanceof Boolean)
                           {
-                            statement.o(index, ((Boolean)arg).booleanValue() ? 1L : 0L);
+                            statement.bindLong(index, ((Boolean)arg).booleanValue() ? 1L : 0L);
                           }
                           else
                           {

@@ -1,5 +1,7 @@
 package room.sqlite;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public abstract interface SupportSQLiteOpenHelperFactory
 {
   public abstract SupportSQLiteOpenHelper create(DatabaseConfiguration configuration);

@@ -1,10 +1,10 @@
 package room.sqlite;
 
-import androidx.room.t_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 public abstract interface SupportSQLiteQuery
 {
-  public abstract void bindTo(t_2 statement);
+  public abstract void bindTo(SupportSQLiteProgram statement);
   
   public abstract String getSql();
 }

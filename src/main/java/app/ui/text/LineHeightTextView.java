@@ -8,13 +8,12 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import attributes.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import overlay.ContextThemer;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import styleables.TextStyleables;
 
 /**
  * A TextView that applies the line height from its text appearance when the theme enables it.
@@ -24,22 +23,22 @@ public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // The context is wrapped before the super call so that theme overlays from attrs apply to
         // this view.
-        super(ContextThemer.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 
         Context ctx = getContext();
 
         // Apply line height only when the theme flag is enabled
-        if (ThemeAttributes.resolveBoolean(ctx, true, R.attr.textAppearanceLineHeightEnabled)) {
+        if (MaterialAttributes.resolveBoolean(ctx, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = ctx.getTheme();
 
             // First try a line height set directly on the view
-            TypedArray array = theme.obtainStyledAttributes(attrs, TextStyleables.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+            TypedArray array = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             int directLineHeight = resolveLineHeight(ctx, array, 1, 2);
             array.recycle();
 
             // If none defined, fall back to the referenced text appearance
             if (directLineHeight == -1) {
-                TypedArray appearanceArray = theme.obtainStyledAttributes(attrs, TextStyleables.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+                TypedArray appearanceArray = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 int textAppearanceId = appearanceArray.getResourceId(0, -1);
                 appearanceArray.recycle();
 
@@ -68,7 +67,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     }
 
     public final void applyTextAppearanceLineHeight(int textAppearanceId, Resources.Theme theme) {
-        TypedArray ta = theme.obtainStyledAttributes(textAppearanceId, TextStyleables.TEXT_APPEARANCE);
+        TypedArray ta = theme.obtainStyledAttributes(textAppearanceId, com.google.android.material.R.styleable.MaterialTextAppearance);
         int lineHeight = resolveLineHeight(getContext(), ta, 1, 2);
         ta.recycle();
 
@@ -85,7 +84,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // itself.
         super.setTextAppearance(context, resId);
 
-        if (ThemeAttributes.resolveBoolean(context, true, R.attr.textAppearanceLineHeightEnabled)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyTextAppearanceLineHeight(resId, context.getTheme());
         }
     }

@@ -18,9 +18,9 @@ import linkmodel.LinkModel;
 
 import java.util.List;
 
-import shared.Globals;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import app.reflect.ViewFinder;
 
@@ -47,22 +47,22 @@ public final class LinkAdapter extends RecyclerView.Adapter {
         // Every holder comes from onCreateViewHolder, so this cast always succeeds for holders
         // made by this adapter.
         LinkViewHolder linkViewHolder = (LinkViewHolder) viewHolder;
-        Globals.checkNotNull(linkViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(linkViewHolder, "holder");
         LinkModel linkModel = (LinkModel) links.get(i);
-        Globals.checkNotNull(linkModel, "model");
+        Intrinsics.checkNotNullParameter(linkModel, "model");
         MultiLayoutBinding multiLayoutBinding = linkViewHolder.binding;
-        ((AppCompatTextView) multiLayoutBinding.langBinding).setText(TextFormatter.format(linkModel.step, 0), TextView.BufferType.SPANNABLE);
+        ((AppCompatTextView) multiLayoutBinding.langBinding).setText(HtmlCompat.fromHtml(linkModel.step, 0), TextView.BufferType.SPANNABLE);
         ((AppCompatTextView) multiLayoutBinding.nativeLangText).setText(linkModel.detailNum1);
         ((AppCompatTextView) multiLayoutBinding.adsFrame).setText(linkModel.detailNum2);
         ((AppCompatTextView) multiLayoutBinding.bannerFrame).setText(linkModel.detailNum3);
-        ((AppCompatTextView) multiLayoutBinding.tickIcon).setText(TextFormatter.format(linkModel.detail1, 0), TextView.BufferType.SPANNABLE);
-        ((AppCompatTextView) multiLayoutBinding.nativeAdFrame).setText(TextFormatter.format(linkModel.detail2, 0), TextView.BufferType.SPANNABLE);
-        ((AppCompatTextView) multiLayoutBinding.nativeAdBinding).setText(TextFormatter.format(linkModel.detail3, 0), TextView.BufferType.SPANNABLE);
+        ((AppCompatTextView) multiLayoutBinding.tickIcon).setText(HtmlCompat.fromHtml(linkModel.detail1, 0), TextView.BufferType.SPANNABLE);
+        ((AppCompatTextView) multiLayoutBinding.nativeAdBinding).setText(HtmlCompat.fromHtml(linkModel.detail2, 0), TextView.BufferType.SPANNABLE);
+        ((AppCompatTextView) multiLayoutBinding.nativeAdFrame).setText(HtmlCompat.fromHtml(linkModel.detail3, 0), TextView.BufferType.SPANNABLE);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Globals.checkNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflating with attachToRoot false leaves the parent in charge of adding the row.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.link_item, viewGroup, false);
         // Tracks the id being looked up so a missing view can be named in the exception.
