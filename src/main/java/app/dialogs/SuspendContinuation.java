@@ -1,11 +1,9 @@
 package app.dialogs;
 
-import ld.x_2;
-
 /**
  * Holds the locals and resume point for one suspending call, kept across its suspensions.
  */
-public final class SuspendContinuation extends qa.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	   public Object L$0;
 	   public Object L$1;
 	   public LoadingDialog L$2;
@@ -23,6 +21,6 @@ public final class SuspendContinuation extends qa.c_2 {
 	      // the sign bit of label marks a resumed call
 	      this.label |= Integer.MIN_VALUE;
 	      // Re-enters the same function with this state object, which resumes at the stored label.
-	      return x_2.E(null, null, this);
+	      return LoadingDialogsKt.loadingDialogSuspend(null, null, this);
 	   }
 	}
