@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
  */
 class MessageDialog : BaseDialogFragment<Unit> {
     
-    private val listener: TaskResumeListener?
-    private val destroyed = AtomicBoolean(false)
+    @JvmField val listener: TaskResumeListener?
+    @JvmField val dismissed = AtomicBoolean(false)
     private val title: String?
     private val message: String?
     private val positiveButtonText: String?
@@ -67,7 +67,8 @@ class MessageDialog : BaseDialogFragment<Unit> {
         titleTv.text = title ?: ""
         messageTv.text = message ?: ""
         positiveButton.text = positiveButtonText ?: ""
-        val clickHandler: suspend () -> Unit = { dismiss() }
+        @Suppress("UNCHECKED_CAST")
+        val clickHandler = ResumeWaitersCoroutine(this, null) as suspend () -> Unit
         val clickContext: CoroutineContext = EmptyCoroutineContext
         // Cancel the click task left on this button by an earlier bind.
         val lastTask = positiveButton.getTag(R.id.tui_clicks_job_id)
@@ -113,7 +114,7 @@ class MessageDialog : BaseDialogFragment<Unit> {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (destroyed.compareAndSet(false, true)) {
+        if (dismissed.compareAndSet(false, true)) {
             val listener = this.listener
             if (listener != null) {
                 val continuation = listener.continuation

@@ -1,44 +1,43 @@
 package app.dialogs;
 
-import app.reflect.g0_2;
+import kotlin.ResultKt;
 
 import app.clicks.BaseDialogFragment2;
 
-import la.m_2;
+import kotlin.Unit;
 
 /**
  * Releases whoever waits on the message dialog and dismisses it, at most once per dialog.
  */
-public final class ResumeWaitersCoroutine extends qa.f_2 implements wa.b_2 {
+public final class ResumeWaitersCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
       public final MessageDialog target;
 
-      public ResumeWaitersCoroutine(MessageDialog target, oa.d_2 continuation) {
+      public ResumeWaitersCoroutine(MessageDialog target, kotlin.coroutines.Continuation continuation) {
          super(1, continuation);
          this.target = target;
       }
 
       @Override
-      public final oa.d_2 create(oa.d_2 completion) {
+      public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
          return new ResumeWaitersCoroutine(this.target, completion);
       }
 
       @Override
       public final Object invoke(Object value) {
          return (
-			 (ResumeWaitersCoroutine)this.create((oa.d_2)value)).invokeSuspend(m_2.a);
+			 (ResumeWaitersCoroutine)this.create((kotlin.coroutines.Continuation)value)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
       public final Object invokeSuspend(Object value) {
-         g0_2.Y(value);
-         m_2 unit = m_2.a;
-         int code = MessageDialog.DEFAULT_CODE;
+         ResultKt.throwOnFailure(value);
+         Unit unit = Unit.INSTANCE;
          MessageDialog dialogRef = this.target;
          // only the first call resumes the waiting continuation and dismisses the dialog
          if (dialogRef.dismissed.compareAndSet(false, true)) {
-            TaskResumeListener listener = dialogRef.resumeListener;
+            TaskResumeListener listener = dialogRef.listener;
             if (listener != null) {
-               ld.g_2 continuation = listener.continuation;
+               kotlinx.coroutines.CancellableContinuation<Object> continuation = listener.continuation;
                // An inactive continuation (e.g. cancelled) is skipped, since resuming it again is
                // not allowed.
                if (continuation.isActive()) {

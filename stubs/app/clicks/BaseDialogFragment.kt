@@ -1,0 +1,31 @@
+// Stands in for io.github.tans5:tuiutils (not served): its coroutine dialog base with a state and a
+// waiting caller. The dialog is a coroutine scope on the main thread; when it is destroyed its
+// coroutines stop and the caller waiting on [listener] is released with null, unless already resumed.
+package app.clicks
+
+import app.dialogs.TaskResumeListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.CoroutineContext
+
+abstract class BaseDialogFragment<State>(
+    defaultState: State,
+    private val listener: TaskResumeListener? = null,
+) : BaseDialogFragment2(), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = Dispatchers.Main.immediate + SupervisorJob()
+
+    val stateFlow = MutableStateFlow(defaultState)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+        val continuation = listener?.continuation
+        if (continuation != null && continuation.isActive) {
+            continuation.resumeWith(Result.success(null))
+        }
+    }
+}
