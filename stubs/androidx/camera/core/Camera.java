@@ -1,0 +1,5 @@
+// Stand-in for CameraX camera-core Camera: the handle bindToLifecycle returns.
+package androidx.camera.core;
+
+public interface Camera {
+}

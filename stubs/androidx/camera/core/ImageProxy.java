@@ -1,0 +1,17 @@
+// Stand-in for CameraX camera-core ImageProxy: one camera frame handed to an analyzer.
+package androidx.camera.core;
+
+import android.graphics.Bitmap;
+
+public interface ImageProxy extends AutoCloseable {
+    int getWidth();
+
+    int getHeight();
+
+    ImageInfo getImageInfo();
+
+    Bitmap toBitmap();
+
+    @Override
+    void close();
+}
