@@ -57,7 +57,7 @@ class QrPairingTest {
         return out
     }
 
-    private fun receiverJson() = QRCodeShare(1, "Pixel 7", QRCodeShare.packAddress(loopback)).toJson()
+    private fun receiverJson() = QrShareCodec.toJson(QRCodeShare(1, "Pixel 7", QrShareCodec.packAddress(loopback)))
 
     private fun qrBitmap(text: String) = QrCodeGenerator(text).apply {
         width = 400
@@ -104,9 +104,9 @@ class QrPairingTest {
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels(bitmap))
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
         assertEquals(json, text)
-        val share = QRCodeShare.fromJson(text)!!
+        val share = QrShareCodec.fromJson(text)!!
         assertEquals("Pixel 7", share.deviceName)
-        assertEquals(loopback, QRCodeShare.unpackAddress(share.address))
+        assertEquals(loopback, QrShareCodec.unpackAddress(share.address))
     }
 
     @Test
@@ -115,15 +115,15 @@ class QrPairingTest {
         val found = scanPicture(writePng(qrBitmap(json)))
         assertNotNull(found)
         assertEquals(listOf(json), found)
-        val share = QRCodeShare.fromJson(found!!.first())
+        val share = QrShareCodec.fromJson(found!!.first())
         assertNotNull(share)
-        assertEquals(loopback, QRCodeShare.unpackAddress(share!!.address))
+        assertEquals(loopback, QrShareCodec.unpackAddress(share!!.address))
     }
 
     @Test
     fun qrThatIsNotTheAppsJsonIsIgnored() {
         val found = scanPicture(writePng(qrBitmap("https://example.org/some/page")))
         assertEquals(listOf("https://example.org/some/page"), found)
-        assertNull(QRCodeShare.fromJson(found!!.first()))
+        assertNull(QrShareCodec.fromJson(found!!.first()))
     }
 }
