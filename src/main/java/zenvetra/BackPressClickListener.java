@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for the viewer screen; the type field picks a branch, but every type

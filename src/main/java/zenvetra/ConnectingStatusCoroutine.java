@@ -12,24 +12,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.FragmentScreenBinding;
 import app.reflect.ViewFinder;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that switches the viewer from its loading state to the content state and shows
@@ -103,8 +103,8 @@ public final class ConnectingStatusCoroutine extends SuspendLambda implements Fu
             // Span 0..13 covers "Connecting to" (13 characters); index 13 is the space, so the
             // name colour starts at 14. With target "Pixel" the string is 19 long and green covers
             // 14..19. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(activity, android.R.color.black)), 0, 13, 33);
-            spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(activity, R.color.green)), 14, stringBuilder.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, android.R.color.black)), 0, 13, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.green)), 14, stringBuilder.length(), 33);
             if (textView != null) {
                 textView.setText(spannableString);
             }

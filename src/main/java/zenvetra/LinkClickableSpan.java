@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment;
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text span shared by two screens; the type decides how the fragment is cast, so it must

@@ -15,24 +15,24 @@ import dashboard.handlers.TransferArgsFactory;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import nav.NavController;
-import nav.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that builds transfer arguments from the local and peer addresses and moves from
@@ -92,13 +92,13 @@ public final class NavigateToTransporterCoroutine extends SuspendLambda implemen
             return Unit.INSTANCE;
         }
         try {
-            NavController navController = NavigationHelper.findNavController(zenveTraFragment);
+            NavController navController = NavHostFragment.findNavController(zenveTraFragment);
             NavDestination destination = navController.getCurrentDestination();
             boolean onZenveTra = false;
             // Navigating only while the current destination is the QR viewer stops a repeat
             // connection event from firing the action twice or from another screen, where the
             // action id would not resolve.
-            if (destination != null && destination.id == R.id.zenveTraFragment) {
+            if (destination != null && destination.getId() == R.id.zenveTraFragment) {
                 onZenveTra = true;
             }
             if (onZenveTra) {

@@ -6,15 +6,16 @@ import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment;
 
 import java.net.InetAddress;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import server.ServerState;
-import server.ServerStateListener;
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanServerObserver;
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanState;
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.RemoteDevice;
 
 /**
  * Listener tied to one viewer fragment and the address the QR server was started on.
  */
-public final class QrServerStateListener implements ServerStateListener {
+public final class QrServerStateListener implements QRCodeScanServerObserver {
     public final ZenveTraFragment fragment;
     public final InetAddress address;
 
@@ -27,9 +28,20 @@ public final class QrServerStateListener implements ServerStateListener {
      * Writes each state change to the debug log under the dialog tag; it does not touch the
      * fragment.
      */
-    public final void logServerState(ServerState state) {
+    public final void logServerState(QRCodeScanState state) {
         String message = "Qrcode server state: " + state;
         Intrinsics.checkNotNullParameter(message, "msg");
         Log.d("QRCodeServerDialog", message);
+    }
+
+    @Override
+    public void onNewState(QRCodeScanState state) {
+        logServerState(state);
+    }
+
+    /** A sender asked to send files: the fragment shows who and opens the transporter. */
+    @Override
+    public void requestTransferFile(RemoteDevice remoteDevice) {
+        fragment.onTransferRequested(address, remoteDevice);
     }
 }

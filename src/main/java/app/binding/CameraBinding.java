@@ -15,6 +15,9 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.Binding;
+import app.reflect.ViewFinder;
+
+import com.elvizo.transfer.smartswitch.R;
 
 /**
  * Binding for the camera screen. The rootView parameter is ignored, and the field named root comes
@@ -50,6 +53,23 @@ public final class CameraBinding implements Binding {
   public final View progress;
 
   public final View viewM;
+
+  /** Scanner screen (fragment_scanned) views; only bind(View) sets them. */
+  public View contentView;
+
+  public View backButton;
+
+  public TextView instructionText;
+
+  public View scannerLayout;
+
+  public View loadingLayout;
+
+  public TextView buttonT2Cancelled;
+
+  public TextView viewTxtConnect;
+
+  public TextView viewAppName;
 
   /**
    * preview is a PreviewView here but a RelativeLayout in the other overload, which is why the
@@ -96,5 +116,43 @@ public final class CameraBinding implements Binding {
     this.layoutK = layoutK;
     this.viewL = viewL;
     this.viewM = viewM;
+  }
+
+  private CameraBinding(ConstraintLayout root, PreviewView preview, View progress, View viewL, Object button) {
+    this.root = root;
+    this.preview = preview;
+    this.progress = progress;
+    this.viewL = viewL;
+    this.button = button;
+    this.imageB = null;
+    this.layoutF = null;
+    this.textE = null;
+    this.layoutH = null;
+    this.viewJ = null;
+    this.frame = null;
+    this.layoutK = null;
+    this.viewM = null;
+  }
+
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /** Binds the scanner screen (fragment_scanned); button holds the ad slot view. */
+  public static CameraBinding bind(View view) {
+    CameraBinding binding = new CameraBinding((ConstraintLayout) view,
+        ViewFinder.findChildViewById(R.id.preview, view),
+        ViewFinder.findChildViewById(R.id.progress, view),
+        ViewFinder.findChildViewById(R.id.viewL, view),
+        ViewFinder.findChildViewById(R.id.button, view));
+    binding.contentView = view;
+    binding.backButton = ViewFinder.findChildViewById(R.id.backButton, view);
+    binding.instructionText = ViewFinder.findChildViewById(R.id.instructionText, view);
+    binding.scannerLayout = ViewFinder.findChildViewById(R.id.scannerLayout, view);
+    binding.loadingLayout = ViewFinder.findChildViewById(R.id.loadingLayout, view);
+    binding.buttonT2Cancelled = ViewFinder.findChildViewById(R.id.buttonT2Cancelled, view);
+    binding.viewTxtConnect = ViewFinder.findChildViewById(R.id.viewTxtConnect, view);
+    binding.viewAppName = ViewFinder.findChildViewById(R.id.viewAppName, view);
+    return binding;
   }
 }

@@ -11,12 +11,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.reflect.ViewFinder;
+
+import com.elvizo.transfer.smartswitch.R;
+
 /**
  * Shared holder for two screen layouts; both constructors fill the same fields, so which view a
  * field holds depends on which constructor ran.
  */
-public final class FragmentScreenBinding implements g3.a_2 {
+public final class FragmentScreenBinding implements ViewBinding {
 
+    public final ConstraintLayout root;
     public final View backImage;
     public final View lottieView;
     public final View titleText;
@@ -56,6 +66,7 @@ public final class FragmentScreenBinding implements g3.a_2 {
             LottieAnimationView lottieTwo,
             AppCompatButton actionButton,
             ImageView iconThree, int i) {
+        this.root = root;
         this.backImage = backImage;
         this.lottieView = lottieView;
         this.titleText = qualityButton;
@@ -79,6 +90,7 @@ public final class FragmentScreenBinding implements g3.a_2 {
      * root is again not stored.
      */
     public FragmentScreenBinding(ConstraintLayout root, AppCompatTextView backImage, AppCompatTextView iconOne, AppCompatTextView iconTwo, AppCompatImageView imageTwo, ConstraintLayout contentLayout, AppCompatImageView imageThree, AppCompatTextView iconThree, MultiLayoutBinding bannerBinding, ConstraintLayout lottieView, ConstraintLayout lottieTwo, AppCompatImageView titleText, AppCompatTextView subtitleText, AppCompatTextView descText, AppCompatTextView footerText, AppCompatImageView extraText, ConstraintLayout actionButton) {
+        this.root = root;
         this.backImage = backImage;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
@@ -95,5 +107,35 @@ public final class FragmentScreenBinding implements g3.a_2 {
         this.footerText = footerText;
         this.extraText = extraText;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /** Inflates the receive screen's QR layout (fragment_zenvetra) and binds it with the second constructor. */
+    public static FragmentScreenBinding inflateQrScreen(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_zenvetra, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new FragmentScreenBinding((ConstraintLayout) view,
+                ViewFinder.findChildViewById(R.id.backImage, view),
+                ViewFinder.findChildViewById(R.id.iconOne, view),
+                ViewFinder.findChildViewById(R.id.iconTwo, view),
+                ViewFinder.findChildViewById(R.id.imageTwo, view),
+                ViewFinder.findChildViewById(R.id.contentLayout, view),
+                ViewFinder.findChildViewById(R.id.imageThree, view),
+                ViewFinder.findChildViewById(R.id.iconThree, view),
+                null,
+                ViewFinder.findChildViewById(R.id.lottieView, view),
+                ViewFinder.findChildViewById(R.id.lottieTwo, view),
+                ViewFinder.findChildViewById(R.id.titleText, view),
+                ViewFinder.findChildViewById(R.id.subtitleText, view),
+                ViewFinder.findChildViewById(R.id.descText, view),
+                ViewFinder.findChildViewById(R.id.footerText, view),
+                ViewFinder.findChildViewById(R.id.extraText, view),
+                ViewFinder.findChildViewById(R.id.actionButton, view));
     }
 }

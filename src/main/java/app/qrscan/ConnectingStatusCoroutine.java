@@ -6,27 +6,27 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
 import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.QRCodeShare;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.binding.CameraBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.reflect.ViewFinder;
 
@@ -38,20 +38,20 @@ public final class ConnectingStatusCoroutine extends SuspendLambda implements Fu
     public final ScannedFragment $fragment;
     public final QRCodeShare $share;
 
-    public ConnectingStatusCoroutine(ScannedFragment scannedFragment, QRCodeShare qRCodeShare, Continuation2 continuation) {
+    public ConnectingStatusCoroutine(ScannedFragment scannedFragment, QRCodeShare qRCodeShare, Continuation continuation) {
         super(2, continuation);
         this.$fragment = scannedFragment;
         this.$share = qRCodeShare;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConnectingStatusCoroutine(this.$fragment, this.$share, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectingStatusCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectingStatusCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -93,11 +93,11 @@ public final class ConnectingStatusCoroutine extends SuspendLambda implements Fu
             // 19 and green covers indexes 14 to 19.
             String str = "Connecting to " + deviceName;
             SpannableString spannableString = new SpannableString(str);
-            int color = ColorResolver.getColor(activity, android.R.color.black);
+            int color = ContextCompat.getColor(activity, android.R.color.black);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take
             // the colour.
             spannableString.setSpan(new ForegroundColorSpan(color), 0, 13, 33);
-            int color2 = ColorResolver.getColor(activity, R.color.green);
+            int color2 = ContextCompat.getColor(activity, R.color.green);
             int length = str.length();
             spannableString.setSpan(new ForegroundColorSpan(color2), 14, length, 33);
             // The text is built even when no status view exists. In that case it is simply

@@ -2,22 +2,22 @@ package app.qrscan;
 
 import android.util.Log;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.reflect.ViewFinder;
 
@@ -29,20 +29,20 @@ public final class LogClientFailureCoroutine extends SuspendLambda implements Fu
     public final ScannedFragment this$0;
     public final Throwable $e;
 
-    public LogClientFailureCoroutine(ScannedFragment scannedFragment, Throwable th, Continuation2 continuation) {
+    public LogClientFailureCoroutine(ScannedFragment scannedFragment, Throwable th, Continuation continuation) {
         super(2, continuation);
         this.this$0 = scannedFragment;
         this.$e = th;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LogClientFailureCoroutine(this.this$0, this.$e, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LogClientFailureCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LogClientFailureCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

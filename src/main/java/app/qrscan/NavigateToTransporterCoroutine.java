@@ -3,7 +3,7 @@ package app.qrscan;
 import android.app.Activity;
 import android.os.Bundle;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elvizo.transfer.smartswitch.MainActivity;
 import com.elvizo.transfer.smartswitch.R;
@@ -11,27 +11,27 @@ import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment;
 import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.QRCodeShare;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import dashboard.handlers.TransferArgsFactory;
 
-import helpers.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.reflect.ViewFinder;
 
@@ -45,7 +45,7 @@ public final class NavigateToTransporterCoroutine extends SuspendLambda implemen
     public final QRCodeShare $model;
     public final ScannedFragment $this_run;
 
-    public NavigateToTransporterCoroutine(InetAddress inetAddress, InetAddress inetAddress2, QRCodeShare qRCodeShare, ScannedFragment scannedFragment, Continuation2 continuation) {
+    public NavigateToTransporterCoroutine(InetAddress inetAddress, InetAddress inetAddress2, QRCodeShare qRCodeShare, ScannedFragment scannedFragment, Continuation continuation) {
         super(2, continuation);
         this.$clientAddress = inetAddress;
         this.$serverAddress = inetAddress2;
@@ -54,13 +54,13 @@ public final class NavigateToTransporterCoroutine extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigateToTransporterCoroutine(this.$clientAddress, this.$serverAddress, this.$model, this.$this_run, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigateToTransporterCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateToTransporterCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -85,10 +85,10 @@ public final class NavigateToTransporterCoroutine extends SuspendLambda implemen
         // after leaving the screen does nothing.
         if (this.$this_run.isAdded() && this.$this_run.isVisible()) {
             try {
-                NavController navController = NavigationHelper.findNavController(this.$this_run);
+                NavController navController = NavHostFragment.findNavController(this.$this_run);
                 NavDestination destination = navController.getCurrentDestination();
                 // Navigate only while the scanned screen is still the current destination.
-                if (destination != null && destination.id == R.id.scannedFragment) {
+                if (destination != null && destination.getId() == R.id.scannedFragment) {
                     navController.navigate(R.id.action_scannedFragment_to_transporterFragment, bundle, null);
                 }
             } catch (NullPointerException e) {

@@ -1,13 +1,13 @@
 package app.qrscan
 
 import android.content.Intent
+import android.os.Build
 import android.util.Log
-import b0.x0
-import client.ClientConnector
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment
-import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.QRCodeShare
-import com.elvizo.transfer.smartswitch.utils.App
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanClient
 import java.net.InetAddress
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -19,58 +19,71 @@ suspend inline fun ScannedFragment.connectQrShare(data: Intent, localAddress: In
         .map {
             // Malformed JSON yields null instead of aborting the whole list.
             try {
-                App.appScope.value.adapter(QRCodeShare::class.java).fromJson(it)
+                QrShareCodec.fromJson(it)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 null
             }
         }
 
-    // Only the first entry is used. If it failed to parse, let is skipped even when later entries
-    // are valid.
+    // Only the first entry is used. If it is not the app's code, it is ignored and scanning starts
+    // again, even when later entries are valid.
+    if (list.firstOrNull() == null) {
+        startScanning()
+    }
     list.firstOrNull()?.let { codeShare ->
-        val connector = ClientConnector()
+        val connector = QRCodeScanClient()
 
         // Any exception from resolving or connecting is captured in result rather than thrown.
         kotlin.runCatching {
-            a0.p_2.h1(codeShare.address)
+            QrShareCodec.unpackAddress(codeShare.address)
                 .also {
-                    connector.x0(it)
-                    Log.d("ScanQrCodeActivity", "Client connect address: $it success.")
-                    // The connector is closed once x0 returns, so only the resolved address is
-                    // passed on, not an open connection.
+                    // The receiver is asked to take files; its answer ends the QR-scan exchange, and
+                    // the transfer itself runs on the transporter screen.
                     withContext(Dispatchers.IO) {
-                        connector.close()
+                        connector.startQRCodeScanClientSuspend(it)
+                        connector.requestFileTransferSuspend(it, Build.MODEL)
+                    }
+                    Log.d("ScanQrCodeActivity", "Client connect address: $it success.")
+                    withContext(Dispatchers.IO) {
+                        connector.closeConnectionIfActive()
                     }
                 }
         }.also { result ->
             if (result.isSuccess) {
                 val address = result.getOrThrow()
 
-                withContext(Dispatchers.Main) {
-                    binding?.viewTxtConnect?.text =
-                        "Connecting with ${codeShare.deviceModel}..."
-                    binding?.viewAppName?.text = codeShare.deviceModel
-                }
-                // The 1200 ms pause keeps the "Connecting with…" text visible before the next
-                // activity starts.
+                withContext(Dispatchers.Main, ConnectingStatusCoroutine(this, codeShare, null).asBlock())
+                // The 1200 ms pause keeps the "Connecting to…" text visible before the transporter
+                // screen opens.
                 delay(1200L)
 
-                withContext(Dispatchers.Main) {
-                    val intent = Intent(requireActivity(), TransporterActivity::class.java)
-                    intent.putExtra(
-                        TransporterActivity.QR_CLIENT_SHARE_KEY,
-                        Triple(localAddress, address, codeShare)
-                    )
-                    startActivity(intent)
-                }
+                withContext(
+                    Dispatchers.Main,
+                    NavigateToTransporterCoroutine(localAddress, address, codeShare, this, null).asBlock()
+                )
             }
-            // On failure the error is only logged, and the screen stays as it was.
+            // On failure the error is logged and scanning starts again.
             result.exceptionOrNull()?.let {
+                withContext(Dispatchers.Main, LogClientFailureCoroutine(this, it, null).asBlock())
                 withContext(Dispatchers.Main) {
-                    Log.e("ScanQrCodeActivity", "Client connection fail: ${it.message}", it)
+                    startScanning()
                 }
             }
         }
     }
+}
+
+/** A coroutine step written as a Java SuspendLambda (arity 2), run as a coroutine block. */
+@Suppress("UNCHECKED_CAST")
+fun Any.asBlock(): suspend CoroutineScope.() -> Any? = this as suspend CoroutineScope.() -> Any?
+
+/** Connects to the receiver whose QR code was read: [connectQrShare] in the fragment's scope. */
+class QrShareConnectCoroutine(
+    private val data: Intent,
+    private val fragment: ScannedFragment,
+    private val localAddress: InetAddress,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.connectQrShare(data, localAddress)
 }

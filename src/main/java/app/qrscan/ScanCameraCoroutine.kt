@@ -13,14 +13,17 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.withContext
+import scan.ScannedFragmentActions
 
 suspend fun ScannedFragment.scanCamera() {
     // Returns without starting the camera when the stored local address is null, since the
     // analyzer below needs it.
-    val localAddress = ld.x_2.s(MainActivity.localAddressState) as InetAddress? ?: return
+    val localAddress = MainActivity.localAddressState.orElse(null) as InetAddress? ?: return
 
     binding?.contentView?.post(DelayedTaskRunnable(this, 0))
 
@@ -31,8 +34,8 @@ suspend fun ScannedFragment.scanCamera() {
     }
 
     val previewUseCase = Preview.Builder().build()
-    binding?.preview?.scaleType = PreviewView.ScaleType.FILL_CENTER
-    previewUseCase.setSurfaceProvider(binding?.preview?.surfaceProvider)
+    (binding?.preview as PreviewView?)?.scaleType = PreviewView.ScaleType.FILL_CENTER
+    previewUseCase.setSurfaceProvider((binding?.preview as PreviewView?)?.surfaceProvider)
 
     // Keep-only-latest drops frames while the analyzer is busy, so scanning always works on the
     // newest frame.
@@ -49,7 +52,7 @@ suspend fun ScannedFragment.scanCamera() {
     // Shared with the analyzer, which runs on IO pool threads, hence atomic.
     val isPaused = AtomicBoolean(false)
     val backgroundExecutor = Dispatchers.IO.asExecutor()
-    val otherAnalyzer = q.b2_2(isPaused, barcodeScanner, this, localAddress)
+    val otherAnalyzer = QrCodeAnalyzer(isPaused, barcodeScanner) { ScannedFragmentActions.onHostFound(this, it, localAddress) }
     imageAnalysis.setAnalyzer(backgroundExecutor, otherAnalyzer)
     try {
         // Unbinding first clears use cases bound by an earlier call. Bind errors are only logged,
@@ -59,4 +62,12 @@ suspend fun ScannedFragment.scanCamera() {
     } catch (t: Throwable) {
         Log.e("ScanQrCodeActivity", "Start camera error: ${t.message}", t)
     }
+}
+
+/** Starts the camera scan ([scanCamera]) in the fragment's scope. */
+class ScanCameraCoroutine(
+    private val fragment: ScannedFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.scanCamera()
 }

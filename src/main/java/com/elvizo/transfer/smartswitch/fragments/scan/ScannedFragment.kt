@@ -19,6 +19,7 @@ import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.p0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.CameraBinding
 import app.binding.MultiLayoutBinding
@@ -27,14 +28,14 @@ import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.databinding.AskCameraPermissionDialogBinding
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.dashboard.DialogDismissListener
 import dashboard.NegativeClickListener
 import prefs.PrefsHelper
 import interstitial.AdHostActivity
 import java.net.InetAddress
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.observers.ObserverDispatcher
 import app.qrscan.BackPressClickListener
 import app.qrscan.QrShareConnectCoroutine
@@ -49,11 +50,12 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
 
 
     private var lastValue: String = ""
-    private var binding: CameraBinding? = null
-    private lateinit var activity: Activity
+    @JvmField
+    var binding: CameraBinding? = null
+    lateinit var activity: Activity
     private val cameraPermissionRequestCode = 3
 
-    private val viewModel by activityViewModels<MediaViewModel>()
+    val viewModel by activityViewModels<MediaViewModel>()
 
     /**
      * A changed value is stored and the shared loading flag is raised; handleAction lowers it
@@ -91,9 +93,9 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
     override fun onPause() {
         super.onPause()
         try {
-            // Scanning is started again on pause as well as on resume; any failure is only printed
-            // so a camera problem never crashes the lifecycle callback.
-            startScanning()
+            // The camera is released while the screen is paused; onResume binds it again. Any
+            // failure is only printed so a camera problem never crashes the lifecycle callback.
+            ProcessCameraProvider.getInstance(requireContext()).get().unbindAll()
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
@@ -189,7 +191,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
 
         // Without camera permission, an explanatory dialog is shown first instead of requesting at
         // once; scanning starts directly only when permission is already held.
-        if (ColorResolver.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
@@ -269,7 +271,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
             viewModel.loadingState.setValue(false)
             if (isAdded && isVisible) {
 
-                val navController = NavigationHelper.findNavController(this)
+                val navController = NavHostFragment.findNavController(this)
 
                 // Navigation only runs while this fragment is the current destination, so a late
                 // or repeated action cannot pop or navigate from another screen.
@@ -330,5 +332,6 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
 
     companion object{
         const val NONE = 0
+        const val defaultCount = 0
     }
 }
