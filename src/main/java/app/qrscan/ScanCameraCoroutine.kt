@@ -23,7 +23,7 @@ import scan.ScannedFragmentActions
 suspend fun ScannedFragment.scanCamera() {
     // Returns without starting the camera when the stored local address is null, since the
     // analyzer below needs it.
-    val localAddress = MainActivity.localAddressState.orElse(null) as InetAddress? ?: return
+    val localAddress = MainActivity.localAddressState ?: return
 
     binding?.contentView?.post(DelayedTaskRunnable(this, 0))
 

@@ -95,7 +95,7 @@ class ZenveTraFragment : Fragment() {
 
     private fun startQrServer() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val localAddress = MainActivity.localAddressState.orElse(null) as InetAddress?
+            val localAddress = MainActivity.localAddressState
             if (localAddress == null) {
                 Log.e("QRCodeServerDialog", "No local address for the QR code server")
                 return@launch
