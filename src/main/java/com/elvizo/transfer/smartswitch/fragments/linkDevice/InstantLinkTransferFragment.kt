@@ -79,7 +79,7 @@ class InstantLinkTransferFragment : Fragment(),
      */
     override fun onValueSelected(value: String) {
         pendingValue = value
-        viewModel.loadingState.j(true)
+        viewModel.loadingState.setValue(true)
     }
 
     override fun onActionSelected(value: String) {
@@ -89,7 +89,7 @@ class InstantLinkTransferFragment : Fragment(),
     fun handleAction(value: String) {
         // Loading is cleared before the guards, so the indicator turned on by onValueSelected
         // stops on every action, including ones the checks below ignore.
-        viewModel.loadingState.j(false)
+        viewModel.loadingState.setValue(false)
         // Any exception from finding or using the NavController is printed and swallowed, so a
         // failed navigation leaves the user on this screen instead of crashing.
         try {
@@ -418,7 +418,7 @@ class InstantLinkTransferFragment : Fragment(),
         }
         // Both registrations use viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not stacked again when the view is recreated from the back stack.
-        viewModel.loadingState.e((viewLifecycleOwner), ObserverDispatcher(this, 14))
+        viewModel.loadingState.observe((viewLifecycleOwner), ObserverDispatcher(this, 14))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, p0_2(this, 12))
     }
 
