@@ -49,7 +49,8 @@ import util.WindowHelper
 class ScannedFragment : Fragment(), TimeBaseAdCallback {
 
 
-    private var lastValue: String = ""
+    @JvmField
+    var lastValue: String = ""
     @JvmField
     var binding: CameraBinding? = null
     lateinit var activity: Activity
