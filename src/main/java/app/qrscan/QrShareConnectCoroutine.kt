@@ -65,6 +65,7 @@ suspend inline fun ScannedFragment.connectQrShare(data: Intent, localAddress: In
             }
             // On failure the error is logged and scanning starts again.
             result.exceptionOrNull()?.let {
+                connector.closeConnectionIfActive()
                 withContext(Dispatchers.Main, LogClientFailureCoroutine(this, it, null).asBlock())
                 withContext(Dispatchers.Main) {
                     startScanning()
