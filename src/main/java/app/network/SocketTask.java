@@ -10,17 +10,17 @@ import java.util.concurrent.atomic.AtomicReference;
  * state holder and executed flag.
  */
 public interface SocketTask extends Runnable {
-    public void executeWith(
+    public void executeWithAddress(
         PackageDataWithAddress data,
         ResultCallback callback
     );
 
-    public void execute2(
+    public void execute(
         Message data,
         ResultCallback callback
     );
 
-    public TaskStatus getResult();
+    public TaskStatus getCurrentState();
 
     public void runTask();
 
@@ -30,7 +30,7 @@ public interface SocketTask extends Runnable {
 
     public void notifyState(TaskStatus state);
 
-    public void sendPacket(
+    public void notifyPacketReceived(
         InetSocketAddress senderAddress,
         InetSocketAddress receiverAddress,
         Message packet

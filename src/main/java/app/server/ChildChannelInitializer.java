@@ -4,6 +4,8 @@ import handler.MessageDecoder;
 import handler.MessageEncoder;
 import handler.TaskChannelHandler;
 
+import app.network.SocketTaskDefaults;
+
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
@@ -29,7 +31,7 @@ public final class ChildChannelInitializer extends ChannelInitializer {
         TcpSocketTask tcpSocketTask = new TcpSocketTask(tcpServerTask, nioSocketChannel);
         ((LinkedBlockingDeque) tcpServerTask.childTasksLazy.getValue()).add(tcpSocketTask);
         // the server listens to the state of each accepted connection
-        com.bumptech.glide.c_2.e(tcpSocketTask, tcpServerTask);
+        SocketTaskDefaults.addListener(tcpSocketTask, tcpServerTask);
         ChannelPipeline pipeline = nioSocketChannel.pipeline();
         pipeline.addLast(new IdleStateHandler(tcpServerTask.timeout, 0L, 0L, TimeUnit.MILLISECONDS)).addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4)).addLast(new LengthFieldPrepender(4)).addLast(new MessageDecoder()).addLast(new MessageEncoder()).addLast(new TaskChannelHandler(tcpSocketTask, nioSocketChannel, false));
         tcpSocketTask.start();

@@ -1,6 +1,8 @@
 package app.server;
 
-import function.BooleanCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 import io.netty.bootstrap.AbstractBootstrap;
 import io.netty.bootstrap.ServerBootstrap;
@@ -18,8 +20,6 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lazy.LazyHolder;
-
 import app.network.ConnectionActive;
 import app.network.ConnectionClosed;
 import app.network.ConnectionListener;
@@ -28,20 +28,21 @@ import app.network.Message;
 import app.network.PackageDataWithAddress;
 import app.network.ResultCallback;
 import app.network.SocketTask;
+import app.network.SocketTaskDefaults;
 import app.network.TaskStatus;
 
 public final class TcpServerTask implements SocketTask, ConnectionListener {
     public final InetAddress bindAddress;
     public final int port;
     public final long timeout;
-    public final BooleanCallback executorFactory;
-    public final LazyHolder executed = new LazyHolder(ServerTaskLazyValues.EXECUTED);
-    public final LazyHolder stateRef = new LazyHolder(ServerTaskLazyValues.STATE);
-    public final LazyHolder executorLazy = new LazyHolder(ServerTaskLazyValues.EXECUTOR);
-    public final LazyHolder queueLazy = new LazyHolder(ServerTaskLazyValues.QUEUE);
-    public final LazyHolder childTasksLazy = new LazyHolder(ServerTaskLazyValues.CHILD_TASKS);
+    public final Function1 executorFactory;
+    public final Lazy executed = LazyKt.lazy(ServerTaskLazyValues.EXECUTED);
+    public final Lazy stateRef = LazyKt.lazy(ServerTaskLazyValues.STATE);
+    public final Lazy executorLazy = LazyKt.lazy(ServerTaskLazyValues.EXECUTOR);
+    public final Lazy queueLazy = LazyKt.lazy(ServerTaskLazyValues.QUEUE);
+    public final Lazy childTasksLazy = LazyKt.lazy(ServerTaskLazyValues.CHILD_TASKS);
 
-    public TcpServerTask(InetAddress bindAddress, int port, long timeout, BooleanCallback executorFactory) {
+    public TcpServerTask(InetAddress bindAddress, int port, long timeout, Function1 executorFactory) {
         this.bindAddress = bindAddress;
         this.port = port;
         this.timeout = timeout;
@@ -50,7 +51,7 @@ public final class TcpServerTask implements SocketTask, ConnectionListener {
 
     @Override
     public final void cancel() {
-        com.bumptech.glide.c_2.E0(this);
+        SocketTaskDefaults.cancel(this);
         Iterator it = ((LinkedBlockingDeque) this.childTasksLazy.getValue()).iterator();
         while (it.hasNext()) {
             ((SocketTask) it.next()).cancel();
@@ -84,27 +85,27 @@ public final class TcpServerTask implements SocketTask, ConnectionListener {
 
     @Override
     public final void notifyState(TaskStatus taskStatus) {
-        com.bumptech.glide.c_2.F(this, taskStatus);
+        SocketTaskDefaults.dispatchState(this, taskStatus);
     }
 
     @Override
     public final void removeListener(ConnectionListener listener) {
-        com.bumptech.glide.c_2.t0(this, listener);
+        SocketTaskDefaults.removeListener(this, listener);
     }
 
     @Override
     public final void addListener(ConnectionListener listener) {
-        com.bumptech.glide.c_2.e(this, listener);
+        SocketTaskDefaults.addListener(this, listener);
     }
 
     @Override
     public final void notifyPacketReceived(InetSocketAddress address, InetSocketAddress address1, Message message) {
-        com.bumptech.glide.c_2.D(this, message, address, address1);
+        SocketTaskDefaults.dispatchPacket(this, message, address, address1);
     }
 
     @Override
     public final void run() {
-        com.bumptech.glide.c_2.z0(this);
+        SocketTaskDefaults.runOnce(this);
     }
 
     @Override
@@ -116,18 +117,18 @@ public final class TcpServerTask implements SocketTask, ConnectionListener {
             AbstractBootstrap bootstrap = ((ServerBootstrap) ((ServerBootstrap) new ServerBootstrap().group(nioEventLoopGroup, nioEventLoopGroup2).channel(NioServerSocketChannel.class)).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE)).childHandler(new ChildChannelInitializer(this));
             Channel channel = bootstrap.bind(new InetSocketAddress(this.bindAddress, this.port)).sync().channel();
             // a task closed before the bind finished closes the new channel right away
-            if (!Objects.equals(connectionClosed, com.bumptech.glide.c_2.U(this))) {
-                com.bumptech.glide.c_2.F(this, new ConnectionActive(channel));
+            if (!Objects.equals(connectionClosed, SocketTaskDefaults.currentState(this))) {
+                SocketTaskDefaults.dispatchState(this, new ConnectionActive(channel));
             } else {
                 channel.close();
             }
             channel.closeFuture().sync();
-            if (!(com.bumptech.glide.c_2.U(this) instanceof ErrorState)) {
-                com.bumptech.glide.c_2.F(this, connectionClosed);
+            if (!(SocketTaskDefaults.currentState(this) instanceof ErrorState)) {
+                SocketTaskDefaults.dispatchState(this, connectionClosed);
             }
         } catch (Throwable th) {
-            if (!Objects.equals(com.bumptech.glide.c_2.U(this), connectionClosed)) {
-                com.bumptech.glide.c_2.F(this, new ErrorState(th));
+            if (!Objects.equals(SocketTaskDefaults.currentState(this), connectionClosed)) {
+                SocketTaskDefaults.dispatchState(this, new ErrorState(th));
             }
         } finally {
             nioEventLoopGroup.shutdownGracefully();
@@ -152,7 +153,7 @@ public final class TcpServerTask implements SocketTask, ConnectionListener {
 
     @Override
     public final TaskStatus getCurrentState() {
-        return com.bumptech.glide.c_2.U(this);
+        return SocketTaskDefaults.currentState(this);
     }
 
     @Override

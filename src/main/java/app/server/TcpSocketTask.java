@@ -17,6 +17,7 @@ import app.network.NotExecuteState;
 import app.network.PackageDataWithAddress;
 import app.network.ResultCallback;
 import app.network.SocketTask;
+import app.network.SocketTaskDefaults;
 import app.network.TaskStatus;
 
 public final class TcpSocketTask implements SocketTask {
@@ -33,7 +34,7 @@ public final class TcpSocketTask implements SocketTask {
 
     @Override
     public final void cancel() {
-        com.bumptech.glide.c_2.E0(this);
+        SocketTaskDefaults.cancel(this);
     }
 
     public final Executor getExecutor() {
@@ -62,27 +63,27 @@ public final class TcpSocketTask implements SocketTask {
 
     @Override
     public final void notifyState(TaskStatus taskStatus) {
-        com.bumptech.glide.c_2.F(this, taskStatus);
+        SocketTaskDefaults.dispatchState(this, taskStatus);
     }
 
     @Override
     public final void removeListener(ConnectionListener listener) {
-        com.bumptech.glide.c_2.t0(this, listener);
+        SocketTaskDefaults.removeListener(this, listener);
     }
 
     @Override
     public final void addListener(ConnectionListener listener) {
-        com.bumptech.glide.c_2.e(this, listener);
+        SocketTaskDefaults.addListener(this, listener);
     }
 
     @Override
     public final void notifyPacketReceived(InetSocketAddress address, InetSocketAddress address1, Message message) {
-        com.bumptech.glide.c_2.D(this, message, address, address1);
+        SocketTaskDefaults.dispatchPacket(this, message, address, address1);
     }
 
     @Override
     public final void run() {
-        com.bumptech.glide.c_2.z0(this);
+        SocketTaskDefaults.runOnce(this);
     }
 
     @Override
@@ -90,12 +91,12 @@ public final class TcpSocketTask implements SocketTask {
         ConnectionClosed connectionClosed = ConnectionClosed.INSTANCE;
         try {
             this.socket.closeFuture().sync();
-            if (!(com.bumptech.glide.c_2.U(this) instanceof ErrorState)) {
-                com.bumptech.glide.c_2.F(this, connectionClosed);
+            if (!(SocketTaskDefaults.currentState(this) instanceof ErrorState)) {
+                SocketTaskDefaults.dispatchState(this, connectionClosed);
             }
         } catch (Throwable th) {
-            if (!Objects.equals(com.bumptech.glide.c_2.U(this), connectionClosed)) {
-                com.bumptech.glide.c_2.F(this, new ErrorState(th));
+            if (!Objects.equals(SocketTaskDefaults.currentState(this), connectionClosed)) {
+                SocketTaskDefaults.dispatchState(this, new ErrorState(th));
             }
         }
     }
@@ -107,7 +108,7 @@ public final class TcpSocketTask implements SocketTask {
 
     @Override
     public final void execute(Message message, ResultCallback callback) {
-        com.bumptech.glide.c_2.B0(this, message, callback);
+        SocketTaskDefaults.send(this, message, callback);
     }
 
     @Override
@@ -117,6 +118,6 @@ public final class TcpSocketTask implements SocketTask {
 
     @Override
     public final TaskStatus getCurrentState() {
-        return com.bumptech.glide.c_2.U(this);
+        return SocketTaskDefaults.currentState(this);
     }
 }

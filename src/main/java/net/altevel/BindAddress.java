@@ -1,15 +1,13 @@
 package net.altevel;
 
-import checks.Intrinsics;
-
-import helpers.WindowHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetAddress;
 
 /**
  * A UDP target that runUdp binds locally. Equality and hash use both the address and the port.
  */
-public final class BindAddress extends com.bumptech.glide.c_2 {
+public final class BindAddress extends ConnectionType {
     public final InetAddress address;
     public final int port;
 
@@ -34,7 +32,9 @@ public final class BindAddress extends com.bumptech.glide.c_2 {
         sb.append("Bind(address=");
         sb.append(this.address);
         sb.append(", port=");
-        return WindowHelper.finish(sb, this.port, ')');
+        sb.append(this.port);
+        sb.append(')');
+        return sb.toString();
     }
 
     public BindAddress(InetAddress inetAddress) {

@@ -1,8 +1,6 @@
 package net.altevel;
 
-import checks.Intrinsics;
-
-import helpers.WindowHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetAddress;
 
@@ -10,7 +8,7 @@ import java.net.InetAddress;
  * A UDP target that the task connects to. Two instances are equal when the address and port both
  * match.
  */
-public final class ConnectAddress extends com.bumptech.glide.c_2 {
+public final class ConnectAddress extends ConnectionType {
     public final InetAddress address;
     public final int port;
 
@@ -35,7 +33,9 @@ public final class ConnectAddress extends com.bumptech.glide.c_2 {
         sb.append("Connect(address=");
         sb.append(this.address);
         sb.append(", port=");
-        return WindowHelper.finish(sb, this.port, ')');
+        sb.append(this.port);
+        sb.append(')');
+        return sb.toString();
     }
 
     public ConnectAddress(InetAddress inetAddress) {

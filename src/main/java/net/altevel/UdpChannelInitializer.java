@@ -1,6 +1,6 @@
 package net.altevel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.PacketDecoder;
 import codec.PacketEncoder;

@@ -1,12 +1,10 @@
 package net.altevel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.LazyHolder;
-
-import errors.NoBranchMatchedException;
-
-import executors.ExecutorProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -28,6 +26,7 @@ import app.network.NotExecuteState;
 import app.network.PackageDataWithAddress;
 import app.network.ResultCallback;
 import app.network.SocketTask;
+import app.network.SocketTaskDefaults;
 import app.network.TaskStatus;
 
 /**
@@ -37,12 +36,12 @@ import app.network.TaskStatus;
 public final class UdpTask implements SocketTask {
     public final boolean broadcast;
     public final AtomicBoolean executed = new AtomicBoolean(false);
-    public final LazyHolder executor = new LazyHolder(ExecutorProvider.INSTANCE);
+    public final Lazy executor = LazyKt.lazy(UdpExecutorProvider.INSTANCE);
     public final LinkedBlockingDeque queue = new LinkedBlockingDeque();
     public final AtomicReference state;
-    public final com.bumptech.glide.c_2 target;
+    public final ConnectionType target;
 
-    public UdpTask(com.bumptech.glide.c_2 target) {
+    public UdpTask(ConnectionType target) {
         this.target = target;
         // Broadcast is always off, so SO_BROADCAST is set to false.
         this.broadcast = false;
@@ -54,26 +53,26 @@ public final class UdpTask implements SocketTask {
     }
 
     public void addListener(ConnectionListener connectionListener) {
-        com.bumptech.glide.c_2.t0(this, connectionListener);
+        SocketTaskDefaults.addListener(this, connectionListener);
     }
 
     public void cancel() {
-        com.bumptech.glide.c_2.E0(this);
+        SocketTaskDefaults.cancel(this);
     }
 
     public AtomicReference getState() {
         return this.state;
     }
 
-    public TaskStatus getStateValue() {
-        return com.bumptech.glide.c_2.U(this);
+    public TaskStatus getCurrentState() {
+        return SocketTaskDefaults.currentState(this);
     }
 
     public AtomicBoolean isExecuted() {
         return this.executed;
     }
 
-    public boolean isExecutedValue() {
+    public boolean hasExecuted() {
         return ((Boolean) isExecuted().get()).booleanValue();
     }
 
@@ -82,15 +81,15 @@ public final class UdpTask implements SocketTask {
     }
 
     public void notifyState(TaskStatus taskStatus) {
-        com.bumptech.glide.c_2.F(this, taskStatus);
+        SocketTaskDefaults.dispatchState(this, taskStatus);
     }
 
     public void removeListener(ConnectionListener connectionListener) {
-        com.bumptech.glide.c_2.e(this, connectionListener);
+        SocketTaskDefaults.removeListener(this, connectionListener);
     }
 
     public void run() {
-        com.bumptech.glide.c_2.z0(this);
+        SocketTaskDefaults.runOnce(this);
     }
 
     public void runTask() {
@@ -104,7 +103,7 @@ public final class UdpTask implements SocketTask {
             // SO_REUSEADDR lets the fixed port 2002 be rebound while an earlier socket still holds
             // it.
             bootstrap.channel(NioDatagramChannel.class).option(ChannelOption.SO_BROADCAST, Boolean.valueOf(this.broadcast)).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE).handler(new UdpChannelInitializer(this));
-            com.bumptech.glide.c_2 target = this.target;
+            ConnectionType target = this.target;
             Channel channel;
             // Only BindAddress and ConnectAddress are handled. Any other target throws and is
             // reported as an ErrorState.
@@ -112,7 +111,7 @@ public final class UdpTask implements SocketTask {
                 channel = bootstrap.bind(new InetSocketAddress(((BindAddress) target).address, ((BindAddress) target).port)).sync().channel();
             } else {
                 if (!(target instanceof ConnectAddress)) {
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 channel = bootstrap.connect(new InetSocketAddress(((ConnectAddress) target).address, ((ConnectAddress) target).port)).sync().channel();
             }
@@ -120,14 +119,14 @@ public final class UdpTask implements SocketTask {
             channel.closeFuture().sync();
             // A close after an error keeps the ErrorState instead of replacing it with
             // ConnectionClosed.
-            if (!(com.bumptech.glide.c_2.U(this) instanceof ErrorState)) {
-                com.bumptech.glide.c_2.F(this, connectionClosed);
+            if (!(SocketTaskDefaults.currentState(this) instanceof ErrorState)) {
+                SocketTaskDefaults.dispatchState(this, connectionClosed);
             }
         } catch (Throwable th) {
             try {
                 // A failure after the task has already closed is not reported as an error.
-                if (!Intrinsics.areEqual(com.bumptech.glide.c_2.U(this), connectionClosed)) {
-                    com.bumptech.glide.c_2.F(this, new ErrorState(th));
+                if (!Intrinsics.areEqual(SocketTaskDefaults.currentState(this), connectionClosed)) {
+                    SocketTaskDefaults.dispatchState(this, new ErrorState(th));
                 }
             } catch (Throwable th2) {
                 // If reporting the state fails, the group is still shut down before the exception
@@ -145,16 +144,16 @@ public final class UdpTask implements SocketTask {
         getExecutor().execute(this);
     }
 
-    public void sendMessage(Message message, ResultCallback resultCallback) {
+    public void execute(Message message, ResultCallback resultCallback) {
         // UDP tasks always fail Message sends through the callback instead of throwing.
         resultCallback.onError("Udp not support send tcp data.");
     }
 
-    public void executeWith(PackageDataWithAddress packageDataWithAddress, ResultCallback resultCallback) {
-        com.bumptech.glide.c_2.B0(this, packageDataWithAddress, resultCallback);
+    public void executeWithAddress(PackageDataWithAddress packageDataWithAddress, ResultCallback resultCallback) {
+        SocketTaskDefaults.send(this, packageDataWithAddress, resultCallback);
     }
 
-    public void sendPacket(InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress2, Message message) {
-        com.bumptech.glide.c_2.D(this, message, inetSocketAddress, inetSocketAddress2);
+    public void notifyPacketReceived(InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress2, Message message) {
+        SocketTaskDefaults.dispatchPacket(this, message, inetSocketAddress, inetSocketAddress2);
     }
 }

@@ -1,0 +1,7 @@
+package net.altevel;
+
+/**
+ * How a UdpTask opens its channel: BindAddress binds locally, ConnectAddress connects to a peer.
+ */
+public abstract class ConnectionType {
+}
