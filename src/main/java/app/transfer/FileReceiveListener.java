@@ -50,17 +50,15 @@ public final class FileReceiveListener implements TransferListener {
         if (r9.b_2.d(transferState, CompletedState.instance)) {
             // Every terminal state first hands the files received so far to startReceive, then
             // stops the session, then notifies the UI; the session is stopped before the UI
-            // reacts.
+            // reacts. A completed download finishes through a coroutine in the model's scope.
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
-            this.model.sendEvent(CancelEvent.instance);
+            com.bumptech.glide.c_2.k0(b0.g_2.B(this.model), null, new ErrorNotifyCoroutine(this.model, null), 3);
             return;
         } else if (r9.b_2.d(transferState, FailedState.instance)) {
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
-            // A failure is reported through a coroutine in the model's scope rather than a direct
-            // event.
-            com.bumptech.glide.c_2.k0(b0.g_2.B(this.model), null, new ErrorNotifyCoroutine(this.model, null), 3);
+            this.model.sendEvent(CancelEvent.instance);
             return;
         } else if (transferState instanceof ErrorState) {
             StartReceiveJob.startReceive(this.model, this.destDir);

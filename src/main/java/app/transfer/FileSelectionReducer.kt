@@ -8,11 +8,11 @@ internal class FileSelectionReducer(
     private val kind: Int,
 ): (FileTransferDialogState) -> FileTransferDialogState {
     /**
-     * Kinds 0 and 2 append the file to finishedFiles. Any other kind makes it the current file and
-     * resets progress and speed.
+     * Kinds 0 and 2 (a file starts) make it the current file and reset progress and speed. Any
+     * other kind (a file ends) appends it to finishedFiles.
      */
     override fun invoke(state: FileTransferDialogState): FileTransferDialogState = when (kind) {
-        0, 2 -> state.copy(finishedFiles = state.finishedFiles + file)
-        else -> state.copy(transferFile = Optional.of(file), process = 0L, speedString = "")
+        0, 2 -> state.copy(transferFile = Optional.of(file), process = 0L, speedString = "")
+        else -> state.copy(finishedFiles = state.finishedFiles + file)
     }
 }

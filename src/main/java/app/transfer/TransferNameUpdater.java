@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Coroutine body that writes a new display name onto the currently selected transfer item. The
- * name arrives as the first lambda argument and is kept in fileName by create.
+ * Coroutine body that writes the speed text onto the currently selected transfer item. The text
+ * arrives as the first lambda argument and is kept in fileName by create.
  */
 public final class TransferNameUpdater extends SuspendLambda implements Function2 {
     public final DownloadingFilesDialogFragment viewModel;
@@ -44,9 +44,8 @@ public final class TransferNameUpdater extends SuspendLambda implements Function
         // inside the list or this throws.
         TransferItem transferItem = (TransferItem) downloadingFilesDialogFragment.fileItems.get(downloadingFilesDialogFragment.selectedIndex);
         transferItem.getClass();
-        // The name must not be null, because displayName is declared non-nullable.
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        transferItem.displayName = str;
+        transferItem.speedString = str;
         return Unit.INSTANCE;
     }
 }

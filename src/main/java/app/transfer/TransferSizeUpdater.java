@@ -16,7 +16,7 @@ import r9.b_2;
 import wa.c_2;
 
 /**
- * Writes the latest size into the item at currentIndex and redraws that row.
+ * Writes the latest progress into the item at currentIndex and redraws that row.
  */
 public final class TransferSizeUpdater extends f_2 implements c_2 {
     public Object L$0;
@@ -47,7 +47,7 @@ public final class TransferSizeUpdater extends f_2 implements c_2 {
         // because -1 would make get throw.
         if (fileExploreFile != null) {
             FileTransporterState fileTransporterState = this.state;
-            ((TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex)).size = longValue;
+            ((TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex)).process = longValue;
 
             q0_2 q0Var = fileTransporterState.adapter;
             if (q0Var == null) {
