@@ -7,14 +7,14 @@ import android.widget.RemoteViews;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import t4.c_2;
-import u4.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts a loaded bitmap into the icon slot of the given RemoteViews. It does not post the
  * notification, so the image only appears once the notification is notified again.
  */
-public final class NotificationIconTarget extends c_2 {
+public final class NotificationIconTarget extends CustomTarget<Bitmap> {
     public final RemoteViews remoteViews;
 
     public NotificationIconTarget(RemoteViews remoteViews) {
@@ -22,15 +22,13 @@ public final class NotificationIconTarget extends c_2 {
     }
 
     @Override
-    public final void c(Object obj, d_2 transition) {
-        // The cast assumes the load was requested as a Bitmap; any other resource type throws
-        // ClassCastException here.
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Log.d("FcmMessagingService", "onResourceReady: icon");
         this.remoteViews.setImageViewBitmap(R.id.iv_icon, bitmap);
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }
