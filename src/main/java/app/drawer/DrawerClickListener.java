@@ -8,10 +8,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elvizo.transfer.smartswitch.fragments.drawer.DrawerFragment;
-import com.elvizo.transfer.smartswitch.utils.App;
-
-import core.AppCompanion;
-
 import helpers.ActivityHelper;
 
 import prefs.PrefsHelper;
@@ -44,10 +40,9 @@ public final class DrawerClickListener implements View.OnClickListener {
             }
             case 1: {
                 int flag = DrawerFragment.DEFAULT_FLAG;
-                AppCompanion companion = App.companion;
                 // The premium screen opens only when no purchase is recorded; otherwise a short
                 // toast is shown instead.
-                if (!PrefsHelper.getInstance().isPurchased()) {
+                if (!PrefsHelper.getInstance().getAppPurchased()) {
                     drawerFragment.openPremium();
                 } else {
                     Activity activity = drawerFragment.activity;
@@ -129,8 +124,7 @@ public final class DrawerClickListener implements View.OnClickListener {
             // path out of step.
             default: {
                 int flag = DrawerFragment.DEFAULT_FLAG;
-                AppCompanion companion = App.companion;
-                if (!PrefsHelper.getInstance().isPurchased()) {
+                if (!PrefsHelper.getInstance().getAppPurchased()) {
                     drawerFragment.openPremium();
                 } else {
                     Activity activity = drawerFragment.activity;

@@ -8,7 +8,7 @@ import com.elvizo.transfer.smartswitch.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import storage.PrefsBoolWriter;
+import util.PrefsBoolWriter;
 
 /**
  * Navigation directions from the drawer to the language screen, always passing "dashboard" as the
