@@ -4,18 +4,20 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import m2.g0_2;
+import androidx.navigation.NavDirections;
+
+import util.PrefsBoolWriter;
 
 /**
  * Navigation action to the first premium feature screen; equality and hashing use only callFrom.
  */
-public final class ActionOnBoardToPremiumFeatureOne implements g0_2 {
+public final class ActionOnBoardToPremiumFeatureOne implements NavDirections {
    public final int actionId;
    public final String callFrom;
 
    @Override
    public String toString() {
-      return c4.c_2.l(new StringBuilder("ActionOnBoardFragmentToPremiumFeatureOne(callFrom="), this.callFrom, ')');
+      return PrefsBoolWriter.appendAndClose(new StringBuilder("ActionOnBoardFragmentToPremiumFeatureOne(callFrom="), this.callFrom, ')');
    }
 
    @Override
@@ -33,17 +35,17 @@ public final class ActionOnBoardToPremiumFeatureOne implements g0_2 {
     	  ActionOnBoardToPremiumFeatureOne action = (ActionOnBoardToPremiumFeatureOne)other;
          // Two instances are equal when their callFrom strings match, which is always
          // "PremOnBoard" here.
-         return r9.b_2.d(this.callFrom, action.callFrom);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.callFrom, action.callFrom);
       }
    }
 
    @Override
-   public final int a() {
+   public final int getActionId() {
       return this.actionId;
    }
 
    @Override
-   public final Bundle b() {
+   public final Bundle getArguments() {
       Bundle arguments = new Bundle();
       // The destination reads callFrom to know the screen was opened from onboarding.
       arguments.putString("callFrom", this.callFrom);

@@ -4,12 +4,14 @@ import android.os.Bundle;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import m2.g0_2;
+import androidx.navigation.NavDirections;
+
+import util.PrefsBoolWriter;
 
 /**
  * Navigation action to the premium review screen; equality and hashing use only callFrom.
  */
-public final class ActionOnBoardToPremiumReview implements g0_2 {
+public final class ActionOnBoardToPremiumReview implements NavDirections {
    public final int actionId;
    public final String callFrom;
 
@@ -19,12 +21,12 @@ public final class ActionOnBoardToPremiumReview implements g0_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getActionId() {
       return this.actionId;
    }
 
    @Override
-   public final Bundle b() {
+   public final Bundle getArguments() {
       Bundle arguments = new Bundle();
       // The destination reads callFrom to know the screen was opened from onboarding.
       arguments.putString("callFrom", this.callFrom);
@@ -33,7 +35,7 @@ public final class ActionOnBoardToPremiumReview implements g0_2 {
 
    @Override
    public String toString() {
-      return c4.c_2.l(new StringBuilder("ActionOnBoardFragmentToPremiumReviewFragment(callFrom="), this.callFrom, ')');
+      return PrefsBoolWriter.appendAndClose(new StringBuilder("ActionOnBoardFragmentToPremiumReviewFragment(callFrom="), this.callFrom, ')');
    }
 
    @Override
@@ -51,7 +53,7 @@ public final class ActionOnBoardToPremiumReview implements g0_2 {
     	  ActionOnBoardToPremiumReview action = (ActionOnBoardToPremiumReview)other;
          // Two instances are equal when their callFrom strings match, which is always
          // "PremOnBoard" here.
-         return r9.b_2.d(this.callFrom, action.callFrom);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.callFrom, action.callFrom);
       }
    }
 }

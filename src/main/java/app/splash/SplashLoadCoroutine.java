@@ -82,7 +82,7 @@ public final class SplashLoadCoroutine extends SuspendLambda implements Function
         }
         final AppPreferences container = App.container;
         // For a purchased app the premium view is made invisible (4) yet keeps its layout space.
-        if (PrefsHelper.getPreferences().getAppPurchased()) {
+        if (PrefsHelper.getInstance().getAppPurchased()) {
             final SplashBinding binding = fragment.binding;
             if (binding != null && binding.premiumView != null && binding.premiumView != null) {
                 binding.premiumView.setVisibility(4);

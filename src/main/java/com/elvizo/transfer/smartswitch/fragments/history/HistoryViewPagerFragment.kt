@@ -121,8 +121,8 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
         dialog.showTimeBaseAd(
             title,
             hostActivity,
-            PrefsHelper.getPreferences().timeBaseInterstitial,
-            PrefsHelper.getPreferences().timeBaseInterstitialLoading,
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
             shareCallback,
             this,
             "showOthers"
@@ -227,7 +227,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
         binding?.recyclerView?.setCurrentItem(0, false)
 
         val currentActivity = hostActivity
-        val preferences = PrefsHelper.getPreferences()
+        val preferences = PrefsHelper.getInstance()
         val currentBinding = binding
         // Throws if the preferences were not initialised. Missing keys fall back to 0, "" or
         // false.
