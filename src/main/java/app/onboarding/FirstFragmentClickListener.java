@@ -27,32 +27,32 @@ public final class FirstFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cls, "this$0");
                 // Only sets the flag to true; whoever observes it decides what "next" means and
                 // whether to reset it.
-                cls.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                cls.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 1: {
                 int initialPage = OnBoardOneFragment.initialPage;
                 Intrinsics.checkNotNullParameter(cls, "this$0");
-                cls.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                cls.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 2: {
                 int initialPage = OnBoardOneFragment.initialPage;
                 Intrinsics.checkNotNullParameter(cls, "this$0");
-                cls.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                cls.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 3: {
                 int initialPage = OnBoardOneFragment.initialPage;
                 Intrinsics.checkNotNullParameter(cls, "this$0");
                 // Types 3 and above, including any unexpected value, all report skip.
-                cls.getViewModel().skipClicked.setValue(Boolean.TRUE);
+                cls.getViewModel().requestEvent.setValue(Boolean.TRUE);
                 return;
             }
             default: {
                 int initialPage = OnBoardOneFragment.initialPage;
                 Intrinsics.checkNotNullParameter(cls, "this$0");
-                cls.getViewModel().skipClicked.setValue(Boolean.TRUE);
+                cls.getViewModel().requestEvent.setValue(Boolean.TRUE);
                 return;
             }
         }

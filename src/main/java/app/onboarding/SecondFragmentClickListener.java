@@ -27,19 +27,19 @@ public final class SecondFragmentClickListener implements View.OnClickListener {
                 // Throws if the fragment is null, so no flag is set then.
                 Intrinsics.checkNotNullParameter(onBoardThreeFragment, "this$0");
                 // Types 0, 1 and 2 act the same; each reports next by setting the flag to true.
-                onBoardThreeFragment.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                onBoardThreeFragment.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 1: {
                 int startIndex = OnBoardThreeFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardThreeFragment, "this$0");
-                onBoardThreeFragment.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                onBoardThreeFragment.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 2: {
                 int startIndex = OnBoardThreeFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardThreeFragment, "this$0");
-                onBoardThreeFragment.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                onBoardThreeFragment.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 3: {
@@ -47,13 +47,13 @@ public final class SecondFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onBoardThreeFragment, "this$0");
                 // Types 3 and above, including any unlisted value, report skip, so a wrong type
                 // never throws.
-                onBoardThreeFragment.getViewModel().skipClicked.setValue(Boolean.TRUE);
+                onBoardThreeFragment.getViewModel().requestEvent.setValue(Boolean.TRUE);
                 return;
             }
             default: {
                 int startIndex = OnBoardThreeFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardThreeFragment, "this$0");
-                onBoardThreeFragment.getViewModel().skipClicked.setValue(Boolean.TRUE);
+                onBoardThreeFragment.getViewModel().requestEvent.setValue(Boolean.TRUE);
                 return;
             }
         }

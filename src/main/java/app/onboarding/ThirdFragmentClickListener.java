@@ -28,32 +28,32 @@ public final class ThirdFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onBoardTwoFragment, "this$0");
                 // Setting the value to true lets observers advance the pages; they must reset it
                 // if a repeat click should count again.
-                onBoardTwoFragment.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                onBoardTwoFragment.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 1: {
                 int startIndex = OnBoardTwoFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardTwoFragment, "this$0");
-                onBoardTwoFragment.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                onBoardTwoFragment.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 2: {
                 int startIndex = OnBoardTwoFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardTwoFragment, "this$0");
-                onBoardTwoFragment.getViewModel().nextClicked.setValue(Boolean.TRUE);
+                onBoardTwoFragment.getViewModel().nextEvent.setValue(Boolean.TRUE);
                 return;
             }
             case 3: {
                 int startIndex = OnBoardTwoFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardTwoFragment, "this$0");
                 // Case 3 and the default are the same, so any type outside 0 to 2 acts as skip.
-                onBoardTwoFragment.getViewModel().skipClicked.setValue(Boolean.TRUE);
+                onBoardTwoFragment.getViewModel().requestEvent.setValue(Boolean.TRUE);
                 return;
             }
             default: {
                 int startIndex = OnBoardTwoFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(onBoardTwoFragment, "this$0");
-                onBoardTwoFragment.getViewModel().skipClicked.setValue(Boolean.TRUE);
+                onBoardTwoFragment.getViewModel().requestEvent.setValue(Boolean.TRUE);
                 return;
             }
         }

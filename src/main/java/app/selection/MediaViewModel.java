@@ -16,6 +16,9 @@ public final class MediaViewModel extends ViewModel {
     public final MutableLiveData resultState = new MutableLiveData();
     public final MutableLiveData messageState = new MutableLiveData();
     public final MutableLiveData dialogState = new MutableLiveData();
+    /** Onboarding: a page's next button (the parent steps one page) and its skip button (the parent leaves). */
+    public final MutableLiveData<Boolean> nextEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> requestEvent = new MutableLiveData<>();
     /**
      * -1 is the initial page value before any page is chosen.
      */

@@ -11,8 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.onboarding.ActionOnBoardToAllPremium
+import app.onboarding.ActionOnBoardToLatestPremium
+import app.onboarding.ActionOnBoardToPremiumFeatureOne
+import app.onboarding.ActionOnBoardToPremiumFeatureTwo
+import app.onboarding.ActionOnBoardToPremiumFragment
+import app.onboarding.ActionOnBoardToPremiumReview
+import app.onboarding.ActionOnBoardToPremiumTrial
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -21,11 +29,10 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.databinding.FragmentOnBoardBinding
 import com.elvizo.transfer.smartswitch.utils.App
-import flags.AdFlags
-import helpers.logEvent
+import prefs.PrefsHelper.logEvent
 import java.util.Locale
+import extensions.handelSystemNavVisibility
 import ui.isTablet
-import ui.setNavigationBar
 import app.selection.MediaViewModel
 
 class OnBoardFragment : Fragment(), TimeBaseAdCallback {
@@ -35,6 +42,8 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
         var isAdClosed = false
         var isAdShowing = false
         var isAdRequested = false
+        var isSplashShown = false
+        var isOnBoardShown = false
     }
 
     private var _binding: FragmentOnBoardBinding? = null
@@ -44,7 +53,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
     private var currentPage = 0
     private var isTablet = false
     private var onBoardTracked = false
-    private val mediaViewModel: MediaViewModel by viewModels()
+    private val mediaViewModel: MediaViewModel by activityViewModels()
 
     /**
      * This does the same as onAdReady: it stores the result value and shows the progress state
@@ -64,17 +73,17 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
                 val prefsHelper = App.container
                 // First-time users and returning users read different splash configs and pack
                 // flags, but both share the same onboarding premium config.
-                if (prefsHelper.getFirstTime()) {
+                if (prefsHelper.firstTime) {
                     navigateByConfig(
-                        splashConfig = prefsHelper.getPremFirstSplashVar(),
-                        onboardingConfig = prefsHelper.getPremiumForSplash(),
-                        pack = prefsHelper.getFirstTimePremium()
+                        splashConfig = prefsHelper.premFirstSplashVar,
+                        onboardingConfig = prefsHelper.premiumForSplash,
+                        pack = prefsHelper.firstTimePremium
                     )
                 } else {
                     navigateByConfig(
-                        splashConfig = prefsHelper.getPremAllSplashVar(),
-                        onboardingConfig = prefsHelper.getPremiumForSplash(),
-                        pack = prefsHelper.getAllTimePremium()
+                        splashConfig = prefsHelper.premAllSplashVar,
+                        onboardingConfig = prefsHelper.premiumForSplash,
+                        pack = prefsHelper.allTimePremium
                     )
                 }
             }
@@ -88,7 +97,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
 
         logEvent(activity, "OnBoard_close")
 
-        if (App.container.getFirstTime()) {
+        if (App.container.firstTime) {
             logEvent(activity, "OnBoard_FT_close")
         } else {
             logEvent(activity, "OnBoard_ST_close")
@@ -120,7 +129,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
     ): View {
         // The saved language is applied before inflation so the binding's strings resolve in that
         // locale. When no language is stored, the current configuration is kept.
-        val locale = App.container.getLanguageName()?.let { Locale(it) }
+        val locale = App.container.languageName?.let { Locale(it) }
 
         if (locale != null) {
             Locale.setDefault(locale)
@@ -155,7 +164,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
 
         // Tracking happens here when onboarding has not been shown, otherwise on the first
         // onResume. The shared flag makes the events fire once per fragment instance.
-        if (!AdFlags.isOnBoardShown) {
+        if (!isOnBoardShown) {
             onBoardTracked = true
             trackScreen()
         }
@@ -182,7 +191,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             }
         }
 
-        setNavigationBar(App.container.preferences!!.getBoolean("showOnBoardSysNav", false), activity)
+        handelSystemNavVisibility(App.container.preferences!!.getBoolean("showOnBoardSysNav", false), activity)
         val fragmentList =
             arrayListOf<Fragment>(
                 OnBoardOneFragment(),
@@ -191,12 +200,12 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             )
 
         if (isTablet) {
-            val primaryLargeAd = App.container.getOnBoardPrimaryAd()
+            val primaryLargeAd = App.container.onBoardPrimaryAd
 
             // Extra pages are added only when both onboarding ad ids are set. Each add shifts the
             // pages after it, so the order of the adds fixes where each page lands.
-            if (!primaryLargeAd.isNullOrEmpty() && !App.container.getOnBoardSecondaryAd().isNullOrEmpty()) {
-                when (App.container.getOnBoardFullNativeType()) {
+            if (!primaryLargeAd.isNullOrEmpty() && !App.container.onBoardSecondaryAd.isNullOrEmpty()) {
+                when (App.container.onBoardFullNativeType) {
                     1 -> {
                         fragmentList.add(1, OnBoardFourFragment())
                     }
@@ -229,7 +238,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             } else {
                 // Without both ad ids, types 4 and 5 still append the premium page at index 3, the
                 // end of the three base pages.
-                val onBoardFullNativeType = App.container.getOnBoardFullNativeType()
+                val onBoardFullNativeType = App.container.onBoardFullNativeType
                 if (onBoardFullNativeType == 4 || onBoardFullNativeType == 5) {
                     fragmentList.add(3, OnBoardPremiumFragment())
                 }
@@ -286,56 +295,56 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
                     when (onboardingConfig) {
                         1 -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToLatestPremium(),
+                                ActionOnBoardToLatestPremium(),
                             )
                         }
 
                         2 -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToAllPremium(),
+                                ActionOnBoardToAllPremium(),
                             )
                         }
 
                         3 -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToPremiumTrial(),
+                                ActionOnBoardToPremiumTrial(),
                             )
                         }
 
                         8 -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToPremiumFeatureOne(),
+                                ActionOnBoardToPremiumFeatureOne(),
                             )
                         }
 
                         9 -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToPremiumFeatureTwo(),
+                                ActionOnBoardToPremiumFeatureTwo(),
                             )
                         }
 
                         10 -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToPremiumReview(),
+                                ActionOnBoardToPremiumReview(),
                             )
                         }
 
                         else -> {
                             navigate(
-                                OnBoardFragmentDirections.actionOnBoardToPremiumFragment(),
+                                ActionOnBoardToPremiumFragment(),
                             )
                         }
                     }
                 } else {
                     navigate(
-                        OnBoardFragmentDirections.actionOnBoardFragmentToDashboardFragment(),
+                        ActionOnlyNavDirections(R.id.action_onBoardFragment_to_dashboardFragment),
                     )
                 }
             }
 
             else -> {
                 navigate(
-                    OnBoardFragmentDirections.actionOnBoardFragmentToDashboardFragment(),
+                    ActionOnlyNavDirections(R.id.action_onBoardFragment_to_dashboardFragment),
                 )
             }
         }
@@ -369,14 +378,14 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
         if (currentPage == viewPagerAdapter.itemCount - 1) {
             finishOnBoard()
         } else {
-            // Jumps straight to the last page.
-            _binding?.viewPager?.setCurrentItem(viewPagerAdapter.itemCount - 1, true)
+            // Steps to the next page.
+            _binding?.viewPager?.setCurrentItem(currentPage + 1, true)
         }
     }
 
     private fun trackScreen() {
         logEvent(activity, "OnBoard")
-        if (App.container.getFirstTime()) {
+        if (App.container.firstTime) {
             logEvent(activity, "OnBoard_FT")
         } else {
             logEvent(activity, "OnBoard_ST")
@@ -393,11 +402,11 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
     }
 
     private fun showSplashThenApply(fromScreen: String) {
-        val isPremiumUser = App.container.getAppPurchased()
+        val isPremiumUser = App.container.appPurchased
         if (!isPremiumUser) {
             // Purchasers skip the interstitial, and so do users who already saw the splash ad.
             // Both go straight to the same "apply" result.
-            if (!AdFlags.isSplashShown) {
+            if (!isSplashShown) {
                 InterstitialAdManager()
                     .showInterstitial(
                         "apply",
