@@ -8,7 +8,11 @@ import app.billing.BillingManager;
 import app.prefs.AppPreferences;
 import prefs.PrefsHelper;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.concurrent.Callable;
 
@@ -48,7 +52,7 @@ public final class SplashCallable implements Callable<Object> {
                 try {
                     // Any launch failure is only logged, so a billing problem never crashes the
                     // splash screen.
-                    com.bumptech.glide.c_2.k0(LifecycleScopes.getLifecycleScope(fragment), null, new SplashPriceCoroutine(fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashPriceCoroutine(fragment, null));
                     return null;
                 } catch (NullPointerException nullPointerException) {
                     nullPointerException.printStackTrace();

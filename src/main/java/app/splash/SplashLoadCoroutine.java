@@ -2,7 +2,7 @@ package app.splash;
 
 import android.app.Activity;
 
-import app.binding.SplashBinding;
+import databinding.FragmentSplashBinding;
 import app.billing.BillingHelper;
 import app.billing.BillingManager;
 import app.prefs.AppPreferences;
@@ -12,13 +12,13 @@ import prefs.PrefsHelper;
 import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment;
 import com.elvizo.transfer.smartswitch.utils.App;
 
-import async.CoroutineScope;
-import coroutines.Continuation2;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Starts both billing clients for the splash screen and hides the premium view for buyers.
@@ -27,19 +27,19 @@ public final class SplashLoadCoroutine extends SuspendLambda implements Function
 
     public final SplashFragment fragment;
 
-    public SplashLoadCoroutine(SplashFragment fragment, Continuation2 continuation) {
+    public SplashLoadCoroutine(SplashFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SplashLoadCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SplashLoadCoroutine) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SplashLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class SplashLoadCoroutine extends SuspendLambda implements Function
             exception2.printStackTrace();
         }
         final AppPreferences container = App.container;
-        // For a purchased app the premium view is made invisible (4) yet keeps its layout space.
+        // For a purchased app the "contains ads" note is made invisible (4) yet keeps its layout space.
         if (PrefsHelper.getInstance().getAppPurchased()) {
-            final SplashBinding binding = fragment.binding;
-            if (binding != null && binding.premiumView != null && binding.premiumView != null) {
-                binding.premiumView.setVisibility(4);
+            final FragmentSplashBinding binding = fragment.getBinding();
+            if (binding != null && binding.containAdsText != null && binding.containAdsText != null) {
+                binding.containAdsText.setVisibility(4);
             }
         }
         return Unit.INSTANCE;

@@ -9,13 +9,13 @@ import com.android.billingclient.api.ProductDetails;
 import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment;
 import com.elvizo.transfer.smartswitch.utils.App;
 
-import async.CoroutineScope;
-import coroutines.Continuation2;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Turns the product details kept on the fragment into price strings in preferences.
@@ -24,20 +24,20 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
 
     public final SplashFragment fragment;
 
-    public SplashPriceCoroutine(SplashFragment fragment, Continuation2 continuation) {
+    public SplashPriceCoroutine(SplashFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         SplashPriceCoroutine coroutine = new SplashPriceCoroutine(this.fragment, completion);
         return coroutine;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        Object handlerFunction = this.create((CoroutineScope) scope, (Continuation2)continuation);
+        Object handlerFunction = this.create((CoroutineScope) scope, (Continuation)continuation);
         Unit result = Unit.INSTANCE;
         SplashPriceCoroutine coroutine = (SplashPriceCoroutine)handlerFunction;
         return coroutine.invokeSuspend(result);

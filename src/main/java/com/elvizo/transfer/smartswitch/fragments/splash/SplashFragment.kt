@@ -43,7 +43,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.billing.AdCallback
 import app.billing.BillingCallback
 import databinding.FragmentSplashBinding
-import databinding.NativeLayoutLargeBanBinding
+import app.binding.MultiLayoutBinding
+import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.nativePreFetch.NativeAdClassPreFetch
 import app.selection.Event
 import app.selection.MediaViewModel
 import app.splash.AdScreenDefaultDestination
@@ -75,7 +76,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
      * Captured in onAttach. It is used by callbacks that may run after detach, when
      * requireActivity would throw.
      */
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
     var binding: FragmentSplashBinding? = null
     /**
      * Progress counter. The value 100 is what onResume treats as waiting for the user.
@@ -191,7 +192,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             view as ConstraintLayout,
             containAdsText,
             continueBtn,
-            NativeLayoutLargeBanBinding.bind(nativeLayoutBottom),
+            MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom),
             progressSplash,
             progressText
         )
@@ -254,7 +255,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
         }
         // Runs regardless of purchase or consent state, in parallel with the ad and config setup.
         lifecycleScope.launch(
-            block = SplashLoadCoroutine(this@SplashFragment)
+            block = SplashLoadCoroutine(this@SplashFragment, null) as suspend CoroutineScope.() -> Unit
         )
         // An empty, always-enabled callback consumes back presses, so the user cannot leave the
         // splash until navigation happens.
@@ -957,11 +958,17 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             }
 
 
-            kotlin.jvm.internal.j_2.k(activity, App.container, viewModel)
+            // prefetches the first onboarding page's native ad when the language screen (which
+            // prefetches it itself) is not next
+            val prefs = App.container
+            if (prefs.onBoardOnePreFetch && !(if (prefs.firstTime) prefs.firstTimeLanguage else prefs.allTimeLanguage)) {
+                NativeAdClassPreFetch(activity, viewModel)
+            }
         }
     }
 
     companion object {
+        @JvmField
         var isOnScreen = false
 
         /**
