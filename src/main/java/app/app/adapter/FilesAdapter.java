@@ -14,25 +14,24 @@ import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.models.FilesModel;
 
 import app.binding.AppItemBinding;
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function2;
 import diff.ItemDiffCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.media.ClickForwarder;
 
 import java.io.File;
 
 /**
  * List adapter for document rows, diffed with ItemDiffCallback mode 4.
  */
-public final class FilesAdapter extends ListAdapter {
+public final class FilesAdapter extends ListAdapter<FilesModel, RecyclerView.ViewHolder> {
 
     public boolean selectionEnabled;
 
-    public final BooleanCallback onItemClick;
+    public final Function2 onItemClick;
 
-    public final BooleanCallback onCheckClick;
+    public final Function2 onCheckClick;
 
-    public FilesAdapter(ClickForwarder onItemClick, ClickForwarder onCheckClick) {
+    public FilesAdapter(Function2<? super FilesModel, ? super Integer, kotlin.Unit> onItemClick, Function2<? super FilesModel, ? super Integer, kotlin.Unit> onCheckClick) {
         super(new ItemDiffCallback(4));
         this.onItemClick = onItemClick;
         this.onCheckClick = onCheckClick;
@@ -124,10 +123,8 @@ public final class FilesAdapter extends ListAdapter {
                             res = R.drawable.pdf;
                         }
                         break;
-                    case 3088872:
-                        // The literal includes a trailing space, so a plain "doc" type does not
-                        // match here and falls to the default icon.
-                        if (upperCase.equals("doc ")) {
+                    case 99640:
+                        if (upperCase.equals("doc")) {
                             res = R.drawable.doc;
                         } else {
                             res = R.drawable.pdf;
