@@ -36,7 +36,7 @@ public final class PremiumClickListener implements View.OnClickListener {
 							return;
 						}
 
-						r9.b_2.X("activity");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
 						throw null;
 					}
 				} catch (NullPointerException e) {
@@ -56,12 +56,12 @@ public final class PremiumClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				int initialPage = OnBoardPremiumFragment.initialPage;
-				this.fragment.getViewModel().clickEvent.j(true);
+				this.fragment.getViewModel().clickEvent.setValue(true);
 				return;
 			}
 			default: {
 				int initialPage = OnBoardPremiumFragment.initialPage;
-				this.fragment.getViewModel().clickEvent.j(true);
+				this.fragment.getViewModel().clickEvent.setValue(true);
 				return;
 			}
 		}
