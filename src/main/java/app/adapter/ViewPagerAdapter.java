@@ -3,7 +3,14 @@ package app.adapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import app.pager.BasePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.media.AppsFragment;
+import app.media.AudioFragment;
+import app.media.DocumentsFragment;
+import app.media.PhotosFragment;
+import app.media.VideosFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +21,7 @@ import java.util.List;
  * Mode 0 holds a tab type string and a fixed page count; mode 1 holds a list and shows one page
  * per element.
  */
-public final class ViewPagerAdapter extends BasePagerAdapter {
+public final class ViewPagerAdapter extends FragmentStateAdapter {
     public final int mode;
     public final String type;
     public final Object items;
@@ -43,6 +50,29 @@ public final class ViewPagerAdapter extends BasePagerAdapter {
                 return Intrinsics.areEqual(this.type, "history") ? 6 : 5;
             default:
                 return ((List) this.items).size();
+        }
+    }
+
+    /**
+     * Mode 1 shows the list's fragments; the "normal" chooser shows Apps, Photos, Videos, Audio and
+     * Documents, in that order.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        if (this.mode == 1) {
+            return (Fragment) ((List) this.items).get(position);
+        }
+        switch (position) {
+            case 0:
+                return new AppsFragment();
+            case 1:
+                return new PhotosFragment();
+            case 2:
+                return new VideosFragment();
+            case 3:
+                return new AudioFragment();
+            default:
+                return new DocumentsFragment();
         }
     }
 }

@@ -174,8 +174,8 @@ class CloneFragment : Fragment(), View.OnClickListener,
         binding?.htu?.setOnClickListener(this)
         binding?.premium?.setOnClickListener(this)
 
-        // The adapter gets the items in insertion order. The numeric field does not follow that
-        // order: Documents (4) comes before Audios (3).
+        // The adapter gets the items in insertion order, which follows the numeric field: a row's
+        // position is its type minus one.
         items?.add(
             CloneItem(
                 activity.getString(R.string.photos),
@@ -193,16 +193,16 @@ class CloneFragment : Fragment(), View.OnClickListener,
 
         items?.add(
             CloneItem(
-                activity.getString(R.string.Documents),
-                4,
-                R.drawable.clone_document
+                activity.getString(R.string.Audios),
+                3,
+                R.drawable.clone_music
             )
         )
         items?.add(
             CloneItem(
-                activity.getString(R.string.Audios),
-                3,
-                R.drawable.clone_music
+                activity.getString(R.string.Documents),
+                4,
+                R.drawable.clone_document
             )
         )
 
@@ -213,6 +213,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
         // further down. Until then, adapter?. makes each update a no-op, and the adapter reads the
         // current data when it is built.
         cloneViewModel.photoItems.observe(viewLifecycleOwner) {
+            items?.firstOrNull { row -> row.type == 1 }?.count = it?.size ?: 0
             adapter?.notifyDataSetChanged()
         }
 
@@ -227,6 +228,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
         }
 
         cloneViewModel.videoItems.observe(viewLifecycleOwner) {
+            items?.firstOrNull { row -> row.type == 2 }?.count = it?.size ?: 0
             adapter?.notifyDataSetChanged()
         }
 
@@ -237,6 +239,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
             }
         }
         cloneViewModel.audioItems.observe(viewLifecycleOwner) {
+            items?.firstOrNull { row -> row.type == 3 }?.count = it?.size ?: 0
             adapter?.notifyDataSetChanged()
         }
         if (cloneViewModel.audioItems.value.isNullOrEmpty()) {
@@ -245,6 +248,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
             }
         }
         cloneViewModel.fileItems.observe(viewLifecycleOwner) {
+            items?.firstOrNull { row -> row.type == 4 }?.count = it?.size ?: 0
             adapter?.notifyDataSetChanged()
         }
         if (cloneViewModel.fileItems.value.isNullOrEmpty()) {
@@ -264,9 +268,9 @@ class CloneFragment : Fragment(), View.OnClickListener,
             it.adapter = adapter
         }
 
-        // Shows selectedCount, which is 0 after onDestroyView unless items were selected since.
-        lifecycleScope.launch {
-            binding?.counter?.text = selectedCount.toString()
+        // Shows how many files are selected, kept up to date with the selection.
+        cloneViewModel.selectedItems.observe(viewLifecycleOwner) {
+            binding?.counter?.text = (it?.size ?: 0).toString()
         }
         // Runs the stored action once the ad flow reports it may continue.
         adViewModel.loadingState.observe(viewLifecycleOwner) { isReady ->
