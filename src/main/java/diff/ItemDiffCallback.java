@@ -9,8 +9,9 @@ import com.elvizo.transfer.smartswitch.models.PhotoModel;
 import com.elvizo.transfer.smartswitch.models.VideoModel;
 
 /**
- * Diff for the chooser lists (mode 1 apps, 2 audio, 3 photos, 4 documents, 7 videos): the same
- * item is the same path (package for apps); contents match when the check mark does too.
+ * Diff for the chooser lists (mode 1 apps, 2 audio, 3 photos, 4 documents, 7 videos) and the
+ * storage rows: the same item is the same path (package for apps, name for a storage row);
+ * contents match when the check mark (a storage row's count and size) does too.
  */
 public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
     public final int mode;
@@ -25,6 +26,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
         if (item instanceof PhotoModel) return ((PhotoModel) item).getPathPhoto();
         if (item instanceof FilesModel) return ((FilesModel) item).getPathFile();
         if (item instanceof VideoModel) return ((VideoModel) item).getPathVideo();
+        if (item instanceof app.storage.detail.StorageModel) return ((app.storage.detail.StorageModel) item).itemName;
         return String.valueOf(item);
     }
 
@@ -44,6 +46,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
 
     @Override
     public boolean areContentsTheSame(T oldItem, T newItem) {
+        if (oldItem instanceof app.storage.detail.StorageModel) return oldItem.equals(newItem);
         return areItemsTheSame(oldItem, newItem) && checked(oldItem) == checked(newItem);
     }
 }

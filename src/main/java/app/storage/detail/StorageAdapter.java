@@ -19,11 +19,11 @@ import app.binding.LanguageItemBinding;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ItemDiffCallback;
+import diff.ItemDiffCallback;
 
 import app.reflect.ViewFinder;
 
@@ -43,17 +43,17 @@ public final class StorageAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         StorageViewHolder viewHolder = (StorageViewHolder) holder;
-        Checks.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object item = getItem(position);
-        Checks.checkNotNullExpressionValue(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
 
         StorageModel storageModel = (StorageModel) item;
-        Checks.checkNotNullParameter(viewHolder.binding, "viewBinding");
+        Intrinsics.checkNotNullParameter(viewHolder.binding, "viewBinding");
         LanguageItemBinding languageItemBinding = viewHolder.binding;
         languageItemBinding.txtLang.setText(storageModel.itemName);
 
         Context context = this.activity;
-        Drawable idrawable = ColorResolver.getDrawable(context, R.drawable.dot_point);
+        Drawable idrawable = ContextCompat.getDrawable(context, R.drawable.dot_point);
         ColorStateList mainTint;
         // Positions 1 to 4 map to image, video, audio and docs colours; position 0 and anything
         // past 4 use the app colour.
@@ -61,20 +61,20 @@ public final class StorageAdapter extends ListAdapter {
             if (position != 2){
                 if (position != 3){
                     if (position != 4){
-                         mainTint = ColorStateList.valueOf(ColorResolver.getColor(context, R.color.app));
+                         mainTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.app));
                     }else {
-                        mainTint = ColorStateList.valueOf(ColorResolver.getColor(context, R.color.docs));
+                        mainTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.docs));
                     }
                 }else {
-                    mainTint = ColorStateList.valueOf(ColorResolver.getColor(context, R.color.audio));
+                    mainTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.audio));
                 }
             }else {
-                mainTint = ColorStateList.valueOf(ColorResolver.getColor(context, R.color.video));
+                mainTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.video));
             }
         }else {
-            mainTint = ColorStateList.valueOf(ColorResolver.getColor(context, R.color.image));
+            mainTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.image));
         }
-        Checks.checkNotNull(mainTint);
+        Intrinsics.checkNotNull(mainTint);
         if (idrawable != null) {
             idrawable.setTintList(mainTint);
         }
@@ -94,11 +94,11 @@ public final class StorageAdapter extends ListAdapter {
         // shows it again, because recycled holders keep the previous visibility.
         if (position == 4) {
             View line = languageItemBinding.imgLangTick;
-            Checks.checkNotNullExpressionValue(line, "line");
+            Intrinsics.checkNotNullExpressionValue(line, "line");
             line.setVisibility(View.GONE);
         } else {
             View line = languageItemBinding.imgLangTick;
-            Checks.checkNotNullExpressionValue(line, "line");
+            Intrinsics.checkNotNullExpressionValue(line, "line");
             line.setVisibility(View.VISIBLE);
         }
 
@@ -108,7 +108,7 @@ public final class StorageAdapter extends ListAdapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The third argument is false so RecyclerView attaches the row itself; attaching it here
         // would add it twice.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.storage_item, parent, false);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvizo.transfer.smartswitch.fragments.detailStorage.StorageDetailFragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens premium, 1 shows the dialog for back press, and any other index shows the
@@ -25,19 +25,19 @@ public final class StorageClickListener  implements View.OnClickListener {
 
             case 0: {
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.handleAction("premium");
                 return;
             }
             case 1: {
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.showOthersDialog("backPress");
                 return;
             }
             default: {
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.showOthersDialog("htu");
                 return;
             }

@@ -2,24 +2,26 @@ package app.storage.detail;
 
 import android.app.Activity;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.elvizo.transfer.smartswitch.fragments.detailStorage.StorageDetailFragment;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineDispatchers;
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scheduler.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scope.ViewModelCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.selection.AudioLoader;
 import app.selection.CloneViewModel;
@@ -28,7 +30,7 @@ import app.selection.ImagesLoader;
 import app.selection.InstalledAppsScanner;
 import app.selection.VideosLoader;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.reflect.ViewFinder;
 
@@ -63,47 +65,47 @@ public final class StorageDetailLoadCoroutine extends SuspendLambda implements F
         // The activity is checked again before each launch; if it is null at any check, the
         // loaders already launched keep running.
         if (activity == null) {
-            Checks.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccess("activity");
             throw null;
         }
         scanViewModel.getClass();
-        ViewModelCoroutineScope scope = Checks.viewModelScope(scanViewModel);
-        BackgroundDispatcher dispatcher = CoroutineDispatchers.background;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(scanViewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Each loader posts to the view model, and StorageItemObserver copies its result into the
         // matching row. The last argument is passed unchanged to every launch.
-        com.bumptech.glide.CoroutineLauncher.launch(scope, dispatcher, new ImagesLoader(activity, scanViewModel, null), 2);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new ImagesLoader(activity, scanViewModel, null));
         CloneViewModel scanViewModel2 = fragment.getScanViewModel();
         Activity activity2 = fragment.activity;
         if (activity2 == null) {
-            Checks.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccess("activity");
             throw null;
         }
         scanViewModel2.getClass();
-        com.bumptech.glide.CoroutineLauncher.launch(Checks.viewModelScope(scanViewModel2), dispatcher, new VideosLoader(activity2, scanViewModel2, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel2), dispatcher, CoroutineStart.DEFAULT, new VideosLoader(activity2, scanViewModel2, null));
         CloneViewModel scanViewModel3 = fragment.getScanViewModel();
         Activity activity3 = fragment.activity;
         if (activity3 == null) {
-            Checks.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccess("activity");
             throw null;
         }
         scanViewModel3.getClass();
-        com.bumptech.glide.CoroutineLauncher.launch(Checks.viewModelScope(scanViewModel3), dispatcher, new AudioLoader(activity3, scanViewModel3, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel3), dispatcher, CoroutineStart.DEFAULT, new AudioLoader(activity3, scanViewModel3, null));
         CloneViewModel scanViewModel4 = fragment.getScanViewModel();
         Activity activity4 = fragment.activity;
         if (activity4 == null) {
-            Checks.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccess("activity");
             throw null;
         }
         scanViewModel4.getClass();
-        com.bumptech.glide.CoroutineLauncher.launch(Checks.viewModelScope(scanViewModel4), dispatcher, new DocumentsLoader(activity4, scanViewModel4, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel4), dispatcher, CoroutineStart.DEFAULT, new DocumentsLoader(activity4, scanViewModel4, null));
         CloneViewModel scanViewModel5 = fragment.getScanViewModel();
         Activity activity5 = fragment.activity;
         if (activity5 == null) {
-            Checks.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccess("activity");
             throw null;
         }
         scanViewModel5.getClass();
-        com.bumptech.glide.CoroutineLauncher.launch(Checks.viewModelScope(scanViewModel5), dispatcher, new InstalledAppsScanner(activity5, scanViewModel5, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel5), dispatcher, CoroutineStart.DEFAULT, new InstalledAppsScanner(activity5, scanViewModel5, null));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvizo.transfer.smartswitch.fragments.detailStorage.StorageDetailFragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves several LiveData sources; index picks which one this instance handles.
@@ -28,7 +28,7 @@ public final class StorageItemObserver implements Observer {
             case 0: {
                 boolean shouldHandle = (Boolean) obj;
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Runs the pending action only on true; false is ignored.
                 if (shouldHandle) {
                     this.fragment.handleAction(this.fragment.selectedOption);
@@ -38,13 +38,13 @@ public final class StorageItemObserver implements Observer {
             case 1: {
                 StorageModel storageModel = (StorageModel) obj;
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // storageItems must already hold at least five entries, or set throws
                 // IndexOutOfBoundsException.
                 this.fragment.storageItems.set(0, new StorageModel(storageModel.count, storageModel.totalSize, storageModel.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Checks.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
                     throw null;
                 }
                 // Only this row is refreshed, so the other rows keep their state.
@@ -54,11 +54,11 @@ public final class StorageItemObserver implements Observer {
             case 2: {
                 StorageModel storageModel2 = (StorageModel) obj;
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.storageItems.set(1, new StorageModel(storageModel2.count, storageModel2.totalSize, storageModel2.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Checks.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(1);
@@ -67,11 +67,11 @@ public final class StorageItemObserver implements Observer {
             case 3: {
                 StorageModel storageModel3 = (StorageModel) obj;
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.storageItems.set(2, new StorageModel(storageModel3.count, storageModel3.totalSize, storageModel3.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Checks.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(2);
@@ -80,11 +80,11 @@ public final class StorageItemObserver implements Observer {
             case 4: {
                 StorageModel storageModel4 = (StorageModel) obj;
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.storageItems.set(3, new StorageModel(storageModel4.count, storageModel4.totalSize, storageModel4.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Checks.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(3);
@@ -93,11 +93,11 @@ public final class StorageItemObserver implements Observer {
             default: {
                 StorageModel storageModel5 = (StorageModel) obj;
                 int defaultValue = StorageDetailFragment.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.storageItems.set(4, new StorageModel(storageModel5.count, storageModel5.totalSize, storageModel5.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Checks.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(4);

@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
 import app.storage.detail.StorageAdapter
 import app.storage.detail.StorageClickListener
 import app.storage.detail.StorageItemObserver
-import storage.StorageLoader
+import app.storage.detail.StorageDetailLoadCoroutine as StorageLoader
+import app.selection.suspending
 import app.storage.detail.StorageModel
 import app.reflect.ViewFinder
 import app.selection.CloneViewModel
@@ -311,7 +312,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
 
         // Start loading storage details
         lifecycleScope.launch {
-            StorageLoader(this@StorageDetailFragment)
+            StorageLoader(this@StorageDetailFragment, null).suspending<Unit>()(this)
         }
 
         val application = App.container
