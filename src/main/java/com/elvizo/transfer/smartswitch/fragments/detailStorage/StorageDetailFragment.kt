@@ -250,11 +250,11 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         // Each observer is bound to the view lifecycle and tagged with a number so one observer
         // class can tell the sources apart.
         storageViewModel.loadingState.observe(viewLifecycleOwner, StorageItemObserver(this, 0)) // Observer tag 0 for loadingState
-        scanViewModel.emptyState.observe(viewLifecycleOwner, StorageItemObserver(this, 1)) // Observer tag 1 for emptyState
-        scanViewModel.progressState.observe(viewLifecycleOwner, StorageItemObserver(this, 2)) // Observer tag 2 for progressState
-        scanViewModel.messageState.observe(viewLifecycleOwner, StorageItemObserver(this, 3)) // Observer tag 3 for messageState
-        scanViewModel.dialogState.observe(viewLifecycleOwner, StorageItemObserver(this, 4)) // Observer tag 4 for dialogState
-        scanViewModel.pageState.observe(viewLifecycleOwner, StorageItemObserver(this, 5)) // Observer tag 5 for pageState
+        scanViewModel.appsStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 1)) // Observer tag 1 for the Apps row
+        scanViewModel.imagesStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 2)) // Observer tag 2 for the Images row
+        scanViewModel.videosStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 3)) // Observer tag 3 for the Videos row
+        scanViewModel.audiosStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 4)) // Observer tag 4 for the Audios row
+        scanViewModel.documentsStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 5)) // Observer tag 5 for the Document row
 
 
         // Text view showing used and total storage
