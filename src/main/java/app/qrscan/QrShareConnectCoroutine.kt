@@ -75,10 +75,6 @@ suspend inline fun ScannedFragment.connectQrShare(data: Intent, localAddress: In
     }
 }
 
-/** A coroutine step written as a Java SuspendLambda (arity 2), run as a coroutine block. */
-@Suppress("UNCHECKED_CAST")
-fun Any.asBlock(): suspend CoroutineScope.() -> Any? = this as suspend CoroutineScope.() -> Any?
-
 /** Connects to the receiver whose QR code was read: [connectQrShare] in the fragment's scope. */
 class QrShareConnectCoroutine(
     private val data: Intent,
