@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that switches the viewer from its loading state to the content state and shows
  * who is being connected to.
  */
-public final class ConnectingStatusCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectingStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenveTraFragment fragment;
     public final String target;
 

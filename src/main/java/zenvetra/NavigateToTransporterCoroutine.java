@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds transfer arguments from the local and peer addresses and moves from
  * the QR viewer to the transporter screen.
  */
-public final class NavigateToTransporterCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateToTransporterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InetAddress localAddress;
     public final String name;
     public final ZenveTraFragment fragment;

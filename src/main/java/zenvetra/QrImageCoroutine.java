@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that puts a generated QR bitmap into the viewer's image view.
  */
-public final class QrImageCoroutine extends SuspendLambda implements Function2 {
+public final class QrImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenveTraFragment fragment;
     public final Bitmap bitmap;
 

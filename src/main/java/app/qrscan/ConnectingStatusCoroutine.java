@@ -34,7 +34,7 @@ import app.reflect.ViewFinder;
  * Coroutine body that swaps the scanner view for the loading view and shows "Connecting to
  * <device>" with coloured parts.
  */
-public final class ConnectingStatusCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectingStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScannedFragment $fragment;
     public final QRCodeShare $share;
 

@@ -25,7 +25,7 @@ import app.reflect.ViewFinder;
  * Coroutine body that logs a client failure, using the localized error_toast string filled with
  * the exception message.
  */
-public final class LogClientFailureCoroutine extends SuspendLambda implements Function2 {
+public final class LogClientFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScannedFragment this$0;
     public final Throwable $e;
 

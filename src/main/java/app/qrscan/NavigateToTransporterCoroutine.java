@@ -39,7 +39,7 @@ import app.reflect.ViewFinder;
  * Coroutine body that builds the transfer arguments and moves from the scanned screen to the
  * transporter screen.
  */
-public final class NavigateToTransporterCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateToTransporterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InetAddress $clientAddress;
     public final InetAddress $serverAddress;
     public final QRCodeShare $model;
