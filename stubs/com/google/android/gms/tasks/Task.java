@@ -1,6 +1,8 @@
 // Stand-in for Google Play services Task (com.google.android.gms.tasks): the result of an asynchronous call.
 package com.google.android.gms.tasks;
 
+import android.app.Activity;
+
 public abstract class Task<TResult> {
     public abstract boolean isComplete();
 
@@ -15,4 +17,12 @@ public abstract class Task<TResult> {
     public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+
+    public boolean isCanceled() {
+        return false;
+    }
+
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
+    }
 }
