@@ -11,7 +11,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import app.network.NetworkAddresses
+import com.elvizo.transfer.smartswitch.libs.transferproto.TransferProtoConstant
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanClient
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanServer
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanServerObserver
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanState
 import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.QRCodeShare
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.RemoteDevice
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -25,6 +32,11 @@ import java.net.InetAddress
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.imageio.ImageIO
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +61,7 @@ class QrPairingTest {
     fun tearDown() {
         if (owner.registry.currentState != Lifecycle.State.INITIALIZED) owner.registry.currentState = Lifecycle.State.DESTROYED
         System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
+        System.clearProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY)
     }
 
     private fun pixels(bitmap: Bitmap): IntArray {
@@ -125,5 +138,35 @@ class QrPairingTest {
         val found = scanPicture(writePng(qrBitmap("https://example.org/some/page")))
         assertEquals(listOf("https://example.org/some/page"), found)
         assertNull(QrShareCodec.fromJson(found!!.first()))
+    }
+
+    @Test
+    fun scannedCodeAsksTheReceiversQrServerOnLoopback() = runBlocking {
+        System.setProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY, "127.0.0.1")
+        val local = NetworkAddresses.available().single()
+        val server = QRCodeScanServer()
+        val requested = CompletableDeferred<RemoteDevice>()
+        server.addObserver(object : QRCodeScanServerObserver {
+            override fun onNewState(state: QRCodeScanState) {}
+            override fun requestTransferFile(remoteDevice: RemoteDevice) {
+                requested.complete(remoteDevice)
+            }
+        })
+        val client = QRCodeScanClient()
+        try {
+            withContext(Dispatchers.IO) { server.startQRCodeScanServerSuspend(local) }
+            val json = QrShareCodec.toJson(QRCodeShare(TransferProtoConstant.VERSION, "Receiver", QrShareCodec.packAddress(local)))
+            val found = scanPicture(writePng(qrBitmap(json)))
+            val address = QrShareCodec.unpackAddress(QrShareCodec.fromJson(found!!.first())!!.address)
+            assertEquals(loopback, address)
+            withContext(Dispatchers.IO) {
+                client.startQRCodeScanClientSuspend(address)
+                client.requestFileTransferSuspend(address, "Sender")
+            }
+            assertEquals("Sender", withTimeout(5_000) { requested.await() }.deviceName)
+        } finally {
+            client.closeConnectionIfActive()
+            server.closeConnectionIfActive()
+        }
     }
 }

@@ -4,10 +4,9 @@ package com.google.mlkit.vision.barcode;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BinaryBitmap;
@@ -41,7 +40,7 @@ public final class BarcodeScanning {
         @Override
         public Task<List<Barcode>> process(InputImage image) {
             if (formats != Barcode.FORMAT_ALL_FORMATS && (formats & Barcode.FORMAT_QR_CODE) == 0) {
-                return new CompletedTask<>(Collections.emptyList(), null);
+                return Tasks.forResult(Collections.<Barcode>emptyList());
             }
             try {
                 Bitmap bitmap = image.getBitmapInternal();
@@ -53,12 +52,12 @@ public final class BarcodeScanning {
                 Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
                 hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
                 Result result = new QRCodeReader().decode(binary, hints);
-                return new CompletedTask<>(Collections.singletonList(new Barcode(Barcode.FORMAT_QR_CODE, result.getText())), null);
+                return Tasks.forResult(Collections.singletonList(new Barcode(Barcode.FORMAT_QR_CODE, result.getText())));
             } catch (ReaderException e) {
                 // No QR code found in the picture: an empty list, as ML Kit answers.
-                return new CompletedTask<>(Collections.emptyList(), null);
+                return Tasks.forResult(Collections.<Barcode>emptyList());
             } catch (RuntimeException e) {
-                return new CompletedTask<>(null, e);
+                return failed(e);
             }
         }
 
@@ -67,59 +66,9 @@ public final class BarcodeScanning {
         }
     }
 
-    /** A task that is already finished; listeners run at once on the calling thread. */
-    private static final class CompletedTask<T> extends Task<T> {
-        private final T result;
-        private final Exception exception;
-
-        CompletedTask(T result, Exception exception) {
-            this.result = result;
-            this.exception = exception;
-        }
-
-        @Override
-        public boolean isComplete() {
-            return true;
-        }
-
-        @Override
-        public boolean isSuccessful() {
-            return exception == null;
-        }
-
-        @Override
-        public T getResult() {
-            if (exception != null) {
-                throw new IllegalStateException(exception);
-            }
-            return result;
-        }
-
-        @Override
-        public Exception getException() {
-            return exception;
-        }
-
-        @Override
-        public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-            if (exception == null) {
-                listener.onSuccess(result);
-            }
-            return this;
-        }
-
-        @Override
-        public Task<T> addOnFailureListener(OnFailureListener listener) {
-            if (exception != null) {
-                listener.onFailure(exception);
-            }
-            return this;
-        }
-
-        @Override
-        public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-            listener.onComplete(this);
-            return this;
-        }
+    private static <T> Task<T> failed(Exception e) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setException(e);
+        return source.getTask();
     }
 }
