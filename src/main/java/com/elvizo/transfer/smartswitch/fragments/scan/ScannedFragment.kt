@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import app.dashboard.DialogDismissListener
 import dashboard.NegativeClickListener
 import prefs.PrefsHelper
-import interstitial.AdHostActivity
+import adhost.AdHostActivity
 import java.net.InetAddress
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment
@@ -44,7 +44,7 @@ import zenvetra.LinkClickableSpan
 import app.selection.MediaViewModel
 import app.ui.FragmentActionLambda
 import unnamed.DialogClickListener
-import util.WindowHelper
+import ui.WindowHelper
 
 class ScannedFragment : Fragment(), TimeBaseAdCallback {
 
@@ -62,12 +62,12 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
      * A changed value is stored and the shared loading flag is raised; handleAction lowers it
      * again.
      */
-    override fun onValueChanged(value: String) {
+    override fun onAdLoaded(value: String) {
         lastValue = value
         viewModel.loadingState.setValue(true)
     }
 
-    override fun onAction(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 
@@ -221,7 +221,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
                 window.setGravity(17)
             }
             if (window != null) {
-                WindowHelper.setBackgroundColor(0, window)
+                WindowHelper.setBackground(0, window)
             }
 
             allow.setOnClickListener(DialogClickListener(8, this, confirmationDialog))
@@ -323,12 +323,12 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
 
     /**
      * A new AdHostActivity is created per call rather than reused; results come back through
-     * resultCallback.
+     * this fragment's onAdLoaded and onAdClosed.
      */
     fun showOtherOptions(name: String){
-        AdHostActivity().showAd(name,activity,
+        AdHostActivity().showInterstitial(name,activity,
             PrefsHelper.getInstance().timeBaseInterstitial,PrefsHelper.getInstance().timeBaseInterstitialLoading,
-            resultCallback,this,"showOthers")
+            this,this,"showOthers")
     }
 
     companion object{
