@@ -17,7 +17,7 @@ import androidx.fragment.app.p0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adhost.AdHostActivity
+import adhost.AdHostActivity
 import app.binding.FragmentLinkBinding
 import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
@@ -25,12 +25,12 @@ import app.premium.AdDialogController
 import app.premium.PremiumAdDialog
 import app.premium.PurchaseDialog
 import app.reflect.ViewFinder
-import app.rewards.AdStatus
+import status.AdStatus
 import app.selection.MediaViewModel
 import app.tools.ActivityUtils
 import app.ui.FragmentActionLambda
 import app.ui.links.LinkAdapter
-import app.window.WindowHelper
+import ui.WindowHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
@@ -77,12 +77,12 @@ class InstantLinkTransferFragment : Fragment(),
     /**
      * The chosen value is kept and loading is switched on; handleAction switches it off again.
      */
-    override fun onValueSelected(value: String) {
+    override fun onAdLoaded(value: String) {
         pendingValue = value
         viewModel.loadingState.setValue(true)
     }
 
-    override fun onActionSelected(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 
@@ -145,7 +145,7 @@ class InstantLinkTransferFragment : Fragment(),
         when (App.container.premiumForDbClone) {
             5 -> {
                 val dialog = Dialog(activity)
-                val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(
+                val window = WindowHelper.prepareDialog(
                     dialog,
                     1,
                     false,
@@ -156,7 +156,7 @@ class InstantLinkTransferFragment : Fragment(),
                 window?.setLayout(-1, -2)
                 window?.setGravity(17)
 
-                window?.let { WindowHelper.applyBackground(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
 
                 val trailPrice =
                     dialog.findViewById<AppCompatTextView>(R.id.trailPrice)
@@ -179,7 +179,7 @@ class InstantLinkTransferFragment : Fragment(),
 
             6 -> {
                 val dialog = Dialog(activity)
-                val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(
+                val window = WindowHelper.prepareDialog(
                     dialog,
                     1,
                     false,
@@ -188,7 +188,7 @@ class InstantLinkTransferFragment : Fragment(),
                 
                 window?.setLayout(-1, -2)
                 window?.setGravity(17)
-                window?.let { WindowHelper.applyBackground(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
                 val weeklyOffer =
                     dialog.findViewById<AppCompatTextView>(R.id.weeklyOffer)
                 val weeklyPrice =
@@ -222,7 +222,7 @@ class InstantLinkTransferFragment : Fragment(),
 
             7 -> {
                 val dialog = Dialog(activity)
-                val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(
+                val window = WindowHelper.prepareDialog(
                     dialog,
                     1,
                     false,
@@ -231,7 +231,7 @@ class InstantLinkTransferFragment : Fragment(),
                 
                 window?.setLayout(-1, -2)
                 window?.setGravity(17)
-                window?.let { WindowHelper.applyBackground(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
                 val oneTimePrice =
                     dialog.findViewById<AppCompatTextView>(R.id.oneTimePrice)
                 val fullAccess =
@@ -426,12 +426,12 @@ class InstantLinkTransferFragment : Fragment(),
 
     fun showExitOptions(value: String) {
 
-        AdHostActivity().showTimeBaseAd(
+        AdHostActivity().showInterstitial(
             value,
             activity,
             App.container.timeBaseInterstitial,
             App.container.timeBaseInterstitialLoading,
-            resultCallback,
+            this,
             this, "showOthers"
         )
 
