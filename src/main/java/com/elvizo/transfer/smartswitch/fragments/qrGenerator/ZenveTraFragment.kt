@@ -55,6 +55,7 @@ class ZenveTraFragment : Fragment() {
     var selectedValue: String = ""
     val viewModel by activityViewModels<MediaViewModel>()
     private val qrServer = QRCodeScanServer()
+    private var serverListener: QrServerStateListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -88,6 +89,8 @@ class ZenveTraFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        serverListener?.let { qrServer.removeObserver(it) }
+        serverListener = null
         qrServer.closeConnectionIfActive()
         binding = null
         super.onDestroyView()
@@ -100,7 +103,9 @@ class ZenveTraFragment : Fragment() {
                 Log.e("QRCodeServerDialog", "No local address for the QR code server")
                 return@launch
             }
-            qrServer.addObserver(QrServerStateListener(this@ZenveTraFragment, localAddress))
+            val listener = QrServerStateListener(this@ZenveTraFragment, localAddress)
+            serverListener = listener
+            qrServer.addObserver(listener)
             try {
                 qrServer.startQRCodeScanServerSuspend(localAddress)
             } catch (e: Exception) {
