@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.appcompat.app.AppCompatDialogFragment as i0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.DialogConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BaseDialogFragment2 : i0_2() {
+abstract class BaseDialogFragment2 : AppCompatDialogFragment() {
 
     companion object {
         const val NO_ID = 0
