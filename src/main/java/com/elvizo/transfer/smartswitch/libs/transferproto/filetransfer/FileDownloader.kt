@@ -27,9 +27,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.selects.select
 
 /**
  * Pulls [files] from the sender at [connectAddress]:2001 into [downloadDir], one file after the
@@ -180,6 +178,7 @@ class FileDownloader(
             }
         }
         session.task.addListener(listener)
+        if (session.isEnded()) done.completeExceptionally(IOException("Sender connection lost"))
         try {
             session.send(app.network.Message(TransferProtoConstant.DOWNLOAD_RANGE, 1L, DownloadRangeReq(file.path, start, end).toJsonBytes()))
             done.await()
