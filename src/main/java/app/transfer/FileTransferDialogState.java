@@ -1,6 +1,5 @@
 package app.transfer;
 
-import app.splash.EnumNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +86,7 @@ public final class FileTransferDialogState {
     public final int hashCode() {
         // Combines the fields in declaration order with multiplier 31, matching the field-by-field
         // equals.
-        return this.finishedFiles.hashCode() + EnumNames.hashMix(this.speedString, (Long.hashCode(this.process) + (this.transferFile.hashCode() * 31)) * 31, 31);
+        return this.finishedFiles.hashCode() + ((Long.hashCode(this.process) + (this.transferFile.hashCode() * 31)) * 31 + this.speedString.hashCode()) * 31;
     }
 
     @Override
