@@ -1,7 +1,5 @@
 package app.transfer;
 
-import app.prefs.PrefsBoolWriter;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,6 +32,6 @@ public final class ErrorEvent extends TransferEvent {
 
     @Override
     public final String toString() {
-        return PrefsBoolWriter.appendWithSuffix(new StringBuilder("Error(msg="), this.msg, ')');
+        return "Error(msg=" + this.msg + ')';
     }
 }
