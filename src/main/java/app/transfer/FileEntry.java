@@ -8,8 +8,8 @@ public final class FileEntry {
     public final String filePath;
 
     public FileEntry(String fileName, String filePath) {
-        r9.b_2.i(fileName, "fileName");
-        r9.b_2.i(filePath, "filePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.fileName = fileName;
         this.filePath = filePath;
     }

@@ -15,8 +15,8 @@ public final class TransferItem {
     public final String dealSize;
 
     public TransferItem(String name, String path, long size, long lastModify) {
-        r9.b_2.i(name, "name");
-        r9.b_2.i(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         this.name = name;
         this.path = path;
         this.size = size;
@@ -41,10 +41,10 @@ public final class TransferItem {
         }
         TransferItem other = (TransferItem) obj;
         String otherName = other.name;
-        if (!r9.b_2.d(this.name, otherName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, otherName)) {
             return false;
         }
-        if (!r9.b_2.d(path, other.path)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(path, other.path)) {
             return false;
         }
         if (size != other.size) {
@@ -56,13 +56,13 @@ public final class TransferItem {
         if (process != other.process) {
             return false;
         }
-        if (!r9.b_2.d(speedString, other.speedString)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(speedString, other.speedString)) {
             return false;
         }
-        if (!r9.b_2.d(status, other.status)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(status, other.status)) {
             return false;
         }
-        if (!r9.b_2.d(dealSize, other.dealSize)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(dealSize, other.dealSize)) {
             return false;
         }
         return true;
@@ -72,12 +72,12 @@ public final class TransferItem {
     public final int hashCode() {
         // Standard 31-multiplier hash over the same fields, in the same order as equals.
         int result = name.hashCode() * 31;
-        int withPath = k6.g_2.h(path, result, 31);
+        int withPath = (result + path.hashCode()) * 31;
         int withSize = (Long.hashCode(size) + withPath) * 31;
         int withLastModify = (Long.hashCode(lastModify) + withSize) * 31;
         int withProcess = (Long.hashCode(process) + withLastModify) * 31;
-        int withSpeed = k6.g_2.h(speedString, withProcess, 31);
-        int withStatus = k6.g_2.h(status, withSpeed, 31);
+        int withSpeed = (withProcess + speedString.hashCode()) * 31;
+        int withStatus = (withSpeed + status.hashCode()) * 31;
         return this.dealSize.hashCode() + withStatus;
     }
 
@@ -85,8 +85,8 @@ public final class TransferItem {
     public final String toString() {
         // The label differs from the class name; anything parsing this text must use the printed
         // prefix.
-        return c4.c_2.l(new StringBuilder("TranporterModel(name=").append(name).append(", path=").append(path)
+        return new StringBuilder("TranporterModel(name=").append(name).append(", path=").append(path)
                 .append(", size=").append(size).append(", lastModify=").append(lastModify).append(", process=").append(process)
-                .append(", speedString=").append(speedString).append(", status=").append(status).append(", dealSize="), dealSize, ')');
+                .append(", speedString=").append(speedString).append(", status=").append(status).append(", dealSize=").append(dealSize).append(')').toString();
     }
 }
