@@ -3,15 +3,15 @@ package app.transfer;
 /**
  * Maps a ConnectionStatus to true only when it equals IdleStatus.INSTANCE.
  */
-public final class ComparePairCoroutine extends qa.f_2 implements wa.c_2 {
+public final class ComparePairCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
 
-    public ComparePairCoroutine(oa.d_2 continuation) {
+    public ComparePairCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ComparePairCoroutine coroutine = new ComparePairCoroutine(continuation);
         coroutine.value = obj;
         return coroutine;
@@ -19,14 +19,14 @@ public final class ComparePairCoroutine extends qa.f_2 implements wa.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ComparePairCoroutine) create((ConnectionStatus) obj, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((ComparePairCoroutine) create((ConnectionStatus) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Equality check against the singleton, so a null status yields false.
-        return Boolean.valueOf(r9.b_2.d((ConnectionStatus) this.value, IdleStatus.INSTANCE));
+        return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual((ConnectionStatus) this.value, ConnectionStatusIdle.instance));
     }
 }
