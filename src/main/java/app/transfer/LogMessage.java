@@ -1,7 +1,5 @@
 package app.transfer;
 
-import app.splash.EnumNames;
-import r9.b_2;
 
 /**
  * One log line. Every instance built here has fromRemote set to true.
@@ -13,7 +11,7 @@ public final class LogMessage {
 
     public LogMessage(final long time, final String text) {
         // The null check reports the parameter under the name "msg", matching the toString label.
-        b_2.i(text, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "msg");
         this.time = time;
         this.text = text;
         this.fromRemote = true;
@@ -31,7 +29,7 @@ public final class LogMessage {
         if (this.time != message.time) {
             return false;
         }
-        if (!b_2.d(this.text, message.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, message.text)) {
             return false;
         }
         if (this.fromRemote != message.fromRemote) {
@@ -43,7 +41,7 @@ public final class LogMessage {
     @Override
     public final int hashCode() {
         // Hash covers all three fields that equals compares.
-        return Boolean.hashCode(this.fromRemote) + EnumNames.hashMix(this.text, Long.hashCode(this.time) * 31, 31);
+        return Boolean.hashCode(this.fromRemote) + (Long.hashCode(this.time) * 31 + this.text.hashCode()) * 31;
     }
 
     @Override
