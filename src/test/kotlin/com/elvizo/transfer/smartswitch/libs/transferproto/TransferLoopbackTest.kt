@@ -66,7 +66,7 @@ class TransferLoopbackTest {
             if (state !is FileTransferState.NotExecute && state !is FileTransferState.Started) end.complete(state)
         }
         override fun onStartFile(file: FileExploreFile) {}
-        override fun onProgressUpdate(file: FileExploreFile, progress: Long) {
+        override fun onProgressUpdate(progress: Long, file: FileExploreFile) {
             this.progress.merge(file.name, progress, ::maxOf)
         }
         override fun onEndFile(file: FileExploreFile) {
@@ -149,7 +149,7 @@ class TransferLoopbackTest {
         val downloader = FileDownloader(File(dir, "received"), offered.map { it.exploreFile }, local)
         closers += downloader::cancel
         downloader.addObserver(object : FileTransferObserver by Recorder(end) {
-            override fun onProgressUpdate(file: FileExploreFile, progress: Long) {
+            override fun onProgressUpdate(progress: Long, file: FileExploreFile) {
                 sender.cancel()
             }
         })
@@ -170,7 +170,7 @@ class TransferLoopbackTest {
         val downloader = FileDownloader(File(dir, "received"), offered.map { it.exploreFile }, local)
         closers += downloader::cancel
         downloader.addObserver(object : FileTransferObserver by Recorder(CompletableDeferred()) {
-            override fun onProgressUpdate(file: FileExploreFile, progress: Long) {
+            override fun onProgressUpdate(progress: Long, file: FileExploreFile) {
                 downloader.cancel()
             }
         })

@@ -158,7 +158,7 @@ class FileDownloader(
                             if (at + data.body.size > end) throw IOException("Too much data for ${file.name}")
                             channel.write(ByteBuffer.wrap(data.body), at)
                             val total = received.addAndGet(data.body.size.toLong())
-                            observers.forEach { it.onProgressUpdate(file, total) }
+                            observers.forEach { it.onProgressUpdate(total, file) }
                         }
                         TransferProtoConstant.RANGE_END ->
                             if (position.get() == end) done.complete(Unit)

@@ -124,7 +124,7 @@ class FileSender(
                     session.send(Message(TransferProtoConstant.FILE_DATA, id, buffer.copyOf(n)))
                     position += n
                     val total = counter.addAndGet(n.toLong())
-                    observers.forEach { it.onProgressUpdate(explore, total) }
+                    observers.forEach { it.onProgressUpdate(total, explore) }
                     if (total >= explore.size) endOfFile(explore, total)
                 }
             }

@@ -16,7 +16,7 @@ interface FileTransferObserver {
     fun onNewState(state: FileTransferState)
     fun onStartFile(file: FileExploreFile)
     /** [progress] is the count of bytes of [file] moved so far. */
-    fun onProgressUpdate(file: FileExploreFile, progress: Long)
+    fun onProgressUpdate(progress: Long, file: FileExploreFile)
     fun onEndFile(file: FileExploreFile)
 }
 
