@@ -27,9 +27,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.selects.select
 
 /**
  * Pulls [files] from the sender at [connectAddress]:2001 into [downloadDir], one file after the
@@ -160,7 +158,7 @@ class FileDownloader(
                             if (at + data.body.size > end) throw IOException("Too much data for ${file.name}")
                             channel.write(ByteBuffer.wrap(data.body), at)
                             val total = received.addAndGet(data.body.size.toLong())
-                            observers.forEach { it.onProgressUpdate(file, total) }
+                            observers.forEach { it.onProgressUpdate(total, file) }
                         }
                         TransferProtoConstant.RANGE_END ->
                             if (position.get() == end) done.complete(Unit)
@@ -180,6 +178,7 @@ class FileDownloader(
             }
         }
         session.task.addListener(listener)
+        if (session.isEnded()) done.completeExceptionally(IOException("Sender connection lost"))
         try {
             session.send(app.network.Message(TransferProtoConstant.DOWNLOAD_RANGE, 1L, DownloadRangeReq(file.path, start, end).toJsonBytes()))
             done.await()
