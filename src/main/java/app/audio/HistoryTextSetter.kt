@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 internal fun setHistoryText(
     textView: AppCompatTextView?,
-    dateRef: Ref.ObjectRef<String>
+    dateRef: Ref.ObjectRef<*>
 ) {
     textView?.setText(dateRef.element.toString())
 }

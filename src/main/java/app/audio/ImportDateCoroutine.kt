@@ -1,31 +1,31 @@
 package app.audio
 
-import app.sync.HistoryItem
+import app.sync.ChannelInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
- * Marks the app item status for this day and key, waits 200 ms, then hands
- * PreviewScreenRefreshTask to I0 with Dispatchers.Main.
+ * Marks the app item status for this day and key, waits 200 ms, then runs
+ * PreviewScreenRefreshTask on Dispatchers.Main.
  */
 suspend fun importDateCoroutine(
 
     owner: ImportFragment,
-    day: HistoryItem?,
+    day: ChannelInfo?,
     key: String
 
 ) {
 
     // Update Imported item status
     owner
-        .getViewModel()
+        .viewModel0
         .updateItemStatus("app", day, key)
 
     // Wait 200 ms
     delay(200L)
 
-    com.bumptech.glide.c_2.I0(
-        Dispatchers.Main,
-        PreviewScreenRefreshTask(owner)
-    )
+    withContext(
+        Dispatchers.Main
+    ) { PreviewScreenRefreshTask(owner, null).invokeSuspend(Unit) }
 }

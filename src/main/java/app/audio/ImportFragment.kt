@@ -22,18 +22,20 @@ import app.adapter.DateHistoryAdapter
 import app.adapter.FileHistoryAdapter
 import app.binding.MainScreenBinding
 import app.factory.ViewModelFactoryProducer
+import app.sync.TransferDateGroup
 import app.log.LogSink
 import app.sync.ChannelInfo
 import app.sync.TransferViewModel
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogClickHandler
-import tools.ActivityUtils
+import app.util.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import observers.ValueObserver
+import ui.WindowHelper
 
 /**
  * History screen with send and receive tabs; it also serves as the LogSink for session, error,
@@ -46,7 +48,7 @@ class ImportFragment : Fragment() , LogSink{
         const val DEFAULT_TAB = 0
     }
 
-    private var adapter: DateHistoryAdapter? = null
+    var adapter: DateHistoryAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +83,8 @@ class ImportFragment : Fragment() , LogSink{
             requiredView<AppCompatImageView>(R.id.sendIcon),
             requiredView<AppCompatTextView>(R.id.sendText),
             requiredView<AppCompatTextView>(R.id.sendTextDetail),
-            requiredView<ConstraintLayout>(R.id.sender)
+            requiredView<ConstraintLayout>(R.id.sender),
+            1
         )
         return baseView
     }
@@ -96,12 +99,12 @@ class ImportFragment : Fragment() , LogSink{
         super.onViewCreated(view, savedInstanceState)
         // This job is tied to the fragment's lifecycle and is cancelled when the fragment is
         // destroyed.
-        lifecycleScope.launch { RefreshHistoryJob(this@ImportFragment) }
+        lifecycleScope.launch { refreshHistory(this@ImportFragment) }
         Log.d("83237", "PhotoHistoryFragment")
 
         adapter =     DateHistoryAdapter(activity, "apk",this@ImportFragment)
-        binding?.list?.layoutManager = LinearLayoutManager(activity)
-        binding?.list?.adapter = adapter
+        (binding?.list as RecyclerView?)?.layoutManager = LinearLayoutManager(activity)
+        (binding?.list as RecyclerView?)?.adapter = adapter
 
         // This must come after onCreateView, because selectTab needs viewLifecycleOwner, which
         // throws before a view exists.
@@ -120,7 +123,7 @@ class ImportFragment : Fragment() , LogSink{
     }
 
     override fun writeSession(item: ChannelInfo?, date: String) {
-        lifecycleScope.launch { HistoryLoadJob(this@ImportFragment, item, date) }
+        lifecycleScope.launch { loadHistory(this@ImportFragment, item, date) }
     }
 
     override fun writeError(date: String?) {
@@ -133,15 +136,15 @@ class ImportFragment : Fragment() , LogSink{
 
     override fun writeSessionMessage(title: ChannelInfo?, date: String) {
         val dialog = Dialog(activity)
-        val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(dialog, 1, true, R.layout.delete_dialog)
+        val window = WindowHelper.prepareDialog(dialog, 1, true, R.layout.delete_dialog)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         window?.setLayout(-1, -2)
         window?.setGravity(Gravity.CENTER)
         window?.let {
-            ui.WindowHelper.setAnimations( 0, it)
+            WindowHelper.setBackground( 0, it)
         }
-        val btnYes = dialog.findViewById<TextView>(R.id.yesAction)
-        val btnNo = dialog.findViewById<TextView>(R.id.noAction)
+        val btnYes = dialog.findViewById<TextView>(R.id.yesAction)!!
+        val btnNo = dialog.findViewById<TextView>(R.id.noAction)!!
         btnYes.setOnClickListener(DialogClickHandler(this@ImportFragment, dialog, title, date, 2))
         btnNo.setOnClickListener(app.dashboard.DialogDismissListener(dialog,3))
         dialog.show()
@@ -200,7 +203,7 @@ class ImportFragment : Fragment() , LogSink{
         }
     }
 
-    private var sendSelected = true
+    var sendSelected = true
 
     /**
      * The list is copied into items before submitting. isSend sends the summary to endButton,
@@ -220,11 +223,11 @@ class ImportFragment : Fragment() , LogSink{
 
         lifecycleScope.launch {
             result.element = withContext(Dispatchers.IO) {
-                PreviewScreenSizeSummary(this@ImportFragment, list)
+                PreviewScreenSizeSummary(this@ImportFragment, list, null).invokeSuspend(Unit)
             }
 
             withContext(Dispatchers.Main) {
-                HistoryTextSetter(textView, result)
+                setHistoryText(textView, result)
             }
 
             // An empty summary shows the empty panel. Any other value, null included, shows the
@@ -245,10 +248,10 @@ class ImportFragment : Fragment() , LogSink{
 
         if (visible > 0) {
             binding?.panel?.visibility = View.GONE
-            binding?.list?.visibility = View.VISIBLE
+            (binding?.list as RecyclerView?)?.visibility = View.VISIBLE
         } else {
             binding?.panel?.visibility = View.VISIBLE
-            binding?.list?.visibility = View.GONE
+            (binding?.list as RecyclerView?)?.visibility = View.GONE
             if (sendSelected) {
                 binding?.count
             } else {

@@ -1,13 +1,13 @@
 package app.audio
 
-import app.sync.HistoryItem
+import app.sync.TransferDateGroup
 
 /**
  * Callable list observer; mode 0 passes true to updateList and every other mode passes false.
  */
-class ListUpdateHandler(private val target: ImportFragment, private val mode: Int): (List<HistoryItem>?) -> Unit {
+class ListUpdateHandler(private val target: ImportFragment, private val mode: Int): (List<TransferDateGroup>?) -> Unit {
 
-    fun onListUpdated(list: List<HistoryItem>?) {
+    fun onListUpdated(list: List<TransferDateGroup>?) {
 
         when (mode) {
 
@@ -18,7 +18,7 @@ class ListUpdateHandler(private val target: ImportFragment, private val mode: In
         }
     }
 
-    override fun invoke(items: List<HistoryItem>?) {
+    override fun invoke(items: List<TransferDateGroup>?) {
 
         when (mode) {
 

@@ -11,9 +11,9 @@ import app.adapter.FileHistoryAdapter;
  */
 public final class PreviewScreenModeClickListener implements View.OnClickListener {
     public final int action;
-    public final PreviewScreen owner;
+    public final ImportFragment owner;
 
-    public PreviewScreenModeClickListener(PreviewScreen previewScreen, int i) {
+    public PreviewScreenModeClickListener(ImportFragment previewScreen, int i) {
         this.action = i;
         this.owner = previewScreen;
     }
@@ -21,30 +21,30 @@ public final class PreviewScreenModeClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        PreviewScreen previewScreen = this.owner;
+        ImportFragment previewScreen = this.owner;
         // 0 switches to receive mode, anything else to send mode
         switch (i) {
             case 0: {
                 // Static flag, so it changes selection behaviour for every FileHistoryAdapter.
                 FileHistoryAdapter.selectionMode = false;
                 // The list is refreshed before setMode. A missing adapter skips only the refresh.
-                RecyclerView.Adapter adapter = previewScreen.adapter;
+                RecyclerView.Adapter adapter = previewScreen.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                previewScreen.setMode("receive");
+                previewScreen.selectTab("receive");
                 // isReceive mirrors the mode string.
-                previewScreen.isReceive = true;
+                previewScreen.setSendSelected(true);
                 return;
             }
             default: {
                 FileHistoryAdapter.selectionMode = true;
-                RecyclerView.Adapter adapter = previewScreen.adapter;
+                RecyclerView.Adapter adapter = previewScreen.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                previewScreen.setMode("send");
-                previewScreen.isReceive = false;
+                previewScreen.selectTab("send");
+                previewScreen.setSendSelected(false);
                 return;
             }
         }

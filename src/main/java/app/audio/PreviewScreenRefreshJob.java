@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that resets PreviewScreen to receive mode and redraws its list. It completes in one
  * step.
  */
-public final class PreviewScreenRefreshJob extends SuspendLambda implements Function2 {
-    public final /* synthetic */ PreviewScreen owner;
+public final class PreviewScreenRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ ImportFragment owner;
 
-    public PreviewScreenRefreshJob(PreviewScreen previewScreen, Continuation continuation) {
+    public PreviewScreenRefreshJob(ImportFragment previewScreen, Continuation continuation) {
         super(2, continuation);
         this.owner = previewScreen;
     }
@@ -35,10 +35,10 @@ public final class PreviewScreenRefreshJob extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // Propagates a failure result before touching any UI state.
         ResultKt.throwOnFailure(obj);
-        PreviewScreen previewScreen = this.owner;
-        previewScreen.setMode("receive");
+        ImportFragment previewScreen = this.owner;
+        previewScreen.selectTab("receive");
         // The redraw is done only when an adapter exists.
-        RecyclerView.Adapter adapter = previewScreen.adapter;
+        RecyclerView.Adapter adapter = previewScreen.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

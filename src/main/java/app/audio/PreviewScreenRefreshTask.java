@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that resets PreviewScreen to receive mode and redraws its list. It runs without
  * suspending.
  */
-public final class PreviewScreenRefreshTask extends SuspendLambda implements Function2 {
-    public final /* synthetic */ PreviewScreen owner;
+public final class PreviewScreenRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ ImportFragment owner;
 
-    public PreviewScreenRefreshTask(PreviewScreen previewScreen, Continuation continuation) {
+    public PreviewScreenRefreshTask(ImportFragment previewScreen, Continuation continuation) {
         super(2, continuation);
         this.owner = previewScreen;
     }
@@ -35,10 +35,10 @@ public final class PreviewScreenRefreshTask extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // Fails immediately if it was resumed with an exception result.
         ResultKt.throwOnFailure(obj);
-        PreviewScreen previewScreen = this.owner;
-        previewScreen.setMode("receive");
+        ImportFragment previewScreen = this.owner;
+        previewScreen.selectTab("receive");
         // With no adapter, only the mode is changed.
-        RecyclerView.Adapter adapter = previewScreen.adapter;
+        RecyclerView.Adapter adapter = previewScreen.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

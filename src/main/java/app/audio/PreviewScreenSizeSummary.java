@@ -6,7 +6,6 @@ import com.elvizo.transfer.smartswitch.R;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
-import app.util.TextJoiner;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,11 +23,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Computes the "N files X MB" summary for PreviewScreen from its date groups.
  */
-public final class PreviewScreenSizeSummary extends SuspendLambda implements Function2 {
+public final class PreviewScreenSizeSummary extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ List items;
-    public final /* synthetic */ PreviewScreen owner;
+    public final /* synthetic */ ImportFragment owner;
 
-    public PreviewScreenSizeSummary(PreviewScreen previewScreen, List list, Continuation continuation) {
+    public PreviewScreenSizeSummary(ImportFragment previewScreen, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.owner = previewScreen;
@@ -50,16 +49,16 @@ public final class PreviewScreenSizeSummary extends SuspendLambda implements Fun
         int i = 0;
         long totalBytes = 0L;
         for (TransferDateGroup group : (List<TransferDateGroup>) this.items) {
-            List files = group.files;
+            List files = group.list;
             if (files == null) {
                 files = EmptyList.INSTANCE;
             }
             for (ChannelInfo info : (List<ChannelInfo>) files) {
-                Long size = info.size;
+                Long size = info.fileSize;
                 // Null sizes add nothing to the byte total, but the file is still counted.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.files;
+            List groupFiles = group.list;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
@@ -69,8 +68,8 @@ public final class PreviewScreenSizeSummary extends SuspendLambda implements Fun
         // bytes to MB
         double megabytes = totalBytes / 1.048576E06;
         StringBuilder builder = new StringBuilder().append(i).append("  ");
-        PreviewScreen previewScreen = this.owner;
-        Context context = previewScreen.activity;
+        ImportFragment previewScreen = this.owner;
+        Context context = previewScreen.getActivity();
         // Throws if PreviewScreen's activity is unset, because the label comes from its resources.
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -81,6 +80,6 @@ public final class PreviewScreenSizeSummary extends SuspendLambda implements Fun
         String format = String.format("%.2f MB", Arrays.copyOf(new Object[]{new Double(megabytes)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         // Empty groups produce an empty string rather than a zero summary.
-        return i == 0 ? "" : TextJoiner.join(string, ' ', format);
+        return i == 0 ? "" : string + ' ' + format;
     }
 }

@@ -3,6 +3,6 @@ package app.audio
 /**
  * Clears the receive flag for the "app" category only.
  */
-internal suspend fun refreshHistory(host: AppHistoryFragment) {
-    host.viewModel.setReceiveFlag("app", false)
+internal suspend fun refreshHistory(host: ImportFragment) {
+    host.viewModel0.setReceiveFlag("app", false)
 }
