@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ItemDiffCallback;
+import diff.ItemDiffCallback;
 
 /**
  * Outer list of date groups. Each row hosts a nested FileHistoryAdapter for that date's files.

@@ -54,7 +54,7 @@ import kotlin.collections.CollectionsKt;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import unnamed.ItemDiffCallback;
+import diff.ItemDiffCallback;
 
 /**
  * RecyclerView adapter that lists one day's transferred files. Each row is bound according to
