@@ -1,7 +1,7 @@
 package app.audio
 
 import app.sync.ChannelInfo
-import timing.DelayUtil
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +13,6 @@ suspend fun cleanupDate(
     // Marks the item under the "photos" category, then waits 200 before the panel refresh runs on
     // Main.
     fragment.getViewModel().updateItemStatus("photos", item, date)
-    DelayUtil.delay(200)
-    withContext(Dispatchers.Main) { PanelRefreshReceive(fragment) }
+    delay(200)
+    withContext(Dispatchers.Main) { PanelRefreshReceive(fragment, null).invokeSuspend(Unit) }
 }

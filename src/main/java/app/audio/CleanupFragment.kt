@@ -22,11 +22,11 @@ import app.adapter.FileHistoryAdapter
 import app.binding.MainScreenBinding
 import app.dashboard.DialogDismissListener
 import app.log.LogSink
-import app.main.ComponentFactory
+import app.factory.ViewModelFactoryProducer
 import app.sync.ChannelInfo
 import app.sync.TransferViewModel
 import app.util.ActivityUtils
-import app.util.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogClickHandler
 import kotlinx.coroutines.Dispatchers
@@ -42,14 +42,14 @@ class CleanupFragment : Fragment(), LogSink {
 
     private lateinit var activity: Activity
     private var binding: MainScreenBinding? = null
-    private var adapter: DateHistoryAdapter? = null
+    var adapter: DateHistoryAdapter? = null
     private val photos = ArrayList<Any>()
     /**
      * Picks which label an empty list clears: count when true, endButton otherwise.
      */
     private var showReceive = true
 
-    private val viewModel: TransferViewModel by viewModels(factoryProducer = ComponentFactory.instance)
+    private val transferViewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 
     /**
      * Any size above zero shows the list; zero shows the empty panel and clears one count label.
@@ -57,10 +57,10 @@ class CleanupFragment : Fragment(), LogSink {
     private fun updateEmptyState(size: Int) {
         if (size > 0) {
             binding?.panel?.visibility = View.GONE
-            binding?.list?.visibility = View.VISIBLE
+            (binding?.list as RecyclerView?)?.visibility = View.VISIBLE
         } else {
             binding?.panel?.visibility = View.VISIBLE
-            binding?.list?.visibility = View.GONE
+            (binding?.list as RecyclerView?)?.visibility = View.GONE
             if (showReceive) binding?.count?.setText("") else binding?.endButton?.text =
                 ""
         }
@@ -116,9 +116,9 @@ class CleanupFragment : Fragment(), LogSink {
         Log.d("83237","PhotoHistoryFragment")
         adapter = activity.let { DateHistoryAdapter(it, "photos", this@CleanupFragment) }
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(activity)
-        val mRecyclerView = binding?.list
+        val mRecyclerView = binding?.list as RecyclerView?
         mRecyclerView?.layoutManager = mLayoutManager
-        binding?.list?.adapter = adapter
+        (binding?.list as RecyclerView?)?.adapter = adapter
         // The receive tab is selected first; both count labels start empty until data arrives.
         observeTransfer("receive")
         binding?.count?.text = ""
@@ -178,22 +178,22 @@ class CleanupFragment : Fragment(), LogSink {
         }
     }
 
-    private fun getViewModel(): TransferViewModel {
-        return viewModel
+    fun getViewModel(): TransferViewModel {
+        return transferViewModel
     }
 
     /** Highlights the chosen tab and shows its list. */
-    private fun observeTransfer(type: String) {
+    fun observeTransfer(type: String) {
         if (type == "send") {
             setButtonsSelected(true)
             // Observers are tied to viewLifecycleOwner and are removed when the view is destroyed.
             getViewModel().modelLiveData.observe(viewLifecycleOwner) { list ->
-                submitPhotos(list, true)
+                submitPhotos(list as List<Any>, true)
             }
         } else {
             setButtonsSelected(false)
             getViewModel().sendLiveData.observe(viewLifecycleOwner) { list ->
-                submitPhotos(list, false)
+                submitPhotos(list as List<Any>, false)
             }
         }
     }
@@ -224,11 +224,11 @@ class CleanupFragment : Fragment(), LogSink {
     }
 
     override fun writeError(action: String) {
-        ActivityUtils.open(activity, action)
+        ActivityUtils.showMessage(activity, action)
     }
 
     override fun writePair(pair0: String, pair1: String) {
-        ActivityUtils(activity).openWithType(activity, pair0, "other")
+        ActivityUtils(activity).openFile(activity, pair0, "other")
     }
 
     /**
@@ -245,8 +245,8 @@ class CleanupFragment : Fragment(), LogSink {
         window?.setLayout(-1, -2)
         window?.setGravity(17)
         window?.setBackgroundDrawable(ColorDrawable(0))
-        val delete: TextView = deleteDialog.findViewById(R.id.yesAction)
-        val cancel: TextView = deleteDialog.findViewById(R.id.noAction)
+        val delete: TextView = deleteDialog.findViewById(R.id.yesAction)!!
+        val cancel: TextView = deleteDialog.findViewById(R.id.noAction)!!
         delete.setOnClickListener(
             DialogClickHandler(
                 this,

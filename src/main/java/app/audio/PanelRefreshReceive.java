@@ -2,33 +2,33 @@ package app.audio;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.reflect.ViewFinder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Reloads the list in "receive" mode and then redraws the adapter.
  */
-public final class PanelRefreshReceive extends SuspendLambda implements Function2 {
-    public final PlaybackController controller;
+public final class PanelRefreshReceive extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CleanupFragment controller;
 
-    public PanelRefreshReceive(PlaybackController playbackController, Continuation continuation) {
+    public PanelRefreshReceive(CleanupFragment playbackController, Continuation continuation) {
         super(2, continuation);
         this.controller = playbackController;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        PlaybackController playbackController = this.controller;
+        CleanupFragment playbackController = this.controller;
         return new PanelRefreshReceive(playbackController, continuation);
     }
 
@@ -39,11 +39,11 @@ public final class PanelRefreshReceive extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        PlaybackController playbackController = this.controller;
-        int i = PlaybackController.stableFlags;
+        CleanupFragment playbackController = this.controller;
+        int i = CleanupFragment.INITIAL_STATE;
         // Load first so that the redraw shows the new data. A null adapter only skips the redraw.
-        playbackController.loadItems("receive");
-        RecyclerView.Adapter adapter = playbackController.adapter;
+        playbackController.observeTransfer("receive");
+        RecyclerView.Adapter adapter = playbackController.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -2,34 +2,34 @@ package app.audio;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.reflect.ViewFinder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Does the same work as PanelRefreshReceive: it reloads "receive" items on the controller and then
  * notifies the adapter if there is one.
  */
-public final class PanelRefreshReceiveAlt extends SuspendLambda implements Function2 {
-    public final PlaybackController controller;
+public final class PanelRefreshReceiveAlt extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CleanupFragment controller;
 
-    public PanelRefreshReceiveAlt(PlaybackController playbackController, Continuation continuation) {
+    public PanelRefreshReceiveAlt(CleanupFragment playbackController, Continuation continuation) {
         super(2, continuation);
         this.controller = playbackController;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        PlaybackController playbackController = this.controller;
+        CleanupFragment playbackController = this.controller;
         return new PanelRefreshReceiveAlt(playbackController, continuation);
     }
 
@@ -40,12 +40,12 @@ public final class PanelRefreshReceiveAlt extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        PlaybackController playbackController = this.controller;
-        int i = PlaybackController.stableFlags;
+        CleanupFragment playbackController = this.controller;
+        int i = CleanupFragment.INITIAL_STATE;
         // The load runs before notifyDataSetChanged, so the views are bound to the fresh items. A
         // null adapter skips only the redraw.
-        playbackController.loadItems("receive");
-        RecyclerView.Adapter adapter = playbackController.adapter;
+        playbackController.observeTransfer("receive");
+        RecyclerView.Adapter adapter = playbackController.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

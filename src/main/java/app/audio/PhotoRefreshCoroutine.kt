@@ -1,7 +1,7 @@
 package app.audio
 
 import app.sync.ChannelInfo
-import timing.DelayUtil
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,8 +14,8 @@ suspend fun refreshPhoto(
     // is moved onto Main.
     val vm = fragment.getViewModel()
     vm.updateItemStatus("photos", item, date)
-    DelayUtil.delay(200)
+    delay(200)
     withContext(Dispatchers.Main) {
-        PanelRefreshReceiveAlt(fragment)
+        PanelRefreshReceiveAlt(fragment, null).invokeSuspend(Unit)
     }
 }

@@ -8,11 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Binding;
+import app.reflect.ViewFinder;
+
+import com.elvizo.transfer.smartswitch.R;
 
 /**
- * Binding for the main screen. rootView is never stored.
+ * Binding for the main screen (ctor 1: the history tabs' fragment_*_history layouts).
  */
 public final class MainScreenBinding implements Binding {
+  public final ConstraintLayout root;
+
   public final AppCompatImageView icon;
 
   public final AppCompatTextView title;
@@ -56,6 +61,7 @@ public final class MainScreenBinding implements Binding {
       AppCompatTextView subtitle, AppCompatTextView count, AppCompatImageView thumbnail,
       AppCompatTextView startButton, AppCompatTextView endButton, ConstraintLayout container,
       int variant) {
+    this.root = rootView;
     this.icon = icon;
     this.title = title;
     this.list = list;
@@ -82,6 +88,7 @@ public final class MainScreenBinding implements Binding {
       MultiLayoutBinding list, AppCompatImageView thumbnail, ConstraintLayout panel,
       AppCompatTextView count, ConstraintLayout bar, AppCompatTextView startButton,
       AppCompatTextView endButton, ConstraintLayout container) {
+    this.root = rootView;
     this.title = title;
     this.icon = icon;
     this.close = close;
@@ -95,5 +102,30 @@ public final class MainScreenBinding implements Binding {
     this.startButton = startButton;
     this.endButton = endButton;
     this.container = container;
+  }
+
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Binds a fragment_*_history layout; throws naming the first view it lacks.
+   */
+  public static MainScreenBinding bind(View view) {
+    int[] ids = {R.id.actionLayout, R.id.emptyFile, R.id.emptyFileDetail, R.id.imageRv, R.id.line1, R.id.line2,
+        R.id.midPoint, R.id.noFiles, R.id.receive, R.id.receiveIcon, R.id.receiveText, R.id.receiveTextDetail,
+        R.id.sendIcon, R.id.sendText, R.id.sendTextDetail, R.id.sender};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewFinder.findChildViewById(ids[i], view);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new MainScreenBinding((ConstraintLayout) view, (AppCompatImageView) views[1], (AppCompatTextView) views[2],
+        (RecyclerView) views[3], views[4], views[5], views[6], (ConstraintLayout) views[7], (ConstraintLayout) views[8],
+        (AppCompatImageView) views[9], (AppCompatTextView) views[10], (AppCompatTextView) views[11],
+        (AppCompatImageView) views[12], (AppCompatTextView) views[13], (AppCompatTextView) views[14],
+        (ConstraintLayout) views[15], 0);
   }
 }
