@@ -31,11 +31,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import app.main.ComponentFactory
-import sync.FileEntry
+import app.factory.ViewModelFactoryProducer
+import app.sync.ChannelInfo as FileEntry
+import app.sync.TransferDateGroup
 import app.sync.TransferViewModel
 import ui.WindowHelper
-import util.ActivityUtils
+import app.util.ActivityUtils
 
 /**
  * History screen with send and receive tabs; it also receives the LogSink calls made by the
@@ -46,12 +47,12 @@ class BackupFragment : Fragment(), LogSink {
     private var binding: MainScreenBinding? = null
     private lateinit var activity: Activity
     private val transferViewModel: TransferViewModel by viewModels(
-        factoryProducer = ComponentFactory.viewModelFactoryProducer
+        factoryProducer = ViewModelFactoryProducer
     )
-    private val items = ArrayList<FileEntry>()
+    private val items = ArrayList<TransferDateGroup>()
 
-    private var adapter: DateHistoryAdapter? = null
-    private var isSendTab: Boolean = true
+    var adapter: DateHistoryAdapter? = null
+    var isSendTab: Boolean = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -101,7 +102,7 @@ class BackupFragment : Fragment(), LogSink {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch { AudioLoadCoroutine(this@BackupFragment) }
+        lifecycleScope.launch { AudioLoadCoroutine(this@BackupFragment).load() }
         Log.d("83237", "PhotoHistoryFragment")
         adapter = DateHistoryAdapter(activity, "audio", this)
         val manager = LinearLayoutManager(activity)
@@ -126,7 +127,7 @@ class BackupFragment : Fragment(), LogSink {
         lifecycleScope.launch(
             EmptyCoroutineContext,
             CoroutineStart.DEFAULT
-        ) { PreloadAudioCoroutine(this@BackupFragment, day, date) }
+        ) { preloadAudio(this@BackupFragment, day, date) }
     }
 
     override fun writePair(a: String?, b: String?) {
@@ -143,14 +144,14 @@ class BackupFragment : Fragment(), LogSink {
 
     override fun writeSessionMessage(day: FileEntry?, date: String) {
         val dialog = Dialog(activity)
-        val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(dialog, 1, true, R.layout.delete_dialog)
+        val window = WindowHelper.prepareDialog(dialog, 1, true, R.layout.delete_dialog)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; 17 is Gravity.CENTER.
         window?.setLayout(-1, -2)
         window?.setGravity(17)
         window?.let { WindowHelper.setBackground(0, it) }
         // delete_dialog must contain yesAction and noAction, or these calls throw a
         // NullPointerException.
-        dialog.findViewById<TextView>(R.id.yesAction).setOnClickListener(
+        dialog.findViewById<TextView>(R.id.yesAction)!!.setOnClickListener(
             DialogClickHandler(
                 this@BackupFragment,
                 dialog,
@@ -159,7 +160,7 @@ class BackupFragment : Fragment(), LogSink {
                 3
             ))
 
-        dialog.findViewById<TextView>(R.id.noAction).setOnClickListener(
+        dialog.findViewById<TextView>(R.id.noAction)!!.setOnClickListener(
             DialogDismissListener(
                 dialog,
                 4
@@ -242,7 +243,7 @@ class BackupFragment : Fragment(), LogSink {
 
     fun getViewModel(): TransferViewModel = transferViewModel
 
-    fun updateHeader(list: List<FileEntry>, view: AppCompatTextView?) {
+    fun updateHeader(list: List<TransferDateGroup>, view: AppCompatTextView?) {
         // The holder carries the query text from the IO step to the UI step; it stays empty when
         // there is nothing to show.
         val dateHolder = Ref.ObjectRef<String>().apply { element = "" }
@@ -257,10 +258,10 @@ class BackupFragment : Fragment(), LogSink {
         fun setLoadingState(p0: BackupFragment, p1: Int) {
             if (p1 > 0) {
                 p0.binding?.panel?.visibility = android.view.View.GONE
-                p0.binding?.list?.visibility = android.view.View.VISIBLE
+                (p0.binding?.list as? RecyclerView)?.visibility = android.view.View.VISIBLE
             } else {
                 p0.binding?.panel?.visibility = android.view.View.VISIBLE
-                p0.binding?.list?.visibility = android.view.View.GONE
+                (p0.binding?.list as? RecyclerView)?.visibility = android.view.View.GONE
                 // isSendTab true clears count; false clears endButton.
                 if (p0.isSendTab) p0.binding?.count?.text = "" else p0.binding?.endButton?.text = ""
             }
@@ -270,7 +271,7 @@ class BackupFragment : Fragment(), LogSink {
          * Replaces the whole contents of items with p1, so an empty p1 empties the list. p2 true
          * writes the header into endButton and false into count.
          */
-        fun updateList(p0: BackupFragment, p1: List<FileEntry>, p2: Boolean) {
+        fun updateList(p0: BackupFragment, p1: List<TransferDateGroup>, p2: Boolean) {
             val v_ = p0.items
             v_.clear()
             v_.addAll(p1)

@@ -4,20 +4,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sync.FileEntry
+import app.sync.TransferDateGroup
 
 suspend fun loadAndShowCoroutine(
     dateHolder: Ref.ObjectRef<String>,
     fragment: BackupFragment,
-    items: List<FileEntry>,
+    items: List<TransferDateGroup>,
     view: AppCompatTextView?
 ) {
     // The query result replaces the holder's initial empty string before the Main step reads it.
     dateHolder.element = withContext(Dispatchers.IO) {
-        TransferQueryFactory(fragment, items)
+        SizeSummaryForView(fragment, items, null).invokeSuspend(Unit) as String
     }
     withContext(Dispatchers.Main) {
-        SetTextCoroutine2(view, dateHolder)
+        SetTextCoroutine2(view, dateHolder).setText()
     }
     // An empty result shows the empty panel (state 0); any other text shows the list (state 1).
     if (dateHolder.element == "") {

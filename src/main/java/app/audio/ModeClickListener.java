@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the mode toggle. Action 0 switches to receive, and any other value switches to
@@ -14,43 +14,43 @@ import checks.Intrinsics;
  */
 public final class ModeClickListener implements View.OnClickListener {
     public final int action;
-    public final AudioRepository repository;
+    public final BackupFragment repository;
 
-    public ModeClickListener(AudioRepository audioRepository, int i) {
+    public ModeClickListener(BackupFragment audioRepository, int i) {
         this.action = i;
         this.repository = audioRepository;
     }
 
     public final void onClick(View view) {
         int i = this.action;
-        AudioRepository audioRepository = this.repository;
+        BackupFragment audioRepository = this.repository;
         switch (i) {
             case 0:
-                int i2 = AudioRepository.stableFlags;
+                int i2 = BackupFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(audioRepository, "this$0");
                 // The static selection flag is shared by every FileHistoryAdapter, so it is
                 // cleared before the redraw and the rows lose their selection state.
                 FileHistoryAdapter.selectionMode = false;
-                RecyclerView.Adapter adapter = audioRepository.adapter;
+                RecyclerView.Adapter adapter = audioRepository.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                audioRepository.loadItems("receive");
-                // The receiveMode flag is set only after loadItems returns, so loadItems still
-                // sees the previous mode.
-                audioRepository.receiveMode = true;
+                audioRepository.loadFiles("receive");
+                // isSendTab is set only after loadFiles returns, so loadFiles still sees the
+                // previous tab.
+                audioRepository.setSendTab(false);
                 return;
             default:
-                int i3 = AudioRepository.stableFlags;
+                int i3 = BackupFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(audioRepository, "this$0");
                 // Send mode turns selection on for all FileHistoryAdapter instances.
                 FileHistoryAdapter.selectionMode = true;
-                RecyclerView.Adapter sendAdapter = audioRepository.adapter;
+                RecyclerView.Adapter sendAdapter = audioRepository.getAdapter();
                 if (sendAdapter != null) {
                     sendAdapter.notifyDataSetChanged();
                 }
-                audioRepository.loadItems("send");
-                audioRepository.receiveMode = false;
+                audioRepository.loadFiles("send");
+                audioRepository.setSendTab(true);
                 return;
         }
     }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that puts the owner back into receive mode and redraws its list. It has no
  * suspension points, so it finishes in one step.
  */
-public final class SendScreenRefreshCoroutine extends SuspendLambda implements Function2 {
-    public final /* synthetic */ AudioRepository owner;
+public final class SendScreenRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ BackupFragment owner;
 
-    public SendScreenRefreshCoroutine(AudioRepository audioRepository, Continuation continuation) {
+    public SendScreenRefreshCoroutine(BackupFragment audioRepository, Continuation continuation) {
         super(2, continuation);
         this.owner = audioRepository;
     }
@@ -35,10 +35,10 @@ public final class SendScreenRefreshCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, before any UI state is touched.
         ResultKt.throwOnFailure(obj);
-        AudioRepository audioRepository = this.owner;
-        audioRepository.setMode("receive");
+        BackupFragment audioRepository = this.owner;
+        audioRepository.loadFiles("receive");
         // A null adapter means there is no list to redraw yet; the mode is still set.
-        RecyclerView.Adapter adapter = audioRepository.adapter;
+        RecyclerView.Adapter adapter = audioRepository.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

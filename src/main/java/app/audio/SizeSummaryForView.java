@@ -2,50 +2,49 @@ package app.audio;
 
 import android.content.Context;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 import java.util.List;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
 
 import app.reflect.ViewFinder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import strings.StringConcat;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Builds the same count and size summary as LoadItemsCoroutine, but reads the activity from an
- * AudioRepository.
+ * BackupFragment.
  */
-public final class SizeSummaryForView extends SuspendLambda implements Function2 {
+public final class SizeSummaryForView extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
-    public final AudioRepository repository;
+    public final BackupFragment repository;
 
-    public SizeSummaryForView(AudioRepository audioRepository, List list, Continuation continuation) {
+    public SizeSummaryForView(BackupFragment audioRepository, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.repository = audioRepository;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        AudioRepository audioRepository = this.repository;
+        BackupFragment audioRepository = this.repository;
         return new SizeSummaryForView(audioRepository, this.items, continuation);
     }
 
@@ -66,7 +65,7 @@ public final class SizeSummaryForView extends SuspendLambda implements Function2
                 list2 = EmptyList.INSTANCE;
             }
             for (ChannelInfo channelInfo : (List<ChannelInfo>) list2) {
-                Long l = channelInfo.size;
+                Long l = channelInfo.fileSize;
                 j += l != null ? l.longValue() : 0;
             }
             List list3 = transferDateGroup.list;
@@ -82,8 +81,8 @@ public final class SizeSummaryForView extends SuspendLambda implements Function2
         StringBuilder sb = new StringBuilder();
         sb.append(i);
         sb.append("  ");
-        AudioRepository audioRepository = this.repository;
-        Context context = audioRepository.activity;
+        BackupFragment audioRepository = this.repository;
+        Context context = audioRepository.getActivity();
         // This throws if the repository's activity has not been set yet.
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -98,6 +97,6 @@ public final class SizeSummaryForView extends SuspendLambda implements Function2
         if (i2 == 0) {
             return "";
         }
-        return StringConcat.join(sb2, ' ', format);
+        return sb2 + ' ' + format;
     }
 }
