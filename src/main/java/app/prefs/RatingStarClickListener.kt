@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.activity.ActivityHolder
-import app.color.ColorResolver
-import app.resources.DrawableLoader
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as DrawableLoader
 import com.elvizo.transfer.smartswitch.R
 import kotlin.jvm.internal.Ref
 
