@@ -68,4 +68,25 @@ public final class ViewFinder {
         }
         navController.navigate(destination, bundle);
     }
+
+    /** A type's name as Kotlin's typeOf reports it: arrays as "Name[]", classes by name, others by toString. */
+    public static String typeToString(java.lang.reflect.Type type) {
+        if (type instanceof Class) {
+            Class<?> cls = (Class<?>) type;
+            if (cls.isArray()) {
+                int dims = 0;
+                while (cls.isArray()) {
+                    cls = cls.getComponentType();
+                    dims++;
+                }
+                StringBuilder name = new StringBuilder(cls.getName());
+                for (int i = 0; i < dims; i++) {
+                    name.append("[]");
+                }
+                return name.toString();
+            }
+            return cls.getName();
+        }
+        return type.toString();
+    }
 }
