@@ -2,12 +2,16 @@ package app.dashboard;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.elvizo.transfer.smartswitch.R;
+
+import util.PrefsBoolWriter;
 
 /**
  * Navigation action to the view pager; position is always 0 because the only constructor fixes it.
  */
-public final class ActionDashboardFragmentToViewPagerFragment implements m2.g0_2 {
+public final class ActionDashboardFragmentToViewPagerFragment implements NavDirections {
     public final int position;
 
     public ActionDashboardFragmentToViewPagerFragment() {
@@ -15,13 +19,13 @@ public final class ActionDashboardFragmentToViewPagerFragment implements m2.g0_2
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         // Destination id the navigation controller resolves for this action.
         return R.id.action_dashboardFragment_to_viewPagerFragment;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The receiver reads this key, so the name must match the destination's declared argument.
         bundle.putInt("position", this.position);
@@ -49,6 +53,6 @@ public final class ActionDashboardFragmentToViewPagerFragment implements m2.g0_2
 
     @Override
     public final String toString() {
-        return a.g_2.l(new StringBuilder("ActionDashboardFragmentToViewPagerFragment(position="), this.position, ')');
+        return PrefsBoolWriter.appendAndClose(new StringBuilder("ActionDashboardFragmentToViewPagerFragment(position="), String.valueOf(this.position), ')');
     }
 }

@@ -2,10 +2,16 @@ package app.dashboard;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.PrefsBoolWriter;
+
 /**
  * Navigation arguments for the dashboard; callFrom is required and never null.
  */
-public final class DashboardFragmentArgs implements m2.g_2 {
+public final class DashboardFragmentArgs implements NavArgs {
     public final String callFrom;
 
     public DashboardFragmentArgs(String callFrom) {
@@ -14,7 +20,7 @@ public final class DashboardFragmentArgs implements m2.g_2 {
 
     public static final DashboardFragmentArgs fromBundle(Bundle bundle) {
         // A null bundle is rejected before any key is read.
-        r9.b_2.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(DashboardFragmentArgs.class.getClassLoader());
         // A missing key and a present key holding null fail with different messages, so callers
         // can tell the two cases apart.
@@ -39,7 +45,7 @@ public final class DashboardFragmentArgs implements m2.g_2 {
         DashboardFragmentArgs dashboardFragmentArgs = (DashboardFragmentArgs) obj;
         // Equality and hashCode depend only on callFrom, so two args with the same caller compare
         // equal.
-        if (!r9.b_2.d(this.callFrom, dashboardFragmentArgs.callFrom)) {
+        if (!Intrinsics.areEqual(this.callFrom, dashboardFragmentArgs.callFrom)) {
             return false;
         }
         return true;
@@ -52,6 +58,6 @@ public final class DashboardFragmentArgs implements m2.g_2 {
 
     @Override
     public final String toString() {
-        return c4.c_2.l(new StringBuilder("DashboardFragmentArgs(callFrom="), this.callFrom, ')');
+        return PrefsBoolWriter.appendAndClose(new StringBuilder("DashboardFragmentArgs(callFrom="), this.callFrom, ')');
     }
 }

@@ -1,47 +1,50 @@
 package app.dashboard;
 
-import app.reflect.g0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.elvizo.transfer.smartswitch.fragments.dashboard.DashboardFragment;
 
 import app.selection.CloneViewModel;
 
-import la.m_2;
-
-import ld.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same body as DashboardLoadCoroutine: it reloads the shared view model content and never
  * suspends.
  */
-public final class DashboardRefreshCoroutine extends qa.f_2 implements wa.c_2 {
+public final class DashboardRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
-    public DashboardRefreshCoroutine(DashboardFragment fragment, oa.d_2 continuation) {
+    public DashboardRefreshCoroutine(DashboardFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DashboardRefreshCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // A new instance is created on every call; only the fragment reference carries over.
-        DashboardRefreshCoroutine coroutine = (DashboardRefreshCoroutine) create((w_2) obj, (oa.d_2) continuation);
-        m_2 unit = m_2.a;
+        DashboardRefreshCoroutine coroutine = (DashboardRefreshCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here before loadContent runs.
-        g0_2.Y(obj);
-        ((CloneViewModel) this.fragment.sharedViewModel.getValue()).loadContent();
-        return m_2.a;
+        ResultKt.throwOnFailure(obj);
+        this.fragment.getSharedViewModel().loadContent();
+        return Unit.INSTANCE;
     }
 }

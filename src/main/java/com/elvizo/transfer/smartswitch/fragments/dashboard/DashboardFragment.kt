@@ -43,10 +43,11 @@ import app.dashboard.DashboardFragmentArgs
 import app.dashboard.DashboardLoadCoroutine
 import app.dashboard.DashboardRefreshCoroutine
 import databinding.FragmentDashboardBinding
-import fullscreen.AdHostActivity
+import adhost.AdHostActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import prefs.PrefsHelper
-import ui.FragmentUtils
+import fragment.FragmentUtils
 import app.selection.CloneViewModel
 import app.selection.MediaViewModel
 
@@ -57,7 +58,7 @@ class DashboardFragment : Fragment(),
     private var binding: FragmentDashboardBinding? = null
     private lateinit var activity: Activity
     private val viewModel by activityViewModels<MediaViewModel>()
-    private val sharedViewModel by activityViewModels<CloneViewModel>()
+    val sharedViewModel by activityViewModels<CloneViewModel>()
     private var selectedRole: String = ""
     private val navArgs by navArgs<DashboardFragmentArgs>()
 
@@ -179,9 +180,7 @@ class DashboardFragment : Fragment(),
         } else if (call_from == "Clone") {
             binding?.appbarTitle?.text = activity.getString(R.string.clone_phone)
         }
-        lifecycleScope.launch {
-            DashboardRefreshCoroutine(this@DashboardFragment)
-        }
+        lifecycleScope.launch(block = DashboardRefreshCoroutine(this@DashboardFragment, null) as suspend CoroutineScope.() -> Unit)
 
         // The flag lives in the companion object, so only the first dashboard visit per process
         // logs "Dashboard" and every later one logs "Dashboard_second".
@@ -225,7 +224,7 @@ class DashboardFragment : Fragment(),
         val mainScreen = binding
         // Throws if the preferences were not initialised before this screen opens.
         val sp = adPrefs.preferences!!
-        NativeAndBannerAds.show(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "clonePhone",
             sp.getInt("cloneDashboardChoiceAd", 0),
@@ -377,7 +376,7 @@ class DashboardFragment : Fragment(),
             setGravity(Gravity.CENTER)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val allow = dialog.findViewById<CardView>(R.id.yesBtn)
+        val allow = dialog.findViewById<CardView>(R.id.yesBtn)!!
         allow.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
                 try {
@@ -405,24 +404,24 @@ class DashboardFragment : Fragment(),
      * permissionCallback or onNavigate.
      */
     private fun startTransfer(from: String) {
-        AdHostActivity().showFullScreenAd(
+        AdHostActivity().showInterstitial(
             from,
             activity,
-            PrefsHelper.getInstance().preferredProvider,
-            PrefsHelper.getInstance().priority,
-            permissionCallback,
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            this,
             this,
             "showOthers"
         )
 
     }
 
-    override fun onNavigate(value: String) {
+    override fun onAdClosed(value: String) {
 
         navigateTo(value)
     }
 
-    override fun onRoleSelected(value: String) {
+    override fun onAdLoaded(value: String) {
 
         this.selectedRole = value
         // Locks the role buttons until navigateTo clears the loading state.
@@ -465,9 +464,7 @@ class DashboardFragment : Fragment(),
      */
     private fun checkCloneNavigation() {
         if (navArgs.callFrom == "Clone") {
-            lifecycleScope.launch {
-                DashboardLoadCoroutine(this@DashboardFragment)
-            }
+            lifecycleScope.launch(block = DashboardLoadCoroutine(this@DashboardFragment, null) as suspend CoroutineScope.() -> Unit)
         }
         if (isAdded && isVisible) {
             val navController = findNavController()

@@ -1,0 +1,88 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elvizo.transfer.smartswitch.R;
+
+import app.base.Binding;
+import app.binding.PlaceholderBinding;
+import app.reflect.ViewFinder;
+
+/** Binding of fragment_dashboard (the send / receive role screen). */
+public final class FragmentDashboardBinding implements Binding {
+    public final ConstraintLayout rootView;
+    public final TextView appbarTitle;
+    public final View backIcon;
+    public final View htu;
+    public final View midPoint;
+    public final View receiver;
+    public final View sender;
+    public final NativeBottom nativeLayoutBottom;
+
+    private FragmentDashboardBinding(ConstraintLayout rootView, TextView appbarTitle, View backIcon, View htu,
+                                     View midPoint, View receiver, View sender, NativeBottom nativeLayoutBottom) {
+        this.rootView = rootView;
+        this.appbarTitle = appbarTitle;
+        this.backIcon = backIcon;
+        this.htu = htu;
+        this.midPoint = midPoint;
+        this.receiver = receiver;
+        this.sender = sender;
+        this.nativeLayoutBottom = nativeLayoutBottom;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentDashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentDashboardBinding bind(View root) {
+        View bottom = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, root);
+        return new FragmentDashboardBinding((ConstraintLayout) root,
+                ViewFinder.findChildViewById(R.id.appbarTitle, root),
+                ViewFinder.findChildViewById(R.id.backIcon, root),
+                ViewFinder.findChildViewById(R.id.htu, root),
+                ViewFinder.findChildViewById(R.id.midPoint, root),
+                ViewFinder.findChildViewById(R.id.receiver, root),
+                ViewFinder.findChildViewById(R.id.sender, root),
+                NativeBottom.bind(bottom));
+    }
+
+    /** The bottom ad slot (transfer_native_bottom): its container, frames and loading views. */
+    public static final class NativeBottom {
+        public final ConstraintLayout root;
+        public final FrameLayout banner;
+        public final FrameLayout nativeAd;
+        public final FrameLayout nativeAdLarge;
+        public final PlaceholderBinding loadingBanner;
+        public final PlaceholderBinding loadingNative;
+        public final PlaceholderBinding loadingLarge;
+
+        private NativeBottom(View bottom) {
+            root = ViewFinder.findChildViewById(R.id.adsLayout, bottom);
+            banner = ViewFinder.findChildViewById(R.id.banner, bottom);
+            nativeAd = ViewFinder.findChildViewById(R.id.nativeAd, bottom);
+            nativeAdLarge = ViewFinder.findChildViewById(R.id.nativeAdLarge, bottom);
+            loadingBanner = new PlaceholderBinding(ViewFinder.findChildViewById(R.id.bannerAdLoading, bottom), 0);
+            loadingNative = new PlaceholderBinding(ViewFinder.findChildViewById(R.id.nativeAdLoading, bottom), 0);
+            loadingLarge = new PlaceholderBinding(ViewFinder.findChildViewById(R.id.nativeAdLoadingLarge, bottom), 0);
+        }
+
+        static NativeBottom bind(View bottom) {
+            return new NativeBottom(bottom);
+        }
+    }
+}
