@@ -29,7 +29,7 @@ import viewmodels.FragmentUtils
 import howtouse.ActionHandler
 import howtouse.FragmentViewModelFactory
 import howtouse.HowToUseClickListener
-import models.HowToUseStep
+import howtousemodel.HowToUseStep
 import navigation.NavigationHelper
 import prefs.PrefsHelper
 
