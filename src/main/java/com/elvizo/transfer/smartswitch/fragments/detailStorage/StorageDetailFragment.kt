@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
 import app.storage.detail.StorageAdapter
 import app.storage.detail.StorageClickListener
 import app.storage.detail.StorageItemObserver
-import storage.StorageLoader
+import app.storage.detail.StorageDetailLoadCoroutine as StorageLoader
+import app.selection.suspending
 import app.storage.detail.StorageModel
 import app.reflect.ViewFinder
 import app.selection.CloneViewModel
@@ -249,11 +250,11 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         // Each observer is bound to the view lifecycle and tagged with a number so one observer
         // class can tell the sources apart.
         storageViewModel.loadingState.observe(viewLifecycleOwner, StorageItemObserver(this, 0)) // Observer tag 0 for loadingState
-        scanViewModel.emptyState.observe(viewLifecycleOwner, StorageItemObserver(this, 1)) // Observer tag 1 for emptyState
-        scanViewModel.progressState.observe(viewLifecycleOwner, StorageItemObserver(this, 2)) // Observer tag 2 for progressState
-        scanViewModel.messageState.observe(viewLifecycleOwner, StorageItemObserver(this, 3)) // Observer tag 3 for messageState
-        scanViewModel.dialogState.observe(viewLifecycleOwner, StorageItemObserver(this, 4)) // Observer tag 4 for dialogState
-        scanViewModel.pageState.observe(viewLifecycleOwner, StorageItemObserver(this, 5)) // Observer tag 5 for pageState
+        scanViewModel.appsStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 1)) // Observer tag 1 for the Apps row
+        scanViewModel.imagesStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 2)) // Observer tag 2 for the Images row
+        scanViewModel.videosStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 3)) // Observer tag 3 for the Videos row
+        scanViewModel.audiosStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 4)) // Observer tag 4 for the Audios row
+        scanViewModel.documentsStorage.observe(viewLifecycleOwner, StorageItemObserver(this, 5)) // Observer tag 5 for the Document row
 
 
         // Text view showing used and total storage
@@ -311,7 +312,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
 
         // Start loading storage details
         lifecycleScope.launch {
-            StorageLoader(this@StorageDetailFragment)
+            StorageLoader(this@StorageDetailFragment, null).suspending<Unit>()(this)
         }
 
         val application = App.container
