@@ -82,7 +82,7 @@ import prefs.ThumbClickListener
 import premium.FreeTrialDialog
 import premium.NewPremiumAdDialog
 import app.premium.PurchaseDialog
-import rating.ActivityHolder
+import app.activity.ActivityHolder
 import rewards.AdStatus
 import ui.WindowHelper
 import app.selection.Event
@@ -393,7 +393,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                             window?.setGravity(17)
                             window?.let { WindowHelper.setBackgroundColor(0, it) }
                             // Shared selected-star count for all star listeners and the rate button
-                            val clickCount = kotlin.jvm.internal.u_2()
+                            val clickCount = kotlin.jvm.internal.Ref.IntRef()
                             dialog!!
                             val rateBtn: RelativeLayout = dialog.findViewById(R.id.exit_rateBtn)
                             val cancel: ImageView = dialog.findViewById(R.id.cancelBtn)
