@@ -24,20 +24,24 @@ import com.elvizo.transfer.smartswitch.R;
  */
 public final class MultiLayoutBinding implements app.base.Binding {
     public final int variant;
-    public final ViewGroup root;
+    public final ConstraintLayout root;
     public final View adsFrame;
+    /** The bottom-ads include's slots (variant 5 only). */
+    public FrameLayout nativeAdLarge;
+    public FrameLayout nativeAd;
+    public FrameLayout banner;
     public final Object langBinding;
     public final View tickIcon;
     public final Object nativeAdFrame;
     public final View bannerFrame;
-    public final View nativeAdBinding;
+    public final Object nativeAdBinding;
     public final Object nativeLangText;
 
     /**
      * Sets variant from the caller; every other constructor fixes its own number, so a value
      * passed here that matches one of them makes the two indistinguishable.
      */
-    public MultiLayoutBinding(ViewGroup root, View adsFrame, ViewGroup bannerFrame, ViewGroup nativeLangText, View tickIcon, View nativeAdBinding, TextView nativeAdFrame, TextView langBinding, int variant) {
+    public MultiLayoutBinding(ConstraintLayout root, View adsFrame, ViewGroup bannerFrame, ViewGroup nativeLangText, View tickIcon, View nativeAdBinding, TextView nativeAdFrame, TextView langBinding, int variant) {
         this.variant = variant;
         this.root = root;
         this.adsFrame = adsFrame;
@@ -126,19 +130,22 @@ public final class MultiLayoutBinding implements app.base.Binding {
     }
 
     /**
-     * Variant 5: root is a ConstraintLayout here but adsFrame holds the RelativeLayout passed
-     * first, and nativeLangText, nativeAdFrame and langBinding hold nested bindings rather than
-     * views.
+     * Variant 5, the bottom-ads include: root is its adsLayout (the container the ad router hides),
+     * adsFrame the include's own RelativeLayout (getRoot), and langBinding, nativeAdBinding and
+     * nativeLangText the loading placeholders of the large native, native and banner slots.
      */
-    public MultiLayoutBinding(RelativeLayout adsFrame, ConstraintLayout root, FrameLayout bannerFrame, PlaceholderBinding nativeLangText, FrameLayout tickIcon, FrameLayout nativeAdBinding, PhotoItemBinding nativeAdFrame, PlaceholderBinding langBinding) {
+    public MultiLayoutBinding(RelativeLayout adsFrame, ConstraintLayout root, FrameLayout banner, PlaceholderBinding nativeLangText, FrameLayout nativeAd, FrameLayout nativeAdLarge, PhotoItemBinding nativeAdBinding, PlaceholderBinding langBinding) {
         this.variant = 5;
         this.adsFrame = adsFrame;
         this.root = root;
-        this.bannerFrame = bannerFrame;
+        this.bannerFrame = banner;
+        this.banner = banner;
         this.nativeLangText = nativeLangText;
-        this.tickIcon = tickIcon;
+        this.tickIcon = nativeAd;
+        this.nativeAd = nativeAd;
         this.nativeAdBinding = nativeAdBinding;
-        this.nativeAdFrame = nativeAdFrame;
+        this.nativeAdFrame = nativeAdLarge;
+        this.nativeAdLarge = nativeAdLarge;
         this.langBinding = langBinding;
     }
 
@@ -260,9 +267,9 @@ public final class MultiLayoutBinding implements app.base.Binding {
                                                         if (progressLarge != null) {
                                                             PlaceholderBinding placeholderBindingLarge = new PlaceholderBinding(
                                                                     (ConstraintLayout) nativeAdLoadingLarge, 0);
-                                                            // Argument order follows the variant 5 constructor,
-                                                            // whose first parameter is adsFrame; the root view
-                                                            // goes there and constraintLayout becomes root.
+                                                            // Argument order follows the variant 5 constructor:
+                                                            // the include's root view is adsFrame (getRoot) and
+                                                            // constraintLayout (adsLayout) becomes root.
                                                             return new MultiLayoutBinding((RelativeLayout) rootView,
                                                                     constraintLayout, banner, placeholderBinding,
                                                                     nativeAd, nativeAdLarge, photoItemBinding,
@@ -307,16 +314,16 @@ public final class MultiLayoutBinding implements app.base.Binding {
     }
 
     /**
-     * Every branch returns the same cast, so a variant whose root is not a ConstraintLayout throws
-     * ClassCastException here.
+     * The layout's root view: the include's RelativeLayout for variant 5, root for the others.
      */
-    public final ConstraintLayout getRoot() {
+    public final View getRoot() {
         switch (this.variant) {
             case 0: return (ConstraintLayout) this.root;
             case 1: return (ConstraintLayout) this.root;
             case 2: return (ConstraintLayout) this.root;
             case 3: return (ConstraintLayout) this.root;
             case 4: return (ConstraintLayout) this.root;
+            case 5: return this.adsFrame;
             case 6: return (ConstraintLayout) this.root;
             default: return (ConstraintLayout) this.root;
         }

@@ -8,9 +8,9 @@ import app.base.Binding;
  * Keeps only a root view. The int argument is ignored.
  */
 public final class PlaceholderBinding implements Binding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   public PlaceholderBinding(ConstraintLayout rootView, int variant) {
-    this.rootView = rootView;
+    this.root = rootView;
   }
 }
