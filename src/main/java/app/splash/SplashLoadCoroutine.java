@@ -2,7 +2,7 @@ package app.splash;
 
 import android.app.Activity;
 
-import app.binding.SplashBinding;
+import databinding.FragmentSplashBinding;
 import app.billing.BillingHelper;
 import app.billing.BillingManager;
 import app.prefs.AppPreferences;
@@ -83,7 +83,7 @@ public final class SplashLoadCoroutine extends SuspendLambda implements Function
         final AppPreferences container = App.container;
         // For a purchased app the premium view is made invisible (4) yet keeps its layout space.
         if (PrefsHelper.getPreferences().getAppPurchased()) {
-            final SplashBinding binding = fragment.binding;
+            final FragmentSplashBinding binding = fragment.binding;
             if (binding != null && binding.premiumView != null && binding.premiumView != null) {
                 binding.premiumView.setVisibility(4);
             }

@@ -12,7 +12,7 @@ import app.binding.FragmentScreenBinding;
 import app.binding.MultiLayoutBinding;
 import app.binding.PhotoItemBinding;
 import app.binding.PlaceholderBinding;
-import app.binding.SplashBinding;
+import databinding.FragmentSplashBinding;
 import app.prefs.AppPreferences;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import util.FragmentUtils;
+import fragment.FragmentUtils;
 
 import kotlin.Pair;
 
@@ -101,7 +101,7 @@ public final class NativeAndBannerAds {
      * The splash screen always gets a banner, never a native ad, and its refresh value is fixed at
      * 0.
      */
-    public static final void showSplashBannerAd(Activity activity, AppPreferences appPreferences, SplashBinding splashBinding) {
+    public static final void showSplashBannerAd(Activity activity, AppPreferences appPreferences, FragmentSplashBinding splashBinding) {
         new BannerAds().showBanner(activity, (FrameLayout) Objects.requireNonNull(splashBinding != null && splashBinding.bannerBinding != null ? (FrameLayout) splashBinding.bannerBinding.banner : null), appPreferences.prefs.getString("splashBannerAd", ""), ((PlaceholderBinding) splashBinding.bannerBinding.nativeLangText).root, true, "Splash", false, appPreferences.prefs.getBoolean("splashShowAdLoading", false), 0);
     }
 
