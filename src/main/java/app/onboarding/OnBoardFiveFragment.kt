@@ -115,9 +115,9 @@ class OnBoardFiveFragment : Fragment() {
         val adSettings = settings
         val currentBinding = binding
         if (adSettings != null) {
-            // The page-specific CTA color and size are used unless the common native config is on.
-            // The size falls back to 3 when the key is missing.
-            val ctaColor = (if (!adSettings.isCommonNativeConfig()) adSettings.onBoardFiveNativeCtaColor() else adSettings.commonNativeCtaColor()).toString()
+            // The page's own native id and CTA size are used unless onBoardLoadControl shares the
+            // first page's. The size falls back to 3 when the key is missing.
+            val nativeAdId = (if (adSettings.onBoardLoadControl) adSettings.onBoardOneNativeAd else adSettings.onBoardFiveNativeAd).toString()
             val ctaSize: Int
             if (!adSettings.isCommonNativeConfig()) {
                 val preferences = adSettings.preferences
@@ -132,7 +132,7 @@ class OnBoardFiveFragment : Fragment() {
             val nativeAdLoading = currentBinding.nativeAdLoading
             // The same nativeAd and nativeAdLoading pair is passed three times, so every ad slot
             // the call accepts renders into this one container.
-            adManager.loadNativeAd(
+            NativeAndBannerAds.loadNativeAd(
                 activity,
                 "ONBOARD_FULL_TWO",
                 5,
@@ -144,13 +144,13 @@ class OnBoardFiveFragment : Fragment() {
                 nativeAd,
                 nativeAdLoading,
                 "",
-                ctaColor,
-                adSettings.nativeCtaTextColor(),
+                nativeAdId,
+                adSettings.onBoardNatCTAHeight,
                 ctaSize,
-                adSettings.nativeBackgroundColor(),
-                adSettings.nativeCtaRadius().toString(),
-                adSettings.nativeStrokeWidth().toString(),
-                adSettings.nativeStrokeColor(),
+                adSettings.onBoardAdClickAble,
+                adSettings.onBoardNatCtaTxtColor.toString(),
+                adSettings.onBoardNatBtnColor.toString(),
+                adSettings.onBoardShowAdLoading,
                 0
             )
         }

@@ -51,7 +51,7 @@ class OnBoardFourFragment : Fragment() {
             // A missing "onBoardFourNatCTASize" entry falls back to 3; the !! throws if
             // prefs.prefs is null.
             val ctaSize = if (prefs.onBoardLoadControl) prefs.getOnBoardOneNatCTASize() else prefs.prefs!!.getInt("onBoardFourNatCTASize", 3)
-            nativeAdManagerInstance.loadNativeAd(
+            NativeAndBannerAds.loadNativeAd(
                 activity, "ONBOARD_FULL_ONE", 5,
                 layout!!.adsLayout,
                 layout.nativeAd,

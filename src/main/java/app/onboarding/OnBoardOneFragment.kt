@@ -109,7 +109,7 @@ class OnBoardOneFragment : Fragment() {
                     } else {
                         // Without a preloaded ad, loading is handed over with the whole binding
                         // and the stored prefs.
-                        NativeAndBannerAds.showOnBoardOne(
+                        NativeAndBannerAds.showOnBoardOneAd(
                             activity,
                             PrefsHelper.getInstance(),
                             binding

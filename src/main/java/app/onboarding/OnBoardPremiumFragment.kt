@@ -17,6 +17,8 @@ import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
 import app.selection.MediaViewModel
 import com.android.billingclient.api.ProductDetails
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
 import java.io.FileNotFoundException
@@ -124,17 +126,17 @@ class OnBoardPremiumFragment : Fragment(), BillingCallback {
             BillingCoordinator.getInstance(activity).initBillingProcess(this@OnBoardPremiumFragment)
         }
 
-        NativeAndBannerAds.showOnBoardPremium(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             if (PrefsHelper.getInstance().onBoardLoadControl) "OnBoardOne" else "OnBoardPremium",
             if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneChoiceAd else PrefsHelper.getInstance().prefs!!.getInt("onBoardPremiumChoiceAd", 0),
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
-            binding!!.nativeLayoutBottom.langBinding.root,
+            (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             binding!!.nativeLayoutBottom.nativeAd,
-            binding!!.nativeLayoutBottom.nativeAdBinding.root,
+            (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             binding!!.nativeLayoutBottom.banner,
-            binding!!.nativeLayoutBottom.nativeLangText.root,
+            (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             (if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneBannerAd else PrefsHelper.getInstance().prefs!!.getString("onBoardPremiumBannerAd", "")).toString(),
             (if (PrefsHelper.getInstance().onBoardLoadControl) PrefsHelper.getInstance().onBoardOneNativeAd else PrefsHelper.getInstance().prefs!!.getString("onBoardPremiumNativeAd", "")).toString(),
             PrefsHelper.getInstance().onBoardNatCTAHeight,

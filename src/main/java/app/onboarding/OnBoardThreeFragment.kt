@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.databinding.FragmentThreeBinding
 import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
@@ -105,17 +107,17 @@ class OnBoardThreeFragment : Fragment() {
             prefs.prefs!!.getInt("onBoardThreeChoiceAd", 0)
         }
 
-        NativeAndBannerAds.load(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             onBoardId,
             choiceID,
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
-            binding!!.nativeLayoutBottom.langBinding.root,
+            (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             binding!!.nativeLayoutBottom.nativeAd,
-            binding!!.nativeLayoutBottom.nativeAdBinding.root,
+            (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             binding!!.nativeLayoutBottom.banner,
-            binding!!.nativeLayoutBottom.nativeLangText.root,
+            (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             bannerAdId,
             natAdId,
             prefs.nativeCTAHeight,

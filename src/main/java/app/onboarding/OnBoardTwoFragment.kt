@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.databinding.FragmentTwoBinding
 import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
@@ -106,17 +108,17 @@ class OnBoardTwoFragment : Fragment() {
             prefs.prefs!!.getInt("onBoardTwoChoiceAd", 0)
         }
 
-        NativeAndBannerAds.load(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             onBoardId,
             choiceID,
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
-            binding!!.nativeLayoutBottom.langBinding.root,
+            (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             binding!!.nativeLayoutBottom.nativeAd,
-            binding!!.nativeLayoutBottom.nativeAdBinding.root,
+            (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             binding!!.nativeLayoutBottom.banner,
-            binding!!.nativeLayoutBottom.nativeLangText.root,
+            (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             bannerAdId,
             natAdId,
             prefs.nativeCTAHeight,

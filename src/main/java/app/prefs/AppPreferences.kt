@@ -120,7 +120,6 @@ class AppPreferences(context: Context) {
     var langNatCTASize by int("langNatCTASize", 0)
     var langNatTxt by int("langNatTxt", 0)
     var langNatTxtColor by string("langNatTxtColor", "")
-    var langNativeAd by string("langNativeAd", "")
     var langShowAdLoading by bool("langShowAdLoading", false)
     var language by string("language", "")
     var languageBannerAd by string("languageBannerAd", "")

@@ -20,6 +20,8 @@ import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
 
 import app.binding.MultiLayoutBinding
+import app.binding.PhotoItemBinding
+import app.binding.PlaceholderBinding
 import app.clicks.BaseDialogFragment
 import app.dialogs.TaskResumeListener
 import app.main.ComponentFactory
@@ -72,7 +74,7 @@ class DownloadingFilesDialogFragment(
         val appbarTitles = rootView.findViewById<AppCompatTextView?>(R.id.appbarTitles) ?: missingView(rootView, R.id.appbarTitles)
         val backBtn = rootView.findViewById<AppCompatImageView?>(R.id.backBtn) ?: missingView(rootView, R.id.backBtn)
         val nativeLayoutBottom = rootView.findViewById<View?>(R.id.nativeLayoutBottom) ?: missingView(rootView, R.id.nativeLayoutBottom)
-        val bindAdsLayout = MultiLayoutBinding.bindAds(nativeLayoutBottom)
+        val bindAdsLayout = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom)
         val receive = rootView.findViewById<AppCompatTextView?>(R.id.receive) ?: missingView(rootView, R.id.receive)
         val recyclerView = rootView.findViewById<RecyclerView?>(R.id.recyclerView) ?: missingView(rootView, R.id.recyclerView)
         val totalFiles = rootView.findViewById<AppCompatTextView?>(R.id.totalFiles) ?: missingView(rootView, R.id.totalFiles)
@@ -89,11 +91,11 @@ class DownloadingFilesDialogFragment(
         val selectedAd = prefs.getInt("transFragChoiceAd", 0)
         val nativeAdRoot = bindAdsLayout.root as ConstraintLayout
         val nativeAdFrame = bindAdsLayout.nativeAdLarge as FrameLayout
-        val nativeNoAds = bindAdsLayout.langBinding.root
+        val nativeNoAds = (bindAdsLayout.langBinding as PlaceholderBinding).root
         val tickIcon = bindAdsLayout.nativeAd as FrameLayout
-        val nativeAdsCon = bindAdsLayout.nativeAdBinding.root
+        val nativeAdsCon = (bindAdsLayout.nativeAdBinding as PhotoItemBinding).root
         val bannerAdFrame = bindAdsLayout.banner as FrameLayout
-        val nativeNoAdsBanner = bindAdsLayout.nativeLangText.root
+        val nativeNoAdsBanner = (bindAdsLayout.nativeLangText as PlaceholderBinding).root
         // The string settings default to empty and go through toString, so they are never null
         // when passed to loadAds.
         val admobBannerId = prefs.getString("transFragBannerAd", "").toString()
@@ -106,26 +108,26 @@ class DownloadingFilesDialogFragment(
         val disableShow = prefs.getBoolean("transFragShowAdLoading", false)
         val refreshRate = prefs.getInt("transFragAdRefresh", 0)
 
-        NativeAndBannerAds.loadAds(
-            context = displays,
-            fragScreen = "QuickShare",
-            choiceAd = selectedAd,
-            nativeAdRoot = nativeAdRoot,
-            nativeAdFrame = nativeAdFrame,
-            nativeNoAds = nativeNoAds,
-            tickIcon = tickIcon,
-            nativeAdsCon = nativeAdsCon,
-            bannerAdFrame = bannerAdFrame,
-            nativeNoAdsBanner = nativeNoAdsBanner,
-            admobBannerId = admobBannerId,
-            admobNativeId = admobNativeId,
-            nativeCTAHeight = ctaHeight,
-            nativeCTACornerRadius = ctaCornerRadius,
-            transparentNativeAdsBg = transparentBg,
-            nativeNoAdTextColor = txtColor,
-            nativeNoAdBtnBgColor = btnColor,
-            disableShow = disableShow,
-            refreshRate = refreshRate
+        NativeAndBannerAds.loadNativeAd(
+            displays,
+            "QuickShare",
+            selectedAd,
+            nativeAdRoot,
+            nativeAdFrame,
+            nativeNoAds,
+            tickIcon,
+            nativeAdsCon,
+            bannerAdFrame,
+            nativeNoAdsBanner,
+            admobBannerId,
+            admobNativeId,
+            ctaHeight,
+            ctaCornerRadius,
+            transparentBg,
+            txtColor,
+            btnColor,
+            disableShow,
+            refreshRate
         )
 
         val displays2 = activity

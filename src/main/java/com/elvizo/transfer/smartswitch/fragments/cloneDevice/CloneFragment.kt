@@ -29,6 +29,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.lottie.LottieAnimationView
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardClosedCallback
 import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardMessageCallback
@@ -147,17 +149,17 @@ class CloneFragment : Fragment(), View.OnClickListener,
         // string or false.
         val preferences = appPrefs().sharedPreferences!!
         val cloneFileChoiceAd = preferences.getInt("cloneFileChoiceAd", 0)
-        NativeAndBannerAds.loadAds(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "CloneFile",
             cloneFileChoiceAd,
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
-            binding!!.nativeLayoutBottom.langBinding.root,
+            (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             binding!!.nativeLayoutBottom.nativeAd,
-            binding!!.nativeLayoutBottom.nativeAdBinding.root,
+            (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             binding!!.nativeLayoutBottom.banner,
-            binding!!.nativeLayoutBottom.nativeLangText.root,
+            (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             preferences.getString("cloneFileBannerAd", "").toString(),
             preferences.getString("cloneFileNativeAd", "").toString(),
             preferences.getInt("cloneFileNatCTAHeight", 0),

@@ -36,6 +36,8 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import app.dashboard.ActionDashboardFragmentToViewPagerFragment
@@ -225,17 +227,17 @@ class DashboardFragment : Fragment(),
         val mainScreen = binding
         // Throws if the preferences were not initialised before this screen opens.
         val sp = adPrefs.preferences!!
-        NativeAndBannerAds.show(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "clonePhone",
             sp.getInt("cloneDashboardChoiceAd", 0),
             mainScreen?.nativeLayoutBottom?.root!!,
             mainScreen!!.nativeLayoutBottom.nativeAdLarge,
-            mainScreen.nativeLayoutBottom.loadingLarge.root,
+            (mainScreen.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             mainScreen.nativeLayoutBottom.nativeAd,
-            mainScreen.nativeLayoutBottom.loadingNative.root,
+            (mainScreen.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             mainScreen.nativeLayoutBottom.banner,
-            mainScreen.nativeLayoutBottom.loadingBanner.root,
+            (mainScreen.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             sp.getString("cloneDashboardBannerAd", "").toString(),
             sp.getString("cloneDashboardNativeAd", "").toString(),
             sp.getInt("cloneDashboardNatCTAHeight", 0),

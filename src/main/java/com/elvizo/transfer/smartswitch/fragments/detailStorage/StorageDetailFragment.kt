@@ -20,6 +20,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.utils.App
@@ -170,7 +172,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         val htu = view.findViewById<AppCompatImageView>(R.id.htu) ?: missingView(R.id.htu)
         val mainH = view.findViewById<AppCompatTextView>(R.id.mainH) ?: missingView(R.id.mainH)
         val bottomNativeAdLayout = view.findViewById<View>(R.id.nativeLayoutBottom) ?: missingView(R.id.nativeLayoutBottom)
-        val multiLayout = MultiLayoutBinding.bind(bottomNativeAdLayout)
+        val multiLayout = MultiLayoutBinding.bindAdsLayout(bottomNativeAdLayout)
         val premium = view.findViewById<AppCompatImageView>(R.id.premium) ?: missingView(R.id.premium)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView) ?: missingView(R.id.recyclerView)
         val storageUsed = view.findViewById<AppCompatTextView>(R.id.title) ?: missingView(R.id.title)
@@ -202,17 +204,17 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         val viewBinding = binding
         // Preferences must already be initialised here; a null from getPrefs throws immediately.
         val preferences = appPref.getPrefs()!!
-        NativeAndBannerAds.showAds(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "Storage",
             preferences.getInt("storagesChoiceAd", 0),
             viewBinding?.multiLayout?.root!!,
             viewBinding!!.multiLayout.nativeAdLarge,
-            viewBinding.multiLayout.langBinding.root,
+            (viewBinding.multiLayout.langBinding as PlaceholderBinding).root,
             viewBinding.multiLayout.nativeAd,
-            viewBinding.multiLayout.photoBinding.root,
+            (viewBinding.multiLayout.nativeAdBinding as PhotoItemBinding).root,
             viewBinding.multiLayout.banner,
-            viewBinding.multiLayout.placeholderBinding.root,
+            (viewBinding.multiLayout.nativeLangText as PlaceholderBinding).root,
             preferences.getString("storagesBannerAd", "").toString(),
             preferences.getString("storagesNativeAd", "").toString(),
             preferences.getInt("storagesNatCTAHeight", 0),

@@ -22,6 +22,8 @@ import app.binding.FilesScreenBinding
 import app.binding.MultiLayoutBinding
 import app.ui.FragmentActionLambda
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.tabs.TabLayout
@@ -160,7 +162,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
                         missingId = R.id.nativeLayoutBottom
                         val nativeLayoutBottom = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, rootView)
                         if (nativeLayoutBottom != null) {
-                            val nativeLayoutBinding = MultiLayoutBinding.bind(nativeLayoutBottom)
+                            val nativeLayoutBinding = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom)
                             missingId = R.id.tabLayout
                             val tabLayout = ViewFinder.findChildViewById(R.id.tabLayout, rootView) as TabLayout?
                             if (tabLayout != null) {
@@ -233,19 +235,19 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
         // false.
         val sharedPreferences = preferences.sharedPreferences!!
         val choiceAd = sharedPreferences.getInt("histFragChoiceAd", 0)
-        val adContainer = currentBinding?.nativeLayout?.adContainer!!
-        val nativeLayout = currentBinding!!.nativeLayout
-        NativeAndBannerAds.loadNativeOrBanner(
+        val adContainer = currentBinding?.nativeLayoutBottom?.root!!
+        val nativeLayout = currentBinding!!.nativeLayoutBottom
+        NativeAndBannerAds.loadNativeAd(
             currentActivity,
             "History",
             choiceAd,
             adContainer,
             nativeLayout.nativeAdLarge,
-            nativeLayout.nativeAdLargeShimmer.root,
+            (nativeLayout.langBinding as PlaceholderBinding).root,
             nativeLayout.nativeAd,
-            nativeLayout.nativeAdShimmer.root,
+            (nativeLayout.nativeAdBinding as PhotoItemBinding).root,
             nativeLayout.banner,
-            nativeLayout.bannerShimmer.root,
+            (nativeLayout.nativeLangText as PlaceholderBinding).root,
             sharedPreferences.getString("histFragBannerAd", "").toString(),
             sharedPreferences.getString("histFragNativeAd", "").toString(),
             sharedPreferences.getInt("histFragNatCTAHeight", 0),

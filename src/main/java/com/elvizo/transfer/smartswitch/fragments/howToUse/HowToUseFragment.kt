@@ -126,7 +126,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
                     missingId = R.id.nativeLayoutBottom
                     val nativeLayoutBottomView = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, view)
                     if (nativeLayoutBottomView != null) {
-                        val nativeLayoutBottom = MultiLayoutBinding.bind(nativeLayoutBottomView)
+                        val nativeLayoutBottom = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottomView)
                         missingId = R.id.premium
                         val premium = ViewFinder.findChildViewById(R.id.premium, view) as AppCompatImageView?
                         if (premium != null) {
@@ -181,19 +181,19 @@ class HowToUseFragment : Fragment(), ActionHandler {
         // passed for any ad setting that is not stored.
         val htuBannerAdPosition = normalPrefs.getInt("useToHowChoiceAd", 0)
         val nativeScreen =
-            ((dataBinding?.includedLayout as MultiLayoutBinding?)?.container as ConstraintLayout?)!!
-        val nativeLayoutBottom = dataBinding!!.includedLayout as MultiLayoutBinding
-        NativeAndBannerAds.loadAds(
+            (dataBinding?.nativeAdFrame as MultiLayoutBinding?)?.root!!
+        val nativeLayoutBottom = dataBinding!!.nativeAdFrame as MultiLayoutBinding
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "HowToUse",
             htuBannerAdPosition,
             nativeScreen,
-            nativeLayoutBottom.trailingView as FrameLayout,
-            (nativeLayoutBottom.content as PlaceholderBinding).root,
-            nativeLayoutBottom.leadingView as FrameLayout,
-            (nativeLayoutBottom.includedLayout as PhotoItemBinding).root,
-            nativeLayoutBottom.bannerView as FrameLayout,
-            (nativeLayoutBottom.placeholder as PlaceholderBinding).root,
+            nativeLayoutBottom.nativeAdLarge,
+            (nativeLayoutBottom.langBinding as PlaceholderBinding).root,
+            nativeLayoutBottom.nativeAd,
+            (nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
+            nativeLayoutBottom.banner,
+            (nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             normalPrefs.getString("useToHowBannerAd", "").toString(),
             normalPrefs.getString("useToHowNativeAd", "").toString(),
             normalPrefs.getInt("useToHowNatCTAHeight", 0),

@@ -24,6 +24,8 @@ import app.binding.InviteLayoutBinding
 import app.binding.MultiLayoutBinding
 import app.ui.FragmentActionLambda
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.utils.App
@@ -396,7 +398,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
                 backIcon,
                 bluetooth,
                 htu,
-                MultiLayoutBinding.bind(iView),
+                MultiLayoutBinding.bindAdsLayout(iView),
                 premiumIcon,
                 qrCodeLayout,
                 qrCodeView,
@@ -437,16 +439,16 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
             // The assertions below rely on onCreateView having built the binding, since it throws
             // otherwise, so it is non-null here.
             val customView: ConstraintLayout? = binding?.nativeLayoutBottom?.root as ConstraintLayout?
-            NativeAndBannerAds.loadAds(
+            NativeAndBannerAds.loadNativeAd(
                 activity, "Invite",
                 inviteFragChoice,
                 customView!!,
                 binding!!.nativeLayoutBottom.nativeAdLarge,
-                binding!!.nativeLayoutBottom.nativeAdLargePlaceholder.root,
+                (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
                 binding!!.nativeLayoutBottom.nativeAd,
-                binding!!.nativeLayoutBottom.nativeAdPlaceholder.root,
+                (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
                 binding!!.nativeLayoutBottom.banner,
-                binding!!.nativeLayoutBottom.bannerPlaceholder.root,
+                (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
                 prefs.getString("inviteFragBannerAd", "").toString(),
                 prefs.getString("inviteFragNativeAd", "").toString(),
                 prefs.getInt("inviteFragNatCTAHeight", 0),

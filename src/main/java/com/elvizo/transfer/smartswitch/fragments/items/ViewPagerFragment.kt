@@ -27,6 +27,8 @@ import com.elvizo.transfer.smartswitch.fragments.newDashboard.NewDashboardFragme
 import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MainTabsBinding
+import app.binding.PhotoItemBinding
+import app.binding.PlaceholderBinding
 import dialogs.DialogClickListener
 import prefs.PrefsHelper
 import livedata.ValueObserver
@@ -229,26 +231,26 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
         //NativeAndBanner
         val adPreference = PrefsHelper.getInstance().sharedPreferences!!
-        NativeAndBannerAds.showNativeAndBanner(
-            context = activity,
-            screenName = "choseFile",
-            choiceCount = adPreference.getInt("viewPagerChoiceAd", 0),
-            cardLayout = binding!!.nativeLayoutBottom.root,
-            cardAdFrame = binding!!.nativeLayoutBottom.nativeAdLarge,
-            itemLayout = binding!!.nativeLayoutBottom.langBinding.root,
-            itemAdFrame = binding!!.nativeLayoutBottom.nativeAd,
-            shimmerLayout = binding!!.nativeLayoutBottom.nativeAdBinding.root,
-            shimmerFrame = binding!!.nativeLayoutBottom.banner,
-            shimmerMedium = binding!!.nativeLayoutBottom.nativeLangText.root,
-            bannerId = adPreference.getString("viewPagerBannerAd", "").toString(),
-            nativeId = adPreference.getString("viewPagerNativeAd", "").toString(),
-            CTAHeight = adPreference.getInt("viewPagerNatCTAHeight", 0),
-            CTASize = adPreference.getInt("viewPagerNatCTASize", 0),
-            isAdClickAble = adPreference.getBoolean("viewPagerAdClickAble", false),
-            buttonTextColor = adPreference.getString("viewPagerNatTxtColor", "").toString(),
-            buttonBackgroundColor = adPreference.getString("viewPagerNatBtnColor", "").toString(),
-            isShowLoadedAds = adPreference.getBoolean("viewPagerShowAdLoading", false),
-            adRefresh = adPreference.getInt("viewPagerAdRefresh", 0)
+        NativeAndBannerAds.loadNativeAd(
+            activity,
+            "choseFile",
+            adPreference.getInt("viewPagerChoiceAd", 0),
+            binding!!.nativeLayoutBottom.root,
+            binding!!.nativeLayoutBottom.nativeAdLarge,
+            (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
+            binding!!.nativeLayoutBottom.nativeAd,
+            (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
+            binding!!.nativeLayoutBottom.banner,
+            (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
+            adPreference.getString("viewPagerBannerAd", "").toString(),
+            adPreference.getString("viewPagerNativeAd", "").toString(),
+            adPreference.getInt("viewPagerNatCTAHeight", 0),
+            adPreference.getInt("viewPagerNatCTASize", 0),
+            adPreference.getBoolean("viewPagerAdClickAble", false),
+            adPreference.getString("viewPagerNatTxtColor", "").toString(),
+            adPreference.getString("viewPagerNatBtnColor", "").toString(),
+            adPreference.getBoolean("viewPagerShowAdLoading", false),
+            adPreference.getInt("viewPagerAdRefresh", 0)
 
         )
 

@@ -24,6 +24,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.nativePreFetch.NativeAdPreFetcher
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
@@ -163,17 +165,17 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         binding?.appbarTitle?.text = activity.getString(R.string.select_language)
 
 
-        NativeAndBannerAds.show(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "Language",
             PrefsHelper.getInstance().languageChoiceAd,
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
-            binding!!.nativeLayoutBottom.langBinding.root,
+            (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             binding!!.nativeLayoutBottom.nativeAd,
-            binding!!.nativeLayoutBottom.nativeAdBinding.root,
+            (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             binding!!.nativeLayoutBottom.banner,
-            binding!!.nativeLayoutBottom.nativeLangText.root,
+            (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             PrefsHelper.getInstance().languageBannerAd,
             PrefsHelper.getInstance().languageNativeAd,
             PrefsHelper.getInstance().langNatCTAHeight,

@@ -33,6 +33,8 @@ import app.ui.links.LinkAdapter
 import app.window.WindowHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardClosedCallback
 import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardMessageCallback
@@ -374,12 +376,12 @@ class InstantLinkTransferFragment : Fragment(),
             "LinkCreate",
             choiceAd,
             adBinding.root,  adBinding.nativeAdLarge,
-            adBinding.flAdPlaceHolder2.root,
+            (adBinding.langBinding as PlaceholderBinding).root,
             adBinding.nativeAd,
 
-            adBinding.flAdPlaceHolder3.root,
+            (adBinding.nativeAdBinding as PhotoItemBinding).root,
             adBinding.banner,
-            adBinding.flAdPlaceHolder4.root,
+            (adBinding.nativeLangText as PlaceholderBinding).root,
             prefs.getString("linkCreateBannerAd", "").toString(),
             prefs.getString("linkCreateNativeAd", "").toString(),
             prefs.getInt("linkCreateNatCTAHeight", 0),

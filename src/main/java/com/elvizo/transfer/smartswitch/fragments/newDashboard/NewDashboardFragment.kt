@@ -66,7 +66,7 @@ import dashboard.handlers.PromotionClickListener
 import dashboard.handlers.StoragePermissionClickListener
 import dashboard.handlers.ViewPagerNavAction
 import app.binding.MultiLayoutBinding
-import databinding.NativeLoadingBinding
+import app.binding.PhotoItemBinding
 import databinding.NewDashboardBinding
 import app.binding.PlaceholderBinding
 import databinding.RewardAdDialogBinding
@@ -425,14 +425,14 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         val adPrefs = PrefsHelper.getInstance().preferences!!
         val bindingRef = binding
         val adChoice = adPrefs.getInt("dashboardNewChoiceAd", 0)
-        val adLayout = bindingRef?.nativeLayoutBottom?.container as ConstraintLayout?
+        val adLayout = bindingRef?.nativeLayoutBottom?.root
         with(bindingRef!!.nativeLayoutBottom) {
-            NativeAndBannerAds.loadAds(
+            NativeAndBannerAds.loadNativeAd(
                 activity, "DashboardBottom",
-                adChoice, adLayout!!, nativeAdLarge as FrameLayout,
-                (extraView as PlaceholderBinding).root, nativeAd as FrameLayout,
-                (nativeLoading as NativeLoadingBinding).root, banner as FrameLayout,
-                (bannerLoading as PlaceholderBinding).root,
+                adChoice, adLayout!!, nativeAdLarge,
+                (langBinding as PlaceholderBinding).root, nativeAd,
+                (nativeAdBinding as PhotoItemBinding).root, banner,
+                (nativeLangText as PlaceholderBinding).root,
                 adPrefs.getString("dashboardNewBannerAd", "").toString(),
                 adPrefs.getString("dashboardNewNativeAd", "").toString(),
                 adPrefs.getInt("dashboardNewNatCTAHeight", 0),

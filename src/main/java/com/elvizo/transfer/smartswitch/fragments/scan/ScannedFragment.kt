@@ -25,6 +25,8 @@ import app.binding.CameraBinding
 import app.binding.MultiLayoutBinding
 import com.applovin.impl.mediation.debugger.d_2
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.databinding.AskCameraPermissionDialogBinding
@@ -247,7 +249,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
             // Every ad slot is cast from binding.button to MultiLayoutBinding; if the button
             // binding is of another type or the view is gone, the first cast yields null and the
             // !! throws, which is not caught here.
-            NativeAndBannerAds.loadAds(activity,"Scanner",isNativeAnyWhere,(binding?.button as? MultiLayoutBinding)?.root!!, (binding?.button as MultiLayoutBinding).nativeAdLarge, (binding?.button as MultiLayoutBinding).langBinding.root,(binding?.button as MultiLayoutBinding).nativeAd, (binding?.button as MultiLayoutBinding).nativeAdBinding.root, (binding?.button as MultiLayoutBinding).banner, (binding?.button as MultiLayoutBinding).nativeLangText.root,sharedPreferences.getString("scannerBannerAd", "").toString(),sharedPreferences.getString("scannerNativeAd", "").toString(),sharedPreferences.getInt("scannerNatCTAHeight",0),sharedPreferences.getInt("scannerNatCTASize",0),sharedPreferences.getBoolean("scannerAdClickAble",false),sharedPreferences.getString("scannerNatTxtColor","").toString(),sharedPreferences.getString("scannerNatBtnColor","").toString(),
+            NativeAndBannerAds.loadNativeAd(activity,"Scanner",isNativeAnyWhere,(binding?.button as? MultiLayoutBinding)?.root!!, (binding?.button as MultiLayoutBinding).nativeAdLarge, ((binding?.button as MultiLayoutBinding).langBinding as PlaceholderBinding).root,(binding?.button as MultiLayoutBinding).nativeAd, ((binding?.button as MultiLayoutBinding).nativeAdBinding as PhotoItemBinding).root, (binding?.button as MultiLayoutBinding).banner, ((binding?.button as MultiLayoutBinding).nativeLangText as PlaceholderBinding).root,sharedPreferences.getString("scannerBannerAd", "").toString(),sharedPreferences.getString("scannerNativeAd", "").toString(),sharedPreferences.getInt("scannerNatCTAHeight",0),sharedPreferences.getInt("scannerNatCTASize",0),sharedPreferences.getBoolean("scannerAdClickAble",false),sharedPreferences.getString("scannerNatTxtColor","").toString(),sharedPreferences.getString("scannerNatBtnColor","").toString(),
                 sharedPreferences.getBoolean("scannerShowAdLoading",false), sharedPreferences.getInt("scannerAdRefresh",0))
         }
         // Bound to the view lifecycle so the back callback is removed with the view and not

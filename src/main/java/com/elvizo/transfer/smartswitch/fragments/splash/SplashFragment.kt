@@ -43,7 +43,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.billing.AdCallback
 import app.billing.BillingCallback
 import databinding.FragmentSplashBinding
-import databinding.NativeLayoutLargeBanBinding
+import app.binding.MultiLayoutBinding
 import app.selection.Event
 import app.selection.MediaViewModel
 import app.splash.AdScreenDefaultDestination
@@ -191,7 +191,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             view as ConstraintLayout,
             containAdsText,
             continueBtn,
-            NativeLayoutLargeBanBinding.bind(nativeLayoutBottom),
+            MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom),
             progressSplash,
             progressText
         )
@@ -527,7 +527,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                     App.container.splashShowAdLoading = myObject.getBoolean("ad_loading")
                     // Ad loading waits until the banner id and loading flag from config are
                     // stored, and uses the current binding, which may be null if the view is gone.
-                    NativeAndBannerAds.loadAds(activity, App.container, binding)
+                    NativeAndBannerAds.showSplashBannerAd(activity, App.container, binding)
                 } catch (e: JSONException) {
                     Log.d("getting_remote_ids", "Splash" + e.message)
                 }
@@ -631,7 +631,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 App.container.languageChoiceAd = myLangObject.getInt("ad_type")
                 App.container.langShowAdLoading = myLangObject.getBoolean("ad_loading")
                 App.container.languageBannerAd = myLangObject.getString("ban")
-                App.container.langNativeAd = myLangObject.getString("nat")
+                App.container.languageNativeAd = myLangObject.getString("nat")
                 App.container.langAdRefresh = myLangObject.getInt("refresh")
                 App.container.langAdClickAble = myLangObject.getBoolean("nat_clickable")
                 App.container.langNatTxtColor = myLangObject.getString("nat_cta_text_color")
