@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener{
                         } else {
                             // The ad is requested before the dismiss, in the same order as the
                             // other branches.
-                            this$0.callback.showAd(this$0.adPlacement);
+                            this$0.callback.onAdLoaded(this$0.adPlacement);
                             this$0.dialog.dismiss();
                             return;
                         }
@@ -60,7 +60,7 @@ public final class DialogActionListener implements View.OnClickListener{
                             this$0.dialog.dismiss();
                             return;
                         } else {
-                            this$0.callback.showAd(this$0.adPlacement);
+                            this$0.callback.onAdLoaded(this$0.adPlacement);
                             this$0.dialog.dismiss();
                             return;
                         }
@@ -70,7 +70,7 @@ public final class DialogActionListener implements View.OnClickListener{
                             this$0.dialog.dismiss();
                             return;
                         } else {
-                            this$0.callback.showAd(this$0.adPlacement);
+                            this$0.callback.onAdLoaded(this$0.adPlacement);
                             this$0.dialog.dismiss();
                             return;
                         }

@@ -78,7 +78,7 @@ public final class PremiumAdDialog implements BillingCallback {
     @Override
     public void onSuccess() {
         this.dialog.dismiss();
-        this.callback.showAd(this.adPlacement);
+        this.callback.onAdLoaded(this.adPlacement);
     }
 
     /**

@@ -73,7 +73,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                     // For linkTransfer and clone, a reward control value of 2 skips the ad. For
                     // dashboard, the value 1 skips it.
                     if (str.equals("linkTransfer") && PrefsHelper.getInstance().getDashboardPremiumRewardControl() != 2) {
-                        adCallback.showAd(actionValue);
+                        adCallback.onAdLoaded(actionValue);
                         // Shows the ad before dismissing the dialog. The dialog is closed on every
                         // path.
                         dialog.dismiss();
@@ -81,13 +81,13 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                     }
                 } else if (hashCode == -1047860588) {
                     if (str.equals("dashboard") && PrefsHelper.getInstance().getDashboardPremiumRewardControl() != 1) {
-                        adCallback.showAd(actionValue);
+                        adCallback.onAdLoaded(actionValue);
                         dialog.dismiss();
                         return;
                     }
                 } else if (hashCode == 94756189) {
                     if (str.equals("clone") && PrefsHelper.getInstance().getDashboardPremiumRewardControl() != 2) {
-                        adCallback.showAd(actionValue);
+                        adCallback.onAdLoaded(actionValue);
                         dialog.dismiss();
                         return;
                     }

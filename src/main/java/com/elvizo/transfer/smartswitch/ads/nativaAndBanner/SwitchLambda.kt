@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 import lb.h1_2
 import lb.w_2
 import ob.a1_2
-import util.AdHostActivity
+import adhost.AdHostActivity
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import state.InterstitialState
+import adhost.AdHostActivity
 import status.AdStatus
 
 /** Loads app open ads and shows them when the app returns to the foreground. */
@@ -237,7 +237,7 @@ class AppOpenManager(private val myApplication: Application) :
             var isSplashVisible = SplashFragment.isOnScreen
             // Any single flag blocks the show; isSplashVisible is read but the flag itself is
             // checked.
-            if (InterstitialState.isShowing || App.container.appPurchased || SplashFragment.isOnScreen || AdStatus.appOpenPaused || AdStatus.appOpenSkipped) {
+            if (AdHostActivity.isShowing || App.container.appPurchased || SplashFragment.isOnScreen || AdStatus.appOpenPaused || AdStatus.appOpenSkipped) {
                 // Skip while an interstitial or the splash is on screen, the app is
                 // purchased or app open ads are held back.
                 Log.d(LOG_TAG, "is isInterstitial.")

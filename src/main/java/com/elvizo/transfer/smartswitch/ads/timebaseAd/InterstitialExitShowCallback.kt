@@ -38,7 +38,7 @@ class InterstitialExitShowCallback(
         AdHostActivity.isShowing = false
         Log.i("InterstitialAdClass", "loadInterstitialAdmob:Ad failed to show.")
         PrefsHelper.logEvent(activity, "exit_Int_show_fail")
-        // The failed ad stays in InterstitialState; only isShowing is reset.
+        // The failed ad stays in AdHostActivity.interstitialAd; only isShowing is reset.
         intersCallBack.onAdClosed(value)
     }
 

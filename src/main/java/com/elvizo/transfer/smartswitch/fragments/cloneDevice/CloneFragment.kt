@@ -51,7 +51,7 @@ import app.reflect.ViewFinder
 import listeners.NavigationListener
 import helpers.appPrefs
 import helpers.logScreenEvent
-import app.PreviewScreen
+import adhost.AdHostActivity
 import status.AdStatus
 import kotlinx.coroutines.launch
 
@@ -77,12 +77,12 @@ class CloneFragment : Fragment(), View.OnClickListener,
         activity = context as Activity
     }
     override fun onClosed(value: String) {
-        PreviewScreen.dismissLoading()
+        AdHostActivity.dismissLoading()
         // A finished ad is consumed once. The flag is cleared here, so a later onClosed without a
         // new completion shows the toast and does not navigate.
-        if (AdStatus.isAdCompleted) {
+        if (AdStatus.isCompleteAd) {
             Log.i("TAG132", "isCompleteAd: ")
-            AdStatus.isAdCompleted = false
+            AdStatus.isCompleteAd = false
             // Must be stored before the next line. LiveData delivers the new value right away to
             // observers that are active on the main thread, so setting the flag first would run
             // the previous pendingAction.
@@ -101,12 +101,12 @@ class CloneFragment : Fragment(), View.OnClickListener,
     /**
      * Same path as a completed ad in onClosed, but without the completion check.
      */
-    override fun onAdPlacementReady(value: String) {
+    override fun onAdLoaded(value: String) {
         pendingAction = value
         adViewModel.loadingState.value = true
     }
 
-    override fun onNavigationRequested(value: String) {
+    override fun onAdClosed(value: String) {
         navigateByAction(value)
     }
 
@@ -536,13 +536,13 @@ class CloneFragment : Fragment(), View.OnClickListener,
      * ends in navigateByAction.
      */
     private fun showShareDialog(from: String) {
-        PreviewScreen().apply {
-            showAd(
+        AdHostActivity().apply {
+            showInterstitial(
                 from,
                 this@CloneFragment.activity,
                 appPrefs().timeBaseAdLoad,
                 appPrefs().isAdShow,
-                adCallback,
+                this@CloneFragment,
                 this@CloneFragment,
                 "showOthers"
             )

@@ -45,7 +45,7 @@ import app.dashboard.DashboardFragmentArgs
 import app.dashboard.DashboardLoadCoroutine
 import app.dashboard.DashboardRefreshCoroutine
 import databinding.FragmentDashboardBinding
-import fullscreen.AdHostActivity
+import adhost.AdHostActivity
 import kotlinx.coroutines.launch
 import prefs.PrefsHelper
 import ui.FragmentUtils
@@ -407,7 +407,7 @@ class DashboardFragment : Fragment(),
      * permissionCallback or onNavigate.
      */
     private fun startTransfer(from: String) {
-        AdHostActivity().showFullScreenAd(
+        AdHostActivity().showInterstitial(
             from,
             activity,
             PrefsHelper.getInstance().preferredProvider,
@@ -419,12 +419,12 @@ class DashboardFragment : Fragment(),
 
     }
 
-    override fun onNavigate(value: String) {
+    override fun onAdClosed(value: String) {
 
         navigateTo(value)
     }
 
-    override fun onRoleSelected(value: String) {
+    override fun onAdLoaded(value: String) {
 
         this.selectedRole = value
         // Locks the role buttons until navigateTo clears the loading state.

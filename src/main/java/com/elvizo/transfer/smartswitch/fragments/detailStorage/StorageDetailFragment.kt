@@ -28,7 +28,7 @@ import com.elvizo.transfer.smartswitch.utils.App
 import app.binding.CloneFragmentBinding
 import app.binding.MultiLayoutBinding
 import prefs.PrefsHelper
-import interstitial.AdHostActivity
+import adhost.AdHostActivity
 import kotlinx.coroutines.launch
 import app.storage.detail.StorageAdapter
 import app.storage.detail.StorageClickListener
@@ -68,14 +68,14 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
      * Choosing an option stores it and turns loading on; handleAction turns loading off again
      * before acting.
      */
-    override fun onOptionSelected(value: String) {
+    override fun onAdLoaded(value: String) {
         selectedOption = value
         // postValue is used so this is safe from any thread; the observer sees the change on the
         // main thread.
         storageViewModel.loadingState.postValue(true)
     }
 
-    override fun onActionSelected(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 
@@ -140,7 +140,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
     private fun showOthersDialog(category: String) {
         val adHostActivity = AdHostActivity()
         val application = App.container
-        adHostActivity.showTimeBasedAd(
+        adHostActivity.showInterstitial(
             category,
             activity,
             PrefsHelper.preferences.getTimeBaseInterstitial(),

@@ -61,12 +61,12 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
     /**
      * The value is stored and the loading indicator is turned on while the timed ad is pending.
      */
-    override fun onSelectedValueChanged(value: String) {
+    override fun onAdLoaded(value: String) {
         pendingValue = value
         viewModel.loadingState.setValue(true)
     }
 
-    override fun onActionRequested(value: String) {
+    override fun onAdClosed(value: String) {
         handleNavigation(value)
     }
 
@@ -120,7 +120,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
     fun showOthersDialog(title: String) {
         val dialog = AdHostActivity()
 
-        dialog.showTimeBaseAd(
+        dialog.showInterstitial(
             title,
             hostActivity,
             PrefsHelper.getPreferences().timeBaseInterstitial,

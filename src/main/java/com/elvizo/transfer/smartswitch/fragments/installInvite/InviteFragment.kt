@@ -61,12 +61,12 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
      * Stores the option and raises the loading flag, which the observer registered in
      * onViewCreated watches.
      */
-    override fun onOptionSelected(selectedOption: String) {
+    override fun onAdLoaded(selectedOption: String) {
         selectedValue = selectedOption
         sharedViewModel.loadingState.value = true
     }
 
-    override fun onActionRequested(selectedAction: String) {
+    override fun onAdClosed(selectedAction: String) {
         handleAction(selectedAction)
     }
 
@@ -124,7 +124,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
      * reports the chosen action so that handleAction runs once the ad flow finishes.
      */
     private fun shareApp(action: String) {
-        AdHostActivity().showTimeBaseAd(
+        AdHostActivity().showInterstitial(
             adType = action,
             activity = activity,
             adTime = PrefsHelper.getInstance().getTimeBaseInterstitial(),

@@ -69,12 +69,12 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
      * Stores the selection and raises the loading flag. handleAction always clears it again, so
      * the flag stays true only until an action is received.
      */
-    override fun onValueSelected(value: String) {
+    override fun onAdLoaded(value: String) {
         selectedValue = value // Update the value
         fileViewModel.loadingState.j(true) // Update the value
     }
 
-    override fun onActionSelected(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 

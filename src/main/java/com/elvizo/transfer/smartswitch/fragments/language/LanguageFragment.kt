@@ -27,13 +27,13 @@ import com.elvizo.transfer.smartswitch.R
 import app.binding.PlaceholderBinding
 import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
-import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.nativePreFetch.NativeAdPreFetcher
+import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.nativePreFetch.NativeAdClassPreFetch
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.snackbar.Snackbar
 import databinding.LanguageBinding
 import extensions.handelSystemNavVisibility
-import interstitial.AdHostActivity
+import adhost.AdHostActivity
 import java.util.Locale
 import nav.language.ActionLanguageFragmentToAllPremiumFragment
 import nav.language.ActionLanguageFragmentToLatestPremiumFragment
@@ -201,11 +201,11 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
             if (PrefsHelper.getInstance().onBoardOnePreFetch) {
                 if (PrefsHelper.getInstance().firstTime) {// First Time
                     if (PrefsHelper.getInstance().firstTimeLanguage) {
-                        NativeAdPreFetcher(activity, toolTipViewModel)
+                        NativeAdClassPreFetch(activity, toolTipViewModel)
                     }
                 } else {// Second Time
                     if (PrefsHelper.getInstance().allTimeLanguage) {
-                        NativeAdPreFetcher(activity, toolTipViewModel)
+                        NativeAdClassPreFetch(activity, toolTipViewModel)
                     }
                 }
             }
@@ -322,6 +322,9 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     private val adCallback: (String) -> Unit = { status ->
         proceedAfterAd(status)
     }
+
+    /** Nothing to do until the ad closes. */
+    override fun onAdLoaded(value: String) {}
 
     override fun onAdClosed(value: String) {
         // Ads report their result through this callback and through adCallback, and both use the
@@ -641,7 +644,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     activity,
                     activity.getString(R.string.admob_splash_int),
                     true,
-                    adCallback,
+                    this,
                     this,
                     "Splash"
                 )

@@ -17,7 +17,7 @@ import androidx.fragment.app.p0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adhost.AdHostActivity
+import adhost.AdHostActivity
 import app.binding.FragmentLinkBinding
 import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
@@ -25,7 +25,7 @@ import app.premium.AdDialogController
 import app.premium.PremiumAdDialog
 import app.premium.PurchaseDialog
 import app.reflect.ViewFinder
-import app.rewards.AdStatus
+import status.AdStatus
 import app.selection.MediaViewModel
 import app.tools.ActivityUtils
 import app.ui.FragmentActionLambda
@@ -79,12 +79,12 @@ class InstantLinkTransferFragment : Fragment(),
     /**
      * The chosen value is kept and loading is switched on; handleAction switches it off again.
      */
-    override fun onValueSelected(value: String) {
+    override fun onAdLoaded(value: String) {
         pendingValue = value
         viewModel.loadingState.setValue(true)
     }
 
-    override fun onActionSelected(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 
@@ -428,7 +428,7 @@ class InstantLinkTransferFragment : Fragment(),
 
     fun showExitOptions(value: String) {
 
-        AdHostActivity().showTimeBaseAd(
+        AdHostActivity().showInterstitial(
             value,
             activity,
             App.container.timeBaseInterstitial,

@@ -1,7 +1,6 @@
 package com.elvizo.transfer.smartswitch.fragments.newDashboard
 
 import adhost.AdHostActivity
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.AdsUtils
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -83,7 +82,7 @@ import premium.FreeTrialDialog
 import premium.NewPremiumAdDialog
 import app.premium.PurchaseDialog
 import rating.ActivityHolder
-import rewards.AdStatus
+import status.AdStatus
 import ui.WindowHelper
 import app.selection.Event
 import app.selection.MediaViewModel
@@ -330,7 +329,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         }
         // The rating prompt is evaluated only when no ad is covering the screen. "first_Time" is
         // cleared first, so it can appear on one launch at most.
-        if (!AdsUtils.isAdShowing) {
+        if (!AdHostActivity.isShowing) {
             if (PrefsHelper.getInstance().isFirstTime()) {
                 PrefsHelper.getInstance().preferences!!.edit().putBoolean("first_Time", false).apply()
                 if (!PrefsHelper.getInstance().isPremium()) {
@@ -622,11 +621,11 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         if (PrefsHelper.getInstance().preferences!!.getBoolean("firstClickDash", true)) {
             Log.d("732673", "0")
             PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClickDash", false).apply()
-                    AdHostActivity().showAd(actionAfterAd, activity, PrefsHelper.getInstance().getInterstitialId(), PrefsHelper.getInstance().isAdLoadingEnabled(),
+                    AdHostActivity().showInterstitial(actionAfterAd, activity, PrefsHelper.getInstance().timeBaseInterstitial, PrefsHelper.getInstance().timeBaseInterstitialLoading,
                         loadingCallback, this, "Dashboard")
         } else {
             Log.d("732673", "1")
-                    AdHostActivity().showAd(actionAfterAd, activity, PrefsHelper.getInstance().getInterstitialId(), PrefsHelper.getInstance().isAdLoadingEnabled(),
+                    AdHostActivity().showInterstitial(actionAfterAd, activity, PrefsHelper.getInstance().timeBaseInterstitial, PrefsHelper.getInstance().timeBaseInterstitialLoading,
                         loadingCallback, this, "showOthers")
         }
     }
@@ -926,7 +925,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 fragment.runActionAfterAd("backPress")
             } else {
                 Log.d("12345", "isEmpty else")
-                if (AdsUtils.interstitialAd != null) {
+                if (AdHostActivity.interstitialAd != null) {
                     Log.d("12345", "isEmpty != null")
                     // When loading is enabled, the loading indicator shows for 1.5 s before the
                     // posted task shows the ad and continues with "backPress".
@@ -937,16 +936,16 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                         loadingCallback(false)
                         // The ad is checked again right before show; if it is gone, the back
                         // action still runs so the user is never stuck on the dashboard.
-                        if (AdsUtils.interstitialAd != null) {
+                        if (AdHostActivity.interstitialAd != null) {
                             // isAdShowing is raised before show so that onViewCreated skips the
                             // first-launch rating prompt while the ad covers the screen.
-                            AdsUtils.isAdShowing = true
-                            AdsUtils.interstitialAd!!.show(activity)
+                            AdHostActivity.isShowing = true
+                            AdHostActivity.interstitialAd!!.show(activity)
                         } else {
                             Log.i("InterstitialAdClass", "loadInterstitialAdmob:The interstitial ad wasn't ready yet.")
                             fragment.runActionAfterAd("backPress")
                         }
-                        AdsUtils.interstitialAd?.setFullScreenContentCallback(
+                        AdHostActivity.interstitialAd?.setFullScreenContentCallback(
                             `InterstitialAdClass$Companion$showInterstitialAdExit$1`(
                                 fragment, "backPress", activity
                             )

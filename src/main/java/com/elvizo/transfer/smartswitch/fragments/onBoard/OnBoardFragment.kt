@@ -1,7 +1,7 @@
 package com.elvizo.transfer.smartswitch.fragments.onBoard
 
 import app.adapter.ViewPagerAdapter
-import ads.InterstitialAdManager
+import adhost.AdHostActivity
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -47,7 +47,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
     private val mediaViewModel: MediaViewModel by viewModels()
 
     /**
-     * This does the same as onAdReady: it stores the result value and shows the progress state
+     * This does the same as onAdLoaded: it stores the result value and shows the progress state
      * while the ad is pending.
      */
     private val adCallback = { value: String ->
@@ -387,7 +387,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
         handleAdResult(value)
     }
 
-    override fun onAdReady(value: String) {
+    override fun onAdLoaded(value: String) {
         selectedValue = value
         mediaViewModel.progressState.value = true
     }
@@ -398,7 +398,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
             // Purchasers skip the interstitial, and so do users who already saw the splash ad.
             // Both go straight to the same "apply" result.
             if (!AdFlags.isSplashShown) {
-                InterstitialAdManager()
+                AdHostActivity()
                     .showInterstitial(
                         "apply",
                         activity,

@@ -30,7 +30,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ads.AdHostActivity
+import adhost.AdHostActivity
 import app.binding.ResultScreenBinding
 import app.billing.AdCallback
 import app.billing.BillingCallback
@@ -397,7 +397,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
                 // callback, adClosedCallback, continues to openNextScreen, so both branches reach
                 // the same next screen.
                 if (!PrefsHelper.getInstance().appPurchased) {
-                    AdHostActivity().showInterstitialAd(
+                    AdHostActivity().showInterstitial(
                         "",
                         activity,
                         activity.getString(R.string.admob_splash_int),
@@ -533,12 +533,12 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
         }
     }
 
-    override fun onPurchaseStarted(value: String) {
+    override fun onAdLoaded(value: String) {
         // pageState stays true until openNextScreen or navigateToDashboard clears it.
         premiumViewModel.pageState.value = true
     }
 
-    override fun onPurchaseCompleted(value: String) {
+    override fun onAdClosed(value: String) {
         openNextScreen()
     }
 

@@ -1,6 +1,6 @@
 package com.elvizo.transfer.smartswitch.fragments.premium
 
-import ads.AdHostActivity
+import adhost.AdHostActivity
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -82,13 +82,13 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     override fun onFailure() {
     }
 
-    private val backCallback = object : AdHostActivity.AdCallback {
+    private val backCallback = object : TimeBaseAdCallback {
         // Success and failure lead to the same place, so a failed ad never strands the user here.
-        override fun onSuccessAd() {
+        override fun onAdClosed(value: String) {
             navigateByPurchaseState()
         }
 
-        override fun onFailedAd() {
+        override fun onAdLoaded(value: String) {
             navigateByPurchaseState()
         }
 
@@ -282,7 +282,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
                     // Ad-free users skip the interstitial. Otherwise both ad outcomes end in
                     // navigateByPurchaseState through backCallback.
                     if (!appContainer.appPurchased) {
-                        AdHostActivity().showInterstitialAd("", activity, activity.getString(R.string.admob_splash_int), true, backCallback, this, "Splash")
+                        AdHostActivity().showInterstitial("", activity, activity.getString(R.string.admob_splash_int), true, backCallback, this, "Splash")
                     } else {
                         navigateByPurchaseState()
                     }
@@ -432,14 +432,14 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
         }
     }
 
-    override fun onOptionSelected(value: String) {
+    override fun onAdLoaded(value: String) {
 
         // Choosing an option only flips errorState to true. Navigation waits for
         // onOptionConfirmed.
         premiumViewModel.errorState.j(true)
     }
 
-    override fun onOptionConfirmed(value: String) {
+    override fun onAdClosed(value: String) {
         navigateByPurchaseState()
     }
 

@@ -45,7 +45,7 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-import ads.AdHostActivity
+import adhost.AdHostActivity
 import app.billing.BillingCallback
 import app.binding.PremiumTwoBinding
 import callbacks.FragmentCallback
@@ -105,11 +105,11 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
      * A purchase starting raises errorState, and navigateAfterPurchase and navigateToDashboard
      * lower it again.
      */
-    override fun onPaymentStarted(value: String) {
+    override fun onAdLoaded(value: String) {
         vm.errorState.value = true
     }
 
-    override fun onPurchaseCompleted(value: String) {
+    override fun onAdClosed(value: String) {
         navigateAfterPurchase()
     }
 
@@ -558,7 +558,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
                     // backHandler and this fragment act as its callbacks, so navigation continues
                     // from there after the ad.
                     val adsHost = AdHostActivity()
-                    adsHost.showSplashAd("",
+                    adsHost.showInterstitial("",
                         activity,
                         activity.getString(R.string.admob_splash_int),
                         true,

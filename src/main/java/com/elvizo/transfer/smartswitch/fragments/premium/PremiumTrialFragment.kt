@@ -1,6 +1,6 @@
 package com.elvizo.transfer.smartswitch.fragments.premium
 
-import ads.AdHostActivity
+import adhost.AdHostActivity
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -300,11 +300,11 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * Raising the shared flag triggers the observer registered in onViewCreated, which routes
      * away.
      */
-    override fun onPurchaseStarted(value: String) {
+    override fun onAdLoaded(value: String) {
         premiumViewModel.purchaseInProgress.j(true)
     }
 
-    override fun onPurchaseFinished(value: String) {
+    override fun onAdClosed(value: String) {
         routeAfterPurchase()
     }
 

@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 import app.dashboard.DialogDismissListener
 import dashboard.NegativeClickListener
 import prefs.PrefsHelper
-import interstitial.AdHostActivity
+import adhost.AdHostActivity
 import java.net.InetAddress
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment
@@ -64,12 +64,12 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
      * A changed value is stored and the shared loading flag is raised; handleAction lowers it
      * again.
      */
-    override fun onValueChanged(value: String) {
+    override fun onAdLoaded(value: String) {
         lastValue = value
         viewModel.loadingState.setValue(true)
     }
 
-    override fun onAction(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 
@@ -328,7 +328,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
      * resultCallback.
      */
     fun showOtherOptions(name: String){
-        AdHostActivity().showAd(name,activity,
+        AdHostActivity().showInterstitial(name,activity,
             PrefsHelper.getInstance().timeBaseInterstitial,PrefsHelper.getInstance().timeBaseInterstitialLoading,
             resultCallback,this,"showOthers")
     }

@@ -28,7 +28,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.ProductDetails
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.AdsUtils
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimebaseAdListener
 import com.elvizo.transfer.smartswitch.utils.App
@@ -388,7 +387,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             try {
                 // An ad-load error is caught separately so remote config is still initialized.
                 val txt = activity.getString(R.string.admob_splash_int)
-                AdsUtils.loadInterstitial(activity, txt, this)
+                AdHostActivity.loadInterstitial(activity, txt, this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -480,7 +479,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             if (!showAdsWarning.appPurchased) {
                 // Non-purchased users see the interstitial, and finishSplash runs when adListener
                 // receives the close event.
-                AdHostActivity().showAd(
+                AdHostActivity().showInterstitial(
                     "",
                     activity,
                     activity.getString(R.string.admob_splash_int),

@@ -1,6 +1,6 @@
 package com.elvizo.transfer.smartswitch.fragments.success
 
-import ads.AdHostActivity
+import adhost.AdHostActivity
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -44,12 +44,12 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
      * Keeps the chosen action and raises the loading state while the ad decides; navigation
      * happens later through onActionSelected.
      */
-    override fun onValueSelected(value: String) {
+    override fun onAdLoaded(value: String) {
         action = value
         viewModel.loadingState.j(true)
     }
 
-    override fun onActionSelected(value: String) {
+    override fun onAdClosed(value: String) {
         navigate(value)
     }
 
@@ -129,7 +129,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
      * through the callbacks before navigation.
      */
     fun shareToApp(s: String) {
-        AdHostActivity().showTimeBaseAd(
+        AdHostActivity().showInterstitial(
             s,
             activity,
             PrefsHelper.getInstance().timeBaseInterstitial,
