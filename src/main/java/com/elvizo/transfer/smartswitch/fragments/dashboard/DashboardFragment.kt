@@ -410,9 +410,9 @@ class DashboardFragment : Fragment(),
         AdHostActivity().showInterstitial(
             from,
             activity,
-            PrefsHelper.getInstance().preferredProvider,
-            PrefsHelper.getInstance().priority,
-            permissionCallback,
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            this,
             this,
             "showOthers"
         )

@@ -145,7 +145,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
             activity,
             PrefsHelper.preferences.getTimeBaseInterstitial(),
             PrefsHelper.preferences.getTimeBaseInterstitialLoading(),
-            fragmentCallback,
+            this,
             this,
             "showOthers"
         )

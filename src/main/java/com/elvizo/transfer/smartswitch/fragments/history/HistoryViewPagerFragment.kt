@@ -125,7 +125,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
             hostActivity,
             PrefsHelper.getPreferences().timeBaseInterstitial,
             PrefsHelper.getPreferences().timeBaseInterstitialLoading,
-            shareCallback,
+            this,
             this,
             "showOthers"
         )

@@ -125,13 +125,13 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
      */
     private fun shareApp(action: String) {
         AdHostActivity().showInterstitial(
-            adType = action,
-            activity = activity,
-            adTime = PrefsHelper.getInstance().getTimeBaseInterstitial(),
-            adStartTimeMessage = PrefsHelper.getInstance().getTimeBaseInterstitialLoading(),
-            timeBaseAdCallback = shareCallback,
-            context = this,
-            nextMove = "showOthers"
+            action,
+            activity,
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            this,
+            this,
+            "showOthers"
         )
     }
     override fun onAttach(context: Context) {

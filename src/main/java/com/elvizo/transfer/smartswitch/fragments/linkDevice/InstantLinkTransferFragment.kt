@@ -433,7 +433,7 @@ class InstantLinkTransferFragment : Fragment(),
             activity,
             App.container.timeBaseInterstitial,
             App.container.timeBaseInterstitialLoading,
-            resultCallback,
+            this,
             this, "showOthers"
         )
 

@@ -404,7 +404,7 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
                         activity,
                         activity.getString(R.string.admob_splash_int),
                         true,
-                        adCallback,
+                        this,
                         this,
                         "Splash",
                     )

@@ -402,7 +402,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
                         activity,
                         activity.getString(R.string.admob_splash_int),
                         true,
-                        adClosedCallback,
+                        this,
                         this,
                         "Splash"
                     )

@@ -562,7 +562,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
                         activity,
                         activity.getString(R.string.admob_splash_int),
                         true,
-                        backHandler,
+                        this,
                         this,
                         "Splash"
                     )

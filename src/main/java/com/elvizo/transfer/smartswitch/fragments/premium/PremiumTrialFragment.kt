@@ -467,7 +467,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                         activity,
                         activity.getString(R.string.admob_splash_int),
                         true,
-                        adCallback,
+                        this,
                         this,
                         "Splash"
                     )

@@ -330,7 +330,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
     fun showOtherOptions(name: String){
         AdHostActivity().showInterstitial(name,activity,
             PrefsHelper.getInstance().timeBaseInterstitial,PrefsHelper.getInstance().timeBaseInterstitialLoading,
-            resultCallback,this,"showOthers")
+            this,this,"showOthers")
     }
 
     companion object{

@@ -134,7 +134,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
             activity,
             PrefsHelper.getInstance().timeBaseInterstitial,
             PrefsHelper.getInstance().timeBaseInterstitialLoading,
-            shareListener,
+            this,
             this,
             "showOthers"
         )
