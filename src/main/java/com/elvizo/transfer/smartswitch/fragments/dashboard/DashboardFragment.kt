@@ -36,6 +36,8 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import app.dashboard.ActionDashboardFragmentToViewPagerFragment
@@ -230,11 +232,11 @@ class DashboardFragment : Fragment(),
             sp.getInt("cloneDashboardChoiceAd", 0),
             mainScreen?.nativeLayoutBottom?.root!!,
             mainScreen!!.nativeLayoutBottom.nativeAdLarge,
-            mainScreen.nativeLayoutBottom.loadingLarge.root,
+            (mainScreen.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
             mainScreen.nativeLayoutBottom.nativeAd,
-            mainScreen.nativeLayoutBottom.loadingNative.root,
+            (mainScreen.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             mainScreen.nativeLayoutBottom.banner,
-            mainScreen.nativeLayoutBottom.loadingBanner.root,
+            (mainScreen.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             sp.getString("cloneDashboardBannerAd", "").toString(),
             sp.getString("cloneDashboardNativeAd", "").toString(),
             sp.getInt("cloneDashboardNatCTAHeight", 0),

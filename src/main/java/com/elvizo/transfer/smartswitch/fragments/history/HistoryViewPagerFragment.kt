@@ -22,6 +22,8 @@ import app.binding.FilesScreenBinding
 import app.binding.MultiLayoutBinding
 import app.ui.FragmentActionLambda
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.tabs.TabLayout
@@ -59,12 +61,12 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
     /**
      * The value is stored and the loading indicator is turned on while the timed ad is pending.
      */
-    override fun onSelectedValueChanged(value: String) {
+    override fun onAdLoaded(value: String) {
         pendingValue = value
         viewModel.loadingState.setValue(true)
     }
 
-    override fun onActionRequested(value: String) {
+    override fun onAdClosed(value: String) {
         handleNavigation(value)
     }
 
@@ -118,12 +120,12 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
     fun showOthersDialog(title: String) {
         val dialog = AdHostActivity()
 
-        dialog.showTimeBaseAd(
+        dialog.showInterstitial(
             title,
             hostActivity,
             PrefsHelper.getInstance().timeBaseInterstitial,
             PrefsHelper.getInstance().timeBaseInterstitialLoading,
-            shareCallback,
+            this,
             this,
             "showOthers"
         )
@@ -160,7 +162,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
                         missingId = R.id.nativeLayoutBottom
                         val nativeLayoutBottom = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, rootView)
                         if (nativeLayoutBottom != null) {
-                            val nativeLayoutBinding = MultiLayoutBinding.bind(nativeLayoutBottom)
+                            val nativeLayoutBinding = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom)
                             missingId = R.id.tabLayout
                             val tabLayout = ViewFinder.findChildViewById(R.id.tabLayout, rootView) as TabLayout?
                             if (tabLayout != null) {
@@ -233,19 +235,19 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
         // false.
         val sharedPreferences = preferences.sharedPreferences!!
         val choiceAd = sharedPreferences.getInt("histFragChoiceAd", 0)
-        val adContainer = currentBinding?.nativeLayout?.adContainer!!
-        val nativeLayout = currentBinding!!.nativeLayout
-        NativeAndBannerAds.loadNativeOrBanner(
+        val adContainer = currentBinding?.nativeLayoutBottom?.root!!
+        val nativeLayout = currentBinding!!.nativeLayoutBottom
+        NativeAndBannerAds.loadNativeAd(
             currentActivity,
             "History",
             choiceAd,
             adContainer,
             nativeLayout.nativeAdLarge,
-            nativeLayout.nativeAdLargeShimmer.root,
+            (nativeLayout.langBinding as PlaceholderBinding).root,
             nativeLayout.nativeAd,
-            nativeLayout.nativeAdShimmer.root,
+            (nativeLayout.nativeAdBinding as PhotoItemBinding).root,
             nativeLayout.banner,
-            nativeLayout.bannerShimmer.root,
+            (nativeLayout.nativeLangText as PlaceholderBinding).root,
             sharedPreferences.getString("histFragBannerAd", "").toString(),
             sharedPreferences.getString("histFragNativeAd", "").toString(),
             sharedPreferences.getInt("histFragNatCTAHeight", 0),
