@@ -10,21 +10,21 @@ import kotlinx.coroutines.withContext
  * Loads items off the main thread, shows the result, then applies state 0 when empty, otherwise 1.
  */
 suspend fun checkAudio(
-    ctrl: PlaybackController,
+    ctrl: CleanupFragment,
     srcList: List<*>,
     textView: AppCompatTextView?,
     result: Ref.ObjectRef<String>
 ) = coroutineScope {
     result.element = withContext(Dispatchers.IO) {
-        loadItems(ctrl, srcList)
+        LoadItemsCoroutine(ctrl, srcList, null).invokeSuspend(Unit) as String
     }
     // The view is touched only on Main; a null view skips display but still applies state.
     withContext(Dispatchers.Main) {
         textView?.setText(result.element.toString())
     }
     if (result.element == "") {
-        ctrl.applyState(0)
+        ctrl.updateEmptyState(0)
     } else {
-        ctrl.applyState(1)
+        ctrl.updateEmptyState(1)
     }
 }

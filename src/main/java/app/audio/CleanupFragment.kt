@@ -54,7 +54,7 @@ class CleanupFragment : Fragment(), LogSink {
     /**
      * Any size above zero shows the list; zero shows the empty panel and clears one count label.
      */
-    private fun updateEmptyState(size: Int) {
+    fun updateEmptyState(size: Int) {
         if (size > 0) {
             binding?.panel?.visibility = View.GONE
             (binding?.list as RecyclerView?)?.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class CleanupFragment : Fragment(), LogSink {
      * Replaces the contents of photos, then submits it; isSend sends the count to endButton,
      * otherwise to count.
      */
-    private fun submitPhotos(photosList: List<Any>, isSend: Boolean) {
+    fun submitPhotos(photosList: List<Any>, isSend: Boolean) {
         photos.clear()
         photos.addAll(photosList)
         adapter?.submitList(photos)
@@ -199,28 +199,13 @@ class CleanupFragment : Fragment(), LogSink {
     }
 
     /**
-     * Builds the count label: 3 items give "(3)", an empty list gives "". The value is computed on
-     * Default, views change only on Main.
+     * Builds the count label over the files of the date groups ("N files X MB", "" when there are
+     * none) through checkAudio, which also picks list or empty view.
      */
     private fun updateCountText(list: List<Any>, textView: AppCompatTextView?) {
-        // Carries the text from the Default block to the Main block.
         val textValue = Ref.ObjectRef<String>()
         textValue.element = ""
-        lifecycleScope.launch {
-            val dispatcher = Dispatchers.Default
-            withContext(dispatcher) {
-                if (list.isNotEmpty()) {
-                    textValue.element = "(${list.size})"
-                }
-            }
-            val mainDispatcher = Dispatchers.Main
-            withContext(mainDispatcher) {
-                updateEmptyState(list.size)
-                textView?.let {
-                    SetTextCoroutine2(it, textValue).setText()
-                }
-            }
-        }
+        lifecycleScope.launch { checkAudio(this@CleanupFragment, list, textView, textValue) }
     }
 
     override fun writeError(action: String) {

@@ -18,7 +18,7 @@ class ExportDateCoroutine(
         delay(200L)
         val mainDispatcher = Dispatchers.Main
         withContext(mainDispatcher){
-            TransferScreenRefreshTask(view).run()
+            TransferScreenRefreshTask(view, null).invokeSuspend(Unit)
         }
     }
 }

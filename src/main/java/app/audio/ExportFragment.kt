@@ -20,12 +20,14 @@ import app.adapter.DateHistoryAdapter
 import app.adapter.FileHistoryAdapter
 import app.dashboard.DialogDismissListener
 import app.log.LogSink
-import app.main.ComponentFactory
+import app.factory.ViewModelFactoryProducer
 import app.sync.ChannelInfo
+import app.sync.TransferDateGroup
 import app.sync.TransferViewModel
 import app.util.ActivityUtils
-import app.util.WindowHelper
+import ui.WindowHelper
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogClickHandler
 import com.elvizo.transfer.smartswitch.databinding.FragmentAllFilesBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -39,7 +41,7 @@ class ExportFragment : Fragment(), LogSink {
          * Copies into the fragment's own list before submitting it; z true writes the count to the
          * send detail, false to the receive detail.
          */
-        fun updateFiles(k: ExportFragment, files: List<ChannelInfo>, z: Boolean) {
+        fun updateFiles(k: ExportFragment, files: List<TransferDateGroup>, z: Boolean) {
             val d1 = k.files
             d1.clear()
             d1.addAll(files)
@@ -74,24 +76,24 @@ class ExportFragment : Fragment(), LogSink {
         }
     }
 
-    private val viewModel: TransferViewModel by viewModels(factoryProducer = ComponentFactory.dialogState)
+    private val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
     private var binding: FragmentAllFilesBinding? = null
     private lateinit var activity: Activity
-    private var adapter: DateHistoryAdapter? = null
-    private val files = ArrayList<ChannelInfo>()
-    private var isReceive = true
+    var adapter: DateHistoryAdapter? = null
+    private val files = ArrayList<TransferDateGroup>()
+    var isReceive = true
 
     override fun writeSession(
         pair: ChannelInfo?,
         date: String
     ) {
         lifecycleScope.launch {
-            restoreMedia(pair, date)
+            loadAllCoroutine(this@ExportFragment, pair, date)
         }
     }
 
     override fun writeError(s: String?) {
-        ActivityUtils.showToast(
+        ActivityUtils.showMessage(
             activity,
             s
         )
@@ -101,10 +103,10 @@ class ExportFragment : Fragment(), LogSink {
         date: String?,
         name: String?
     ) {
-        ActivityUtils(activity).showDialog(
+        ActivityUtils(activity).openFile(
             activity,
             date,
-            name
+            "other"
         )
     }
 
@@ -115,7 +117,7 @@ class ExportFragment : Fragment(), LogSink {
         val d = Dialog(activity)
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the dialog spans the screen
         // and fits its content.
-        val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(
+        val window = WindowHelper.prepareDialog(
             d,
             1,
             true,
@@ -124,16 +126,11 @@ class ExportFragment : Fragment(), LogSink {
         window?.setLayout(-1, -2)
         window?.setGravity(Gravity.CENTER)
         if (window != null) {
-            WindowHelper.applyStyle(0, window)
+            WindowHelper.setBackground(0, window)
         }
-        val o: TextView = d.findViewById(R.id.yesAction)
-        val i: TextView = d.findViewById(R.id.noAction)
-        // The dialog is dismissed before other() runs, so it is already closed whatever that call
-        // does.
-        o.setOnClickListener {
-            d.dismiss()
-            other(pair, date)
-        }
+        val o: TextView = d.findViewById(R.id.yesAction)!!
+        val i: TextView = d.findViewById(R.id.noAction)!!
+        o.setOnClickListener(DialogClickHandler(this, d, pair, date, 1))
         i.setOnClickListener(DialogDismissListener(d, 2))
         d.show()
     }
@@ -146,12 +143,12 @@ class ExportFragment : Fragment(), LogSink {
         if (type == "send") {
             updateTabColors(true)
             viewModel.receiveLiveData.observe(viewLifecycleOwner) {
-                updateFiles(this, it, true)
+                updateFiles(this, it as List<TransferDateGroup>, true)
             }
         } else {
             updateTabColors(false)
             viewModel.fileLiveData.observe(viewLifecycleOwner) {
-                updateFiles(this, it, false)
+                updateFiles(this, it as List<TransferDateGroup>, false)
             }
         }
     }
@@ -176,6 +173,8 @@ class ExportFragment : Fragment(), LogSink {
         return binding?.root!!
     }
 
+    fun getViewModel(): TransferViewModel = viewModel
+
     override fun onResume() {
         super.onResume()
     }
@@ -190,14 +189,14 @@ class ExportFragment : Fragment(), LogSink {
         )
 
         lifecycleScope.launch {
-            observeConnectionResult()
+            loadAllFeeds()
         }
         // The adapter is created after the observer coroutine is launched, so that coroutine can
         // run while adapter is still null.
         adapter = DateHistoryAdapter(
-            context = activity,
-            from = "all",
-            logSink = this
+            activity,
+            "all",
+            this
         )
         val manager = LinearLayoutManager(activity)
         binding?.imageRv?.layoutManager = manager
@@ -223,7 +222,7 @@ class ExportFragment : Fragment(), LogSink {
     }
 
     private fun updateCountView(
-        item: List<ChannelInfo>,
+        item: List<TransferDateGroup>,
         text: AppCompatTextView?
     ) {
         // The holder starts as an empty string, which loadAndShow can read as no files until a

@@ -1,29 +1,28 @@
 package app.audio
 
-import app.sync.HistoryItem
+import app.sync.ChannelInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
- * Records the docs status for this day and key, waits 200 ms, then passes Dispatchers.Main and a
- * ChooserScreenRefreshJob to I0.
+ * Records the docs status for this day and key, waits 200 ms, then runs ChooserScreenRefreshJob on
+ * Dispatchers.Main.
  */
 suspend fun fetchDocsJob(
     owner: RestoreFragment,
-    day: HistoryItem?,
+    day: ChannelInfo?,
     key: String
 ) {
 
     // Update status in ViewModel
-    owner.getViewModel().updateItemStatus("docs", day, key)
+    owner.viewModel.updateItemStatus("docs", day, key)
 
     // Wait for 200ms
     delay(200L)
 
-    com.bumptech.glide.c_2.I0(
+    withContext(
 
-        Dispatchers.Main,
-        ChooserScreenRefreshJob(owner)
-
-    )
+        Dispatchers.Main
+    ) { ChooserScreenRefreshJob(owner, null).invokeSuspend(Unit) }
 }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.FileHistoryAdapter;
 
 /**
- * Click handler for FeedViewModel. Action 0 selects receive mode; any other value selects send
+ * Click handler for TransferFragment. Action 0 selects receive mode; any other value selects send
  * mode.
  */
 public final class FileScreenModeClickListener implements View.OnClickListener {
     public final int action;
-    public final FeedViewModel owner;
+    public final TransferFragment owner;
 
-    public FileScreenModeClickListener(FeedViewModel feedViewModel, int i) {
+    public FileScreenModeClickListener(TransferFragment feedViewModel, int i) {
         this.action = i;
         this.owner = feedViewModel;
     }
@@ -22,7 +22,7 @@ public final class FileScreenModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        FeedViewModel feedViewModel = this.owner;
+        TransferFragment feedViewModel = this.owner;
         // 0 switches to receive mode, anything else to send mode
         switch (i) {
             case 0: {
@@ -30,23 +30,23 @@ public final class FileScreenModeClickListener implements View.OnClickListener {
                 FileHistoryAdapter.selectionMode = false;
                 // Here the list is redrawn before setMode, the reverse of the FeedFragment
                 // listener. A null adapter only skips the redraw.
-                RecyclerView.Adapter adapter = feedViewModel.adapter;
+                RecyclerView.Adapter adapter = feedViewModel.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                feedViewModel.setMode("receive");
+                feedViewModel.observeTabState("receive");
                 // The isReceive flag is kept in step with the mode string.
-                feedViewModel.isReceive = true;
+                feedViewModel.setReceiveTab(true);
                 return;
             }
             default: {
                 FileHistoryAdapter.selectionMode = true;
-                RecyclerView.Adapter adapter = feedViewModel.adapter;
+                RecyclerView.Adapter adapter = feedViewModel.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                feedViewModel.setMode("send");
-                feedViewModel.isReceive = false;
+                feedViewModel.observeTabState("send");
+                feedViewModel.setReceiveTab(false);
                 return;
             }
         }

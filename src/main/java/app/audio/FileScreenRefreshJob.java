@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that sets FeedViewModel to receive mode and then refreshes its adapter. It never
+ * Coroutine that sets TransferFragment to receive mode and then refreshes its adapter. It never
  * suspends.
  */
-public final class FileScreenRefreshJob extends SuspendLambda implements Function2 {
-    public final /* synthetic */ FeedViewModel owner;
+public final class FileScreenRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ TransferFragment owner;
 
-    public FileScreenRefreshJob(FeedViewModel feedViewModel, Continuation continuation) {
+    public FileScreenRefreshJob(TransferFragment feedViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = feedViewModel;
     }
@@ -35,10 +35,10 @@ public final class FileScreenRefreshJob extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Rethrows any failure result it was resumed with.
         ResultKt.throwOnFailure(obj);
-        FeedViewModel feedViewModel = this.owner;
-        feedViewModel.setMode("receive");
+        TransferFragment feedViewModel = this.owner;
+        feedViewModel.observeTabState("receive");
         // With no adapter only the mode is reset.
-        RecyclerView.Adapter adapter = feedViewModel.adapter;
+        RecyclerView.Adapter adapter = feedViewModel.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

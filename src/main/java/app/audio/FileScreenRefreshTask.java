@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that sets FeedViewModel to receive mode and then refreshes its adapter. It has no
+ * Coroutine that sets TransferFragment to receive mode and then refreshes its adapter. It has no
  * suspension points.
  */
-public final class FileScreenRefreshTask extends SuspendLambda implements Function2 {
-    public final /* synthetic */ FeedViewModel owner;
+public final class FileScreenRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ TransferFragment owner;
 
-    public FileScreenRefreshTask(FeedViewModel feedViewModel, Continuation continuation) {
+    public FileScreenRefreshTask(TransferFragment feedViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = feedViewModel;
     }
@@ -35,10 +35,10 @@ public final class FileScreenRefreshTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if it was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        FeedViewModel feedViewModel = this.owner;
-        feedViewModel.setMode("receive");
+        TransferFragment feedViewModel = this.owner;
+        feedViewModel.observeTabState("receive");
         // A null adapter skips the redraw but keeps the mode change.
-        RecyclerView.Adapter adapter = feedViewModel.adapter;
+        RecyclerView.Adapter adapter = feedViewModel.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -6,7 +6,6 @@ import com.elvizo.transfer.smartswitch.R;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
-import app.util.TextJoiner;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -22,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds the file-count and size summary for FeedViewModel from the date groups.
+ * Builds the file-count and size summary for TransferFragment from the date groups.
  */
-public final class FileScreenSizeSummary extends SuspendLambda implements Function2 {
+public final class FileScreenSizeSummary extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ List items;
-    public final /* synthetic */ FeedViewModel owner;
+    public final /* synthetic */ TransferFragment owner;
 
-    public FileScreenSizeSummary(FeedViewModel feedViewModel, List list, Continuation continuation) {
+    public FileScreenSizeSummary(TransferFragment feedViewModel, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.owner = feedViewModel;
@@ -50,16 +49,16 @@ public final class FileScreenSizeSummary extends SuspendLambda implements Functi
         int i = 0;
         long totalBytes = 0L;
         for (TransferDateGroup group : (List<TransferDateGroup>) this.items) {
-            List files = group.files;
+            List files = group.list;
             if (files == null) {
                 files = EmptyList.INSTANCE;
             }
             for (ChannelInfo info : (List<ChannelInfo>) files) {
-                Long size = info.size;
+                Long size = info.fileSize;
                 // Files with a null size count toward N but add no bytes.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.files;
+            List groupFiles = group.list;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
@@ -69,8 +68,8 @@ public final class FileScreenSizeSummary extends SuspendLambda implements Functi
         // bytes to MB
         double megabytes = totalBytes / 1.048576E06;
         StringBuilder builder = new StringBuilder().append(i).append("  ");
-        FeedViewModel feedViewModel = this.owner;
-        Context context = feedViewModel.activity;
+        TransferFragment feedViewModel = this.owner;
+        Context context = feedViewModel.getActivity();
         // The owner's activity must be set before this runs, because the "files" label is read
         // from it.
         if (context == null) {
@@ -82,6 +81,6 @@ public final class FileScreenSizeSummary extends SuspendLambda implements Functi
         String format = String.format("%.2f MB", Arrays.copyOf(new Object[]{new Double(megabytes)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         // Returns an empty string when the groups hold no files, so no zero summary is shown.
-        return i == 0 ? "" : TextJoiner.join(string, ' ', format);
+        return i == 0 ? "" : string + ' ' + format;
     }
 }

@@ -1,6 +1,5 @@
 package app.audio
 
-import callbacks.BooleanCallback
 
 /**
  * Mode 0 submits with true, any other mode with false; a non-List argument throws
@@ -9,7 +8,7 @@ import callbacks.BooleanCallback
 class HistoryListAction(
     private val fragment: CleanupFragment,
     private val mode: Int
-) : BooleanCallback {
+) : (Any) -> Unit {
     override fun invoke(firstItem: Any): Unit = when (mode) {
         0 -> { @Suppress("UNCHECKED_CAST") val list = firstItem as List<Any>; fragment.submitPhotos(list, true) }
         else -> { @Suppress("UNCHECKED_CAST") val list = firstItem as List<Any>; fragment.submitPhotos(list, false) }

@@ -1,20 +1,20 @@
 package app.audio
 
-import sync.FileEntry
+import app.sync.TransferDateGroup
 
 class ListResultCallback(
     private val owner: TransferFragment,
     private val kind: Int,
-) : (List<FileEntry>) -> Unit {
-    override fun invoke(list: List<FileEntry>) {
+) : (List<TransferDateGroup>) -> Unit {
+    override fun invoke(list: List<TransferDateGroup>) {
         handleList(list)
     }
 
-    fun handleList(list: List<FileEntry>) {
+    fun handleList(list: List<TransferDateGroup>) {
         // Kind 0 submits with the flag true; every other kind submits with false.
         when (kind) {
-            0 -> TransferFragment.submitList(owner, list, true)
-            else -> TransferFragment.submitList(owner, list, false)
+            0 -> owner.updateList(list, true)
+            else -> owner.updateList(list, false)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.audio
 
+import app.sync.TransferDateGroup
+
 /**
  * p1 must be a List or the cast throws; index 0 calls updateList with true, others false.
  */
@@ -12,9 +14,9 @@ class ListUpdateAction(private val view: ExportFragment, private val index: Int)
     fun onListChanged(list:List<Any>){
         when(index){
             0->{
-                view.updateList(list, true)
+                ExportFragment.updateFiles(view, list as List<TransferDateGroup>, true)
             }else->{
-            view.updateList(list, false)
+            ExportFragment.updateFiles(view, list as List<TransferDateGroup>, false)
         }
         }
     }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
  * thread.
  */
 suspend fun loadAudio(
-    audioRepo: AudioRepository, 
+    audioRepo: BackupFragment, 
     titleValue: ChannelInfo, 
     stationName: String
 ) = coroutineScope {
-    val viewModel = audioRepo.transferViewModel()
+    val viewModel = audioRepo.getViewModel()
     viewModel.updateItemStatus("audio", titleValue, stationName)
 
     delay(200L)
 
     withContext(Dispatchers.Main) {
-        offerFragmentPresenter(audioRepo)
+        SendScreenRefreshCoroutine(audioRepo, null).invokeSuspend(Unit)
     }
 }

@@ -1,28 +1,28 @@
 package app.audio
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.sync.ChannelInfo
+import app.sync.TransferDateGroup
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadCount(
-    value: Ref.ObjectRef<Any>,
+    value: Ref.ObjectRef<String>,
     transferFragment: TransferFragment,
-    item: List<ChannelInfo>,
+    item: List<TransferDateGroup>,
     text: AppCompatTextView?
 ) {
     // Counting runs on IO; the text is set on Main. A non-String result throws ClassCastException.
     value.element = withContext(Dispatchers.IO) {
-        countFiles(transferFragment, item)
+        FileScreenSizeSummary(transferFragment, item, null).invokeSuspend(Unit) as String
     }
     withContext(Dispatchers.Main) {
         text?.text = (value.element as String).toString()
     }
     // An empty string means no files and shows the empty view; any other value shows the list.
     if (value.element == "") {
-        TransferFragment.updateEmptyState(transferFragment, 0)
+        transferFragment.setupEmptyState(0)
     } else {
-        TransferFragment.updateEmptyState(transferFragment, 1)
+        transferFragment.setupEmptyState(1)
     }
 }

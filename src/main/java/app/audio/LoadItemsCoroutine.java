@@ -34,18 +34,18 @@ import suspension.CoroutineSingletons;
  * Builds the summary line for a list of date groups, for example "3  <files> 12.50 MB", or an
  * empty string when no item is counted.
  */
-public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
-    public final PlaybackController controller;
+    public final CleanupFragment controller;
 
-    public LoadItemsCoroutine(PlaybackController playbackController, List list, Continuation continuation) {
+    public LoadItemsCoroutine(CleanupFragment playbackController, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.controller = playbackController;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        PlaybackController playbackController = this.controller;
+        CleanupFragment playbackController = this.controller;
         return new LoadItemsCoroutine(playbackController, this.items, continuation);
     }
 
@@ -66,7 +66,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
                 list2 = EmptyList.INSTANCE;
             }
             for (ChannelInfo channelInfo : (List<ChannelInfo>) list2) {
-                Long l = channelInfo.size;
+                Long l = channelInfo.fileSize;
                 j += l != null ? l.longValue() : 0;
             }
             List list3 = transferDateGroup.list;
@@ -83,8 +83,8 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         StringBuilder sb = new StringBuilder();
         sb.append(i);
         sb.append("  ");
-        PlaybackController playbackController = this.controller;
-        Context context = playbackController.activity;
+        CleanupFragment playbackController = this.controller;
+        Context context = playbackController.getActivity();
         // The activity must already be set, otherwise this throws before anything is returned.
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

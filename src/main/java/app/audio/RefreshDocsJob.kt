@@ -8,5 +8,5 @@ suspend fun refreshDocsJob(
 ) {
 
     // Reset the docs flag
-    owner.getViewModel().setReceiveFlag("docs", false)
+    owner.viewModel.setReceiveFlag("docs", false)
 }

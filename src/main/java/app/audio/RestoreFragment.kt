@@ -243,10 +243,10 @@ class RestoreFragment : Fragment(), LogSink {
     // Shows the list when there is something to show, otherwise the empty placeholder
     private fun updateEmptyState(count: Int) {
         if (count > 0) {
-            binding?.emptyView?.visibility = View.GONE
+            binding?.panel?.visibility = View.GONE
             (binding?.list as RecyclerView?)?.visibility = View.VISIBLE
         } else {
-            binding?.emptyView?.visibility = View.VISIBLE
+            binding?.panel?.visibility = View.VISIBLE
             (binding?.list as RecyclerView?)?.visibility = View.GONE
             // On an empty list only the active tab's counter is cleared.
             if (isReceiving) {
@@ -260,7 +260,7 @@ class RestoreFragment : Fragment(), LogSink {
     /**
      * Send counts go to endButton, receive counts to count.
      */
-    private fun setItems(list: List<TransferDateGroup>, isSend: Boolean) {
+    fun setItems(list: List<TransferDateGroup>, isSend: Boolean) {
         items.clear()
         items.addAll(list)
         adapter?.submitList(items)

@@ -1,18 +1,20 @@
 package app.audio
 
+import app.sync.TransferDateGroup
+
 /**
  * Forwards each list to the owner, passing true only when kind is 0.
  */
 class ResultListener(
     private val kind: Int,
-    private val owner: ChooserScreen
+    private val owner: RestoreFragment
 ) : (List<*>) -> Unit {
     override fun invoke(p1: List<*>) = handle(p1)
 
     fun handle(list: List<*>) {
         when (kind) {
-            0 -> owner.set(list, true)
-            else -> owner.set(list, false)
+            0 -> owner.setItems(list as List<TransferDateGroup>, true)
+            else -> owner.setItems(list as List<TransferDateGroup>, false)
         }
     }
 }

@@ -18,17 +18,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.FileHistoryAdapter
-import app.adapter.HistoryAdapter
+import app.adapter.DateHistoryAdapter
 import app.binding.MainScreenBinding
 import app.dashboard.DialogDismissListener
 import app.log.LogSink
-import app.main.ComponentFactory
-import app.sync.HistoryItem
-import app.sync.HistoryViewModel
-import app.tools.ActivityUtils
-import app.ui.WindowHelper
+import app.factory.ViewModelFactoryProducer
+import app.sync.ChannelInfo
+import app.sync.TransferDateGroup
+import app.sync.TransferViewModel
+import app.util.ActivityUtils
+import ui.WindowHelper
 import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogClickHandler
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Screen with receive and send tabs that share one adapter and one backing list.
@@ -41,30 +43,30 @@ class TransferFragment: Fragment(), LogSink {
      * Shared by both tabs: updateList clears and refills it, so only the most recently delivered
      * list is shown.
      */
-    private val items = ArrayList<HistoryItem>()
+    private val items = ArrayList<TransferDateGroup>()
     private lateinit var activity: Activity
-    var adapter: HistoryAdapter? = null
+    var adapter: DateHistoryAdapter? = null
     /**
      * Picks which detail label setupEmptyState blanks when the list is empty.
      */
-    private var isReceiveTab = true
+    var isReceiveTab = true
 
     override fun writeSession(
-        item: HistoryItem?,
+        item: ChannelInfo?,
         date: String
     ) {
-        com.bumptech.glide.c_2.k0(lifecycleScope, null, VideoLoadContinuation(this,item,date), 3)
+        lifecycleScope.launch { loadVideo(item, date) }
     }
 
     override fun writeSessionMessage(
-        item: HistoryItem?,
+        item: ChannelInfo?,
         date: String
     ) {
         // Confirmation dialog: yes hands this item and date to DialogClickHandler, and no only
         // dismisses.
         val dialog = Dialog(activity)
 
-        val layout = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(
+        val layout = WindowHelper.prepareDialog(
             dialog,
             1,
             true,
@@ -75,11 +77,11 @@ class TransferFragment: Fragment(), LogSink {
         layout?.setLayout(-1, -2)
         layout?.setGravity(17)
 
-        layout?.let { WindowHelper.applyBackground(0, it) }
+        layout?.let { WindowHelper.setBackground(0, it) }
 
 
-        val yesAction = dialog.findViewById<TextView>(com.elvizo.transfer.smartswitch.R.id.yesAction)
-        val noAction = dialog.findViewById<TextView>(com.elvizo.transfer.smartswitch.R.id.noAction)
+        val yesAction = dialog.findViewById<TextView>(com.elvizo.transfer.smartswitch.R.id.yesAction)!!
+        val noAction = dialog.findViewById<TextView>(com.elvizo.transfer.smartswitch.R.id.noAction)!!
 
         yesAction.setOnClickListener(DialogClickHandler(this, dialog, item, date, 6))
 
@@ -111,7 +113,7 @@ class TransferFragment: Fragment(), LogSink {
         )
     }
 
-    private val viewModel: HistoryViewModel by viewModels(factoryProducer = ComponentFactory)
+    private val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 
 
     /**
@@ -126,7 +128,7 @@ class TransferFragment: Fragment(), LogSink {
 
             getViewModel().sendGroups.observe(
                 getViewLifecycleOwner(),
-                    Observer { list -> updateList(list!!, true) }
+                    Observer { list -> updateList(list!! as List<TransferDateGroup>, true) }
 
             )
 
@@ -136,7 +138,7 @@ class TransferFragment: Fragment(), LogSink {
 
             getViewModel().receiveGroups.observe(
                 getViewLifecycleOwner(),
-                Observer { list -> updateList(list!!, false) }
+                Observer { list -> updateList(list!! as List<TransferDateGroup>, false) }
 
             )
         }
@@ -176,12 +178,12 @@ class TransferFragment: Fragment(), LogSink {
 
         super.onViewCreated(view, bundle)
 
-        com.bumptech.glide.c_2.k0(lifecycleScope, null, VideoCheckContinuation(this), 3)
+        lifecycleScope.launch { checkVideo() }
 
         Log.d("83237","PhotoHistoryFragment")
 
 
-        adapter = HistoryAdapter(
+        adapter = DateHistoryAdapter(
             activity,
             "video",
             this
@@ -214,7 +216,7 @@ class TransferFragment: Fragment(), LogSink {
 
 
         // Static flag on FileHistoryAdapter, reset every time this view is created.
-        FileHistoryAdapter.start = false
+        FileHistoryAdapter.selectionMode = false
 
 
 
@@ -229,7 +231,7 @@ class TransferFragment: Fragment(), LogSink {
         workf?.setOnClickListener(FileScreenModeClickListener(this, 1))
     }
 
-    private fun setupEmptyState(
+    fun setupEmptyState(
         count: Int
     ) {
 
@@ -260,8 +262,8 @@ class TransferFragment: Fragment(), LogSink {
     /**
      * isCompeted true writes the count to the send label and false to the receive label.
      */
-    private fun updateList(
-        newItems: List<HistoryItem>,
+    fun updateList(
+        newItems: List<TransferDateGroup>,
         isCompeted: Boolean
     ) {
 
@@ -358,12 +360,12 @@ class TransferFragment: Fragment(), LogSink {
         val initialState = 0
     }
 
-    fun getViewModel(): HistoryViewModel {
+    fun getViewModel(): TransferViewModel {
         return viewModel
 
     }
 
-    fun updateCount(videol: List<HistoryItem>, label: AppCompatTextView?){
+    fun updateCount(videol: List<TransferDateGroup>, label: AppCompatTextView?){
 
         // Holder shared with LoadCountCoroutine; it starts as an empty string before the coroutine
         // is launched.
@@ -371,7 +373,7 @@ class TransferFragment: Fragment(), LogSink {
 
         textRef.element = ""
 
-        com.bumptech.glide.c_2.k0(lifecycleScope, null, LoadCountCoroutine(textRef,this,videol, label), 3)
+        lifecycleScope.launch { loadCount(textRef, this@TransferFragment, videol, label) }
     }
 
 

@@ -12,9 +12,9 @@ import app.adapter.FileHistoryAdapter;
  */
 public final class TransferScreenModeClickListener implements View.OnClickListener {
     public final int action;
-    public final FeedFragment owner;
+    public final ExportFragment owner;
 
-    public TransferScreenModeClickListener(FeedFragment feedFragment, int i) {
+    public TransferScreenModeClickListener(ExportFragment feedFragment, int i) {
         this.action = i;
         this.owner = feedFragment;
     }
@@ -22,32 +22,32 @@ public final class TransferScreenModeClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        FeedFragment feedFragment = this.owner;
+        ExportFragment feedFragment = this.owner;
         // 0 switches to receive mode, anything else to send mode
         switch (i) {
             case 0: {
                 // selectionMode is a static flag on FileHistoryAdapter, so this setting applies to
                 // every screen's list, not just this owner's.
                 FileHistoryAdapter.selectionMode = false;
-                feedFragment.setMode("receive");
+                feedFragment.selectTab("receive");
                 // The adapter may not be attached yet; the mode still changes, only the redraw is
                 // skipped.
-                RecyclerView.Adapter adapter = feedFragment.adapter;
+                RecyclerView.Adapter adapter = feedFragment.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
                 // isReceive is set last, after the mode string and the list refresh.
-                feedFragment.isReceive = true;
+                feedFragment.setReceive(true);
                 return;
             }
             default: {
                 FileHistoryAdapter.selectionMode = true;
-                feedFragment.setMode("send");
-                RecyclerView.Adapter adapter = feedFragment.adapter;
+                feedFragment.selectTab("send");
+                RecyclerView.Adapter adapter = feedFragment.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                feedFragment.isReceive = false;
+                feedFragment.setReceive(false);
                 return;
             }
         }

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that resets the FeedFragment to receive mode and redraws its list. It runs to
+ * Coroutine that resets the ExportFragment to receive mode and redraws its list. It runs to
  * completion without suspending.
  */
-public final class TransferScreenRefreshJob extends SuspendLambda implements Function2 {
-    public final /* synthetic */ FeedFragment owner;
+public final class TransferScreenRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ ExportFragment owner;
 
-    public TransferScreenRefreshJob(FeedFragment feedFragment, Continuation continuation) {
+    public TransferScreenRefreshJob(ExportFragment feedFragment, Continuation continuation) {
         super(2, continuation);
         this.owner = feedFragment;
     }
@@ -35,10 +35,10 @@ public final class TransferScreenRefreshJob extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // Propagates a failure result before any state is changed.
         ResultKt.throwOnFailure(obj);
-        FeedFragment feedFragment = this.owner;
-        feedFragment.setMode("receive");
+        ExportFragment feedFragment = this.owner;
+        feedFragment.selectTab("receive");
         // Without an attached adapter only the mode changes; nothing is redrawn.
-        RecyclerView.Adapter adapter = feedFragment.adapter;
+        RecyclerView.Adapter adapter = feedFragment.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that resets the FeedFragment to receive mode and redraws its list. It never suspends.
+ * Coroutine that resets the ExportFragment to receive mode and redraws its list. It never suspends.
  */
-public final class TransferScreenRefreshTask extends SuspendLambda implements Function2 {
-    public final /* synthetic */ FeedFragment owner;
+public final class TransferScreenRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ ExportFragment owner;
 
-    public TransferScreenRefreshTask(FeedFragment feedFragment, Continuation continuation) {
+    public TransferScreenRefreshTask(ExportFragment feedFragment, Continuation continuation) {
         super(2, continuation);
         this.owner = feedFragment;
     }
@@ -34,10 +34,10 @@ public final class TransferScreenRefreshTask extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // Fails fast if it was resumed with an exception result.
         ResultKt.throwOnFailure(obj);
-        FeedFragment feedFragment = this.owner;
-        feedFragment.setMode("receive");
+        ExportFragment feedFragment = this.owner;
+        feedFragment.selectTab("receive");
         // The redraw is skipped while no adapter is attached; the mode is still reset.
-        RecyclerView.Adapter adapter = feedFragment.adapter;
+        RecyclerView.Adapter adapter = feedFragment.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

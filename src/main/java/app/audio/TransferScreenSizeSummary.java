@@ -6,7 +6,6 @@ import com.elvizo.transfer.smartswitch.R;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
-import app.util.TextJoiner;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,11 +23,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that builds the "N files X MB" summary for a list of date groups.
  */
-public final class TransferScreenSizeSummary extends SuspendLambda implements Function2 {
+public final class TransferScreenSizeSummary extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ List items;
-    public final /* synthetic */ FeedFragment owner;
+    public final /* synthetic */ ExportFragment owner;
 
-    public TransferScreenSizeSummary(FeedFragment feedFragment, List list, Continuation continuation) {
+    public TransferScreenSizeSummary(ExportFragment feedFragment, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.owner = feedFragment;
@@ -51,17 +50,17 @@ public final class TransferScreenSizeSummary extends SuspendLambda implements Fu
         long totalBytes = 0L;
         // Files are counted and sizes are summed over every group in items.
         for (TransferDateGroup group : (List<TransferDateGroup>) this.items) {
-            List files = group.files;
+            List files = group.list;
             if (files == null) {
                 files = EmptyList.INSTANCE;
             }
             for (ChannelInfo info : (List<ChannelInfo>) files) {
-                Long size = info.size;
+                Long size = info.fileSize;
                 // A file with no known size adds 0 bytes, so it still counts but adds nothing to
                 // the total.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.files;
+            List groupFiles = group.list;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
@@ -71,8 +70,8 @@ public final class TransferScreenSizeSummary extends SuspendLambda implements Fu
         // bytes to MB
         double megabytes = totalBytes / 1.048576E06;
         StringBuilder builder = new StringBuilder().append(i).append("  ");
-        FeedFragment feedFragment = this.owner;
-        Context context = feedFragment.activity;
+        ExportFragment feedFragment = this.owner;
+        Context context = feedFragment.getActivity();
         // Throws if the owner's activity was never set, because the label text comes from
         // resources.
         if (context == null) {
@@ -84,6 +83,6 @@ public final class TransferScreenSizeSummary extends SuspendLambda implements Fu
         String format = String.format("%.2f MB", Arrays.copyOf(new Object[]{new Double(megabytes)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         // With no files the result is an empty string, not "0 files 0.00 MB".
-        return i == 0 ? "" : TextJoiner.join(string, ' ', format);
+        return i == 0 ? "" : string + ' ' + format;
     }
 }

@@ -128,4 +128,45 @@ public final class MainScreenBinding implements Binding {
         (AppCompatImageView) views[12], (AppCompatTextView) views[13], (AppCompatTextView) views[14],
         (ConstraintLayout) views[15], 0);
   }
+
+  /** The history tabs' views under their layout ids (ctor 1 order). */
+  public RecyclerView getImageRv() {
+    return list instanceof RecyclerView ? (RecyclerView) list : null;
+  }
+
+  public ConstraintLayout getNoFiles() {
+    return panel;
+  }
+
+  public ConstraintLayout getReceive() {
+    return bar;
+  }
+
+  public AppCompatImageView getReceiveIcon() {
+    return close;
+  }
+
+  public AppCompatTextView getReceiveText() {
+    return subtitle;
+  }
+
+  public AppCompatTextView getReceiveTextDetail() {
+    return count;
+  }
+
+  public AppCompatImageView getSendIcon() {
+    return thumbnail;
+  }
+
+  public AppCompatTextView getSendText() {
+    return startButton;
+  }
+
+  public AppCompatTextView getSendTextDetail() {
+    return endButton;
+  }
+
+  public ConstraintLayout getSender() {
+    return container;
+  }
 }

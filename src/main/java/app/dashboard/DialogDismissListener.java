@@ -12,8 +12,9 @@ import app.audio.CleanupFragment;
 import app.audio.BackupFragment;
 import app.audio.ExportFragment;
 import app.audio.TransferFragment;
-import app.audio.RestoreFragment;
 import app.audio.ImportFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog it was built with; the int picks a branch, and every branch ends in
@@ -30,78 +31,77 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Cases 0 to 9 only read a static of the named fragment class and discard it, so each one
+        // Cases 0 to 9 (but 5) only read a static of the named fragment class and discard it, so each one
         // still triggers that class's static initialisation before dismissing.
         switch (this.kind) {
             case 0: {
-                boolean shown = DashboardFragment.isDashboardShown;
+                boolean shown = DashboardFragment.Companion.isDashboardShown();
                 Dialog dialog = this.dialog;
                 // Throws before dismiss() when the dialog is null, so a null dialog fails here
                 // rather than in the framework.
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 int ignored = ExitFragment.DEFAULT_INT;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 2: {
-                int ignored = ExportFragment.DEFAULT_INT;
+                int ignored = ExportFragment.ALL_FILES_TYPE;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 3: {
-                int ignored = ImportFragment.DEFAULT_INT;
+                int ignored = ImportFragment.DEFAULT_TAB;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 4: {
-                int ignored = BackupFragment.DEFAULT_INT;
+                int ignored = BackupFragment.DEFAULT_POSITION;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 5: {
-                int ignored = RestoreFragment.DEFAULT_INT;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 6: {
-                int ignored = CleanupFragment.DEFAULT_INT;
+                int ignored = CleanupFragment.INITIAL_STATE;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 7: {
-                int ignored = TransferFragment.DEFAULT_INT;
+                int ignored = TransferFragment.Companion.getInitialState();
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 8: {
-                boolean shown = NewDashboardFragment.isDashboardShown;
+                boolean shown = NewDashboardFragment.dashboardVisible;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 9: {
-                int ignored = ScannedFragment.DEFAULT_INT;
+                int ignored = ScannedFragment.NONE;
                 Dialog dialog = this.dialog;
-                r9.b_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }

@@ -5,17 +5,17 @@ import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import audio.BackupDateCoroutine
 import app.audio.BackupFragment
-import app.audio.CleanupDateCoroutine
 import app.audio.CleanupFragment
 import app.audio.ExportDateCoroutine
+import app.audio.cleanupDate
+import app.audio.importDateCoroutine
+import app.audio.preloadAudio
+import app.audio.restoreDate
+import app.audio.transferDateCoroutine
 import app.audio.ExportFragment
-import app.audio.ImportDateCoroutine
 import app.audio.ImportFragment
-import app.audio.RestoreDateCoroutine
 import app.audio.RestoreFragment
-import app.audio.TransferDateCoroutine
 import app.audio.TransferFragment
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureOne
@@ -24,7 +24,7 @@ import prefs.PrefsHelper
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import sync.FileEntry
+import app.sync.ChannelInfo
 
 /**
  * A single click listener that picks its action from constructorId; owner, target, value and extra
@@ -35,17 +35,17 @@ class DialogClickHandler : View.OnClickListener {
     val constructorId: Int
     val owner: Any
     val extra: Any
-    val target: Any
+    val target: Any?
     val value: Serializable
 
     /**
      * This form fits the date actions (INT2 to INT7): the fragment goes in owner, the dialog in
-     * extra, the FileEntry in target and the date in value.
+     * extra, the ChannelInfo in target and the date in value.
      */
     constructor(
         fragment: Fragment,
         dialog: Dialog,
-        model: FileEntry,
+        model: ChannelInfo?,
         date: String,
         constructorId: Int
     ) {
@@ -91,71 +91,71 @@ class DialogClickHandler : View.OnClickListener {
     override fun onClick( v: View?) {
         // constructorId selects which of the click actions this listener performs
         when (constructorId) {
-            // value carries the string handed to onBuyClick; the dialog is dismissed after the buy
+            // value carries the string handed to onRewardDialogRequested; the dialog is dismissed after the buy
             // callback runs.
             constructor_id.INT1 -> {
                 val activity = owner as Activity
-                val onDialogBuyClick = target as DialogBuyClickListener
+                val onDialogBuyClick = target as RewardDialogCallback
                 val buyValue = value as String
                 val dialog = extra as Dialog
                 PrefsHelper.logEvent(activity, "reward_d_upgrade")
-                onDialogBuyClick.onBuyClick(buyValue)
+                onDialogBuyClick.onRewardDialogRequested(buyValue)
                 dialog.dismiss()
             }
 
             constructor_id.INT2 -> {
                 val fragment = owner as ExportFragment
                 val dialog = extra as Dialog
-                val model = target as FileEntry
+                val model = target as ChannelInfo
                 val date = value as String
                 // The date work is launched on the fragment's lifecycleScope, so it is cancelled
                 // if the fragment's lifecycle is destroyed.
-                fragment.lifecycleScope.launch(block = ExportDateCoroutine(fragment, model, date, null))
+                fragment.lifecycleScope.launch { ExportDateCoroutine(fragment, model, date).run() }
                 dialog.dismiss()
             }
 
             constructor_id.INT3 -> {
                 val fragment = owner as ImportFragment
                 val dialog = extra as Dialog
-                val model = target as FileEntry
+                val model = target as ChannelInfo
                 val date = value as String
-                fragment.lifecycleScope.launch(block = ImportDateCoroutine(fragment, model, date, null))
+                fragment.lifecycleScope.launch { importDateCoroutine(fragment, model, date) }
                 dialog.dismiss()
             }
 
             constructor_id.INT4 -> {
                 val fragment = owner as BackupFragment
                 val dialog = extra as Dialog
-                val model = target as FileEntry
+                val model = target as ChannelInfo
                 val date = value as String
-                fragment.lifecycleScope.launch(block = BackupDateCoroutine(fragment, model, date, null))
+                fragment.lifecycleScope.launch { preloadAudio(fragment, model, date) }
                 dialog.dismiss()
             }
 
             constructor_id.INT5 -> {
                 val fragment = owner as RestoreFragment
                 val dialog = extra as Dialog
-                val model = target as FileEntry
+                val model = target as ChannelInfo
                 val date = value as String
-                fragment.lifecycleScope.launch(block = RestoreDateCoroutine(fragment, model, date, null))
+                fragment.lifecycleScope.launch { restoreDate(fragment, model, date) }
                 dialog.dismiss()
             }
 
             constructor_id.INT6 -> {
                 val fragment = owner as CleanupFragment
                 val dialog = extra as Dialog
-                val model = target as FileEntry
+                val model = target as ChannelInfo
                 val date = value as String
-                fragment.lifecycleScope.launch(block = CleanupDateCoroutine(fragment, model, date, null))
+                fragment.lifecycleScope.launch { cleanupDate(fragment, model, date) }
                 dialog.dismiss()
             }
 
             constructor_id.INT7 -> {
                 val fragment = owner as TransferFragment
                 val dialog = extra as Dialog
-                val model = target as FileEntry
+                val model = target as ChannelInfo
                 val date = value as String
-                fragment.lifecycleScope.launch(block = TransferDateCoroutine(fragment, model, date, null))
+                fragment.lifecycleScope.launch { transferDateCoroutine(fragment, model, date) }
                 dialog.dismiss()
             }
 
@@ -187,18 +187,18 @@ class DialogClickHandler : View.OnClickListener {
                         // an empty weekly price with an offer price of 1.99 gives "auto-renews at
                         // 1.99".
                         binding.txtCenterAlert.text =
-                            if (PrefsHelper.getInstance().getWeeklyPrice() == "")
-                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.getInstance().getWeeklyOfferPrice() + " billed every week. Cancel anytime"
+                            if (PrefsHelper.getInstance().weeklyPrice == "")
+                                "After " + PrefsHelper.getInstance().weeklyOfferDays + ",auto-renews at " +
+                                        PrefsHelper.getInstance().weeklyOfferPrice + " billed every week. Cancel anytime"
                             else
-                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.getInstance().getWeeklyPrice() + " billed every week. Cancel anytime"
+                                "After " + PrefsHelper.getInstance().weeklyOfferDays + ",auto-renews at " +
+                                        PrefsHelper.getInstance().weeklyPrice + " billed every week. Cancel anytime"
                         // The offer price takes priority, and the weekly price is used only when
                         // the offer price is empty.
                         binding.txtPrice.text =
-                            if (PrefsHelper.getInstance().getWeeklyOfferPrice() == "") PrefsHelper.getInstance().getWeeklyPrice()
-                            else PrefsHelper.getInstance().getWeeklyOfferPrice()
-                        binding.txtDays.text = "/ " + PrefsHelper.getInstance().getWeeklyOfferDays()
+                            if (PrefsHelper.getInstance().weeklyOfferPrice == "") PrefsHelper.getInstance().weeklyPrice
+                            else PrefsHelper.getInstance().weeklyOfferPrice
+                        binding.txtDays.text = "/ " + PrefsHelper.getInstance().weeklyOfferDays
                         binding.txtFreeTrial.text =
                             fragment1.activity.getString(R.string.free_trail_disabled)
                     } else {
@@ -247,17 +247,17 @@ class DialogClickHandler : View.OnClickListener {
                         binding.txtDays.visibility = View.VISIBLE
                         binding.btnContinue.text = fragment2.activity.getString(R.string.continue_)
                         binding.txtRenewInfo.text =
-                            if (PrefsHelper.getInstance().getWeeklyPrice() == "")
-                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.getInstance().getWeeklyOfferPrice() + " billed every week. Cancel anytime"
+                            if (PrefsHelper.getInstance().weeklyPrice == "")
+                                "After " + PrefsHelper.getInstance().weeklyOfferDays + ",auto-renews at " +
+                                        PrefsHelper.getInstance().weeklyOfferPrice + " billed every week. Cancel anytime"
                             else
-                                "After " + PrefsHelper.getInstance().getWeeklyOfferDays() + ",auto-renews at " +
-                                        PrefsHelper.getInstance().getWeeklyPrice() + " billed every week. Cancel anytime"
+                                "After " + PrefsHelper.getInstance().weeklyOfferDays + ",auto-renews at " +
+                                        PrefsHelper.getInstance().weeklyPrice + " billed every week. Cancel anytime"
                         binding.txtPrice.text =
-                            if (PrefsHelper.getInstance().getWeeklyOfferPrice() == "") PrefsHelper.getInstance().getWeeklyPrice()
-                            else PrefsHelper.getInstance().getWeeklyOfferPrice()
+                            if (PrefsHelper.getInstance().weeklyOfferPrice == "") PrefsHelper.getInstance().weeklyPrice
+                            else PrefsHelper.getInstance().weeklyOfferPrice
                         binding.txtDays.text =
-                            "/ " + PrefsHelper.getInstance().getWeeklyOfferDays()
+                            "/ " + PrefsHelper.getInstance().weeklyOfferDays
                         binding.txtFreeTrial.text =
                             fragment2.activity.getString(R.string.free_trail_disabled)
                     } else {
