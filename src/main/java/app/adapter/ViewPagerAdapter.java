@@ -6,6 +6,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.audio.BackupFragment;
+import app.audio.CleanupFragment;
+import app.audio.ExportFragment;
+import app.audio.ImportFragment;
+import app.audio.RestoreFragment;
+import app.audio.TransferFragment;
 import app.media.AppsFragment;
 import app.media.AudioFragment;
 import app.media.DocumentsFragment;
@@ -54,13 +60,30 @@ public final class ViewPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Mode 1 shows the list's fragments; the "normal" chooser shows Apps, Photos, Videos, Audio and
+     * Mode 1 shows the list's fragments; "history" shows the all, apps, photos, videos, audio and
+     * documents history tabs; the "normal" chooser shows Apps, Photos, Videos, Audio and
      * Documents, in that order.
      */
     @Override
     public Fragment createFragment(int position) {
         if (this.mode == 1) {
             return (Fragment) ((List) this.items).get(position);
+        }
+        if (Intrinsics.areEqual(this.type, "history")) {
+            switch (position) {
+                case 0:
+                    return new ExportFragment();
+                case 1:
+                    return new ImportFragment();
+                case 2:
+                    return new CleanupFragment();
+                case 3:
+                    return new TransferFragment();
+                case 4:
+                    return new BackupFragment();
+                default:
+                    return new RestoreFragment();
+            }
         }
         switch (position) {
             case 0:

@@ -20,6 +20,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FilesScreenBinding
 import app.binding.MultiLayoutBinding
+import app.binding.PhotoItemBinding
+import app.binding.PlaceholderBinding
 import app.ui.FragmentActionLambda
 import com.elvizo.transfer.smartswitch.R
 import app.binding.PlaceholderBinding
@@ -28,7 +30,7 @@ import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import factory.TransferViewModelFactoryProducer
+import app.factory.ViewModelFactoryProducer
 import prefs.PrefsHelper
 import listeners.OnClickAction
 import app.observers.ObserverDispatcher
@@ -53,7 +55,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
     val log_Tag: String = "09373"
 
     private val transferViewModel: TransferViewModel by viewModels(
-        factoryProducer = TransferViewModelFactoryProducer
+        factoryProducer = ViewModelFactoryProducer
     )
 
     val shareCallback = FragmentActionLambda(this, 9)
@@ -71,7 +73,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
     }
 
    /**
-    * The loading flag is cleared first so the indicator set in onSelectedValueChanged is switched
+    * The loading flag is cleared first so the indicator set in onAdLoaded is switched
     * off even when no navigation follows.
     */
    fun handleNavigation(action: String) {
@@ -209,16 +211,16 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.logScreenEvent(hostActivity, "history")
+        PrefsHelper.logEvent(hostActivity, "history")
 
         Log.d(log_Tag, "viewPagerStart: ")
         // Pages are child fragments tied to this fragment's lifecycle, so they are managed with
         // the parent.
         val adapter = ViewPagerAdapter(childFragmentManager, lifecycle, "history")
-        binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-        val tabLayout = binding?.totalFiles // TabLayout reference
-        val viewPager = binding?.recyclerView
+        (binding?.recyclerView as ViewPager2?)?.adapter = adapter
+        (binding?.recyclerView as ViewPager2?)?.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+        val tabLayout = binding?.totalFiles as TabLayout? // TabLayout reference
+        val viewPager = binding?.recyclerView as ViewPager2?
         // The non-null assertions hold because onCreateView either sets the binding or throws.
         TabLayoutMediator(
             tabLayout!!,
@@ -226,7 +228,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
             TabConfigurator(this, 23)
         ).attach()
         // Always starts on the first tab, switching without the scroll animation.
-        binding?.recyclerView?.setCurrentItem(0, false)
+        viewPager.setCurrentItem(0, false)
 
         val currentActivity = hostActivity
         val preferences = PrefsHelper.getInstance()
@@ -259,7 +261,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
             sharedPreferences.getInt("histFragAdRefresh", 0)
         )
         binding?.backBtn?.setOnClickListener(OnClickAction(this, 0))
-        binding?.htu?.setOnClickListener(OnClickAction(this, 1))
+        binding?.send?.setOnClickListener(OnClickAction(this, 1))
 
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed. It is enabled from the start, so back presses go through the timed ad instead
