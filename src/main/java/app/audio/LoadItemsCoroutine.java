@@ -2,33 +2,32 @@ package app.audio;
 
 import android.content.Context;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 import java.util.List;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
 
 import app.reflect.ViewFinder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import strings.StringConcat;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Builds the summary line for a list of date groups, for example "3  <files> 12.50 MB", or an
@@ -99,6 +98,6 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         if (i2 == 0) {
             return "";
         }
-        return StringConcat.join(sb2, ' ', format);
+        return sb2 + ' ' + format;
     }
 }

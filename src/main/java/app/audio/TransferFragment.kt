@@ -128,7 +128,7 @@ class TransferFragment: Fragment(), LogSink {
 
             getViewModel().sendGroups.observe(
                 getViewLifecycleOwner(),
-                    Observer { list -> updateList(list!! as List<TransferDateGroup>, true) }
+                    Observer<Any?> { list -> updateList(list!! as List<TransferDateGroup>, true) }
 
             )
 
@@ -138,7 +138,7 @@ class TransferFragment: Fragment(), LogSink {
 
             getViewModel().receiveGroups.observe(
                 getViewLifecycleOwner(),
-                Observer { list -> updateList(list!! as List<TransferDateGroup>, false) }
+                Observer<Any?> { list -> updateList(list!! as List<TransferDateGroup>, false) }
 
             )
         }

@@ -20,8 +20,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FilesScreenBinding
 import app.binding.MultiLayoutBinding
-import app.binding.PhotoItemBinding
-import app.binding.PlaceholderBinding
 import app.ui.FragmentActionLambda
 import com.elvizo.transfer.smartswitch.R
 import app.binding.PlaceholderBinding
@@ -162,7 +160,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
                     val htu = ViewFinder.findChildViewById(R.id.htu, rootView) as AppCompatImageView?
                     if (htu != null) {
                         missingId = R.id.nativeLayoutBottom
-                        val nativeLayoutBottom = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, rootView)
+                        val nativeLayoutBottom = ViewFinder.findChildViewById<View>(R.id.nativeLayoutBottom, rootView)
                         if (nativeLayoutBottom != null) {
                             val nativeLayoutBinding = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottom)
                             missingId = R.id.tabLayout
