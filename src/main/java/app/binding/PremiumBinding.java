@@ -28,6 +28,11 @@ public final class PremiumBinding implements Binding {
     public final TextView txtCenterAlert;
     public final TextView txtPrice;
     public final TextView txtTerm;
+    /** The trial switch's texts (DialogClickHandler case 7). */
+    public TextView txtWeeklyAccess;
+    public TextView txtDays;
+    public TextView txtNoPaymentsNow;
+    public TextView txtFreeTrailEnabled;
 
     private PremiumBinding(FrameLayout rootView, AppCompatImageView closeLeft, AppCompatImageView closeRight,
                            TextView continueBtn, SwitchMaterial switchTrial, TextView txtCancel,
@@ -56,7 +61,7 @@ public final class PremiumBinding implements Binding {
     }
 
     public static PremiumBinding bind(View root) {
-        return new PremiumBinding((FrameLayout) root,
+        PremiumBinding binding = new PremiumBinding((FrameLayout) root,
                 ViewFinder.findChildViewById(R.id.closeLeft, root),
                 ViewFinder.findChildViewById(R.id.closeRight, root),
                 ViewFinder.findChildViewById(R.id.continueBtn, root),
@@ -65,5 +70,10 @@ public final class PremiumBinding implements Binding {
                 ViewFinder.findChildViewById(R.id.txtCenterAlert, root),
                 ViewFinder.findChildViewById(R.id.txtPrice, root),
                 ViewFinder.findChildViewById(R.id.txtTerm, root));
+        binding.txtWeeklyAccess = ViewFinder.findChildViewById(R.id.txtWeeklyAccess, root);
+        binding.txtDays = ViewFinder.findChildViewById(R.id.txtDays, root);
+        binding.txtNoPaymentsNow = ViewFinder.findChildViewById(R.id.txtNoPaymentsNow, root);
+        binding.txtFreeTrailEnabled = ViewFinder.findChildViewById(R.id.txtFreeTrailEnabled, root);
+        return binding;
     }
 }

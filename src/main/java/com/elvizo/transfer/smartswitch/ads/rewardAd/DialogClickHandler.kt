@@ -175,14 +175,14 @@ class DialogClickHandler : View.OnClickListener {
                     if (trialOne.element) {
                         trialOne.element = false
                         binding.switchTrial.isChecked = false
-                        binding.txtWeeklyAccess.text = fragment1.activity.getString(R.string.weekly_access)
+                        binding.txtWeeklyAccess.text = fragment1.getString(R.string.weekly_access)
                         binding.txtCancel.visibility = View.GONE
                         binding.txtTerm.visibility = View.VISIBLE
                         binding.txtNoPaymentsNow.visibility = View.INVISIBLE
                         binding.txtWeeklyAccess.visibility = View.VISIBLE
                         binding.txtPrice.visibility = View.VISIBLE
                         binding.txtDays.visibility = View.VISIBLE
-                        binding.btnContinue.text = fragment1.activity.getString(R.string.continue_)
+                        binding.continueBtn.text = fragment1.getString(R.string.continue_)
                         // With no weekly price the offer price is shown in its place; for example,
                         // an empty weekly price with an offer price of 1.99 gives "auto-renews at
                         // 1.99".
@@ -199,8 +199,8 @@ class DialogClickHandler : View.OnClickListener {
                             if (PrefsHelper.getInstance().weeklyOfferPrice == "") PrefsHelper.getInstance().weeklyPrice
                             else PrefsHelper.getInstance().weeklyOfferPrice
                         binding.txtDays.text = "/ " + PrefsHelper.getInstance().weeklyOfferDays
-                        binding.txtFreeTrial.text =
-                            fragment1.activity.getString(R.string.free_trail_disabled)
+                        binding.txtFreeTrailEnabled.text =
+                            fragment1.getString(R.string.free_trail_disabled)
                     } else {
                         trialOne.element = true
                         binding.switchTrial.isChecked = true
@@ -210,15 +210,13 @@ class DialogClickHandler : View.OnClickListener {
                         binding.txtWeeklyAccess.visibility = View.INVISIBLE
                         binding.txtPrice.visibility = View.INVISIBLE
                         binding.txtDays.visibility = View.INVISIBLE
-                        fragment1.highlightText(
-                            binding.txtCenterAlert,
-                            subFull.element,
-                            subTrial.element
-                        )
-                        binding.btnContinue.text =
-                            fragment1.activity.getString(R.string.continue_for_free)
-                        binding.txtFreeTrial.text =
-                            fragment1.activity.getString(R.string.free_trial_enabled)
+                        with(fragment1) {
+                            binding.txtCenterAlert.highlightText(subFull.element, subTrial.element)
+                        }
+                        binding.continueBtn.text =
+                            fragment1.getString(R.string.continue_for_free)
+                        binding.txtFreeTrailEnabled.text =
+                            fragment1.getString(R.string.free_trial_enabled)
                     }
                 }
             }
@@ -238,15 +236,15 @@ class DialogClickHandler : View.OnClickListener {
                         trialTwo.element = false
                         binding.switchTrial.isChecked = false
                         binding.txtWeeklyAccess.text =
-                            fragment2.activity.getString(R.string.weekly_access)
+                            fragment2.getString(R.string.weekly_access)
                         binding.txtTerm.visibility = View.VISIBLE
                         binding.txtCancel.visibility = View.GONE
                         binding.txtNoPaymentsNow.visibility = View.INVISIBLE
                         binding.txtWeeklyAccess.visibility = View.VISIBLE
                         binding.txtPrice.visibility = View.VISIBLE
                         binding.txtDays.visibility = View.VISIBLE
-                        binding.btnContinue.text = fragment2.activity.getString(R.string.continue_)
-                        binding.txtRenewInfo.text =
+                        binding.continueBtn.text = fragment2.getString(R.string.continue_)
+                        binding.txtCenterAlert.text =
                             if (PrefsHelper.getInstance().weeklyPrice == "")
                                 "After " + PrefsHelper.getInstance().weeklyOfferDays + ",auto-renews at " +
                                         PrefsHelper.getInstance().weeklyOfferPrice + " billed every week. Cancel anytime"
@@ -258,8 +256,8 @@ class DialogClickHandler : View.OnClickListener {
                             else PrefsHelper.getInstance().weeklyOfferPrice
                         binding.txtDays.text =
                             "/ " + PrefsHelper.getInstance().weeklyOfferDays
-                        binding.txtFreeTrial.text =
-                            fragment2.activity.getString(R.string.free_trail_disabled)
+                        binding.txtFreeTrailEnabled.text =
+                            fragment2.getString(R.string.free_trail_disabled)
                     } else {
                         trialTwo.element = true
                         binding.switchTrial.isChecked = true
@@ -270,14 +268,14 @@ class DialogClickHandler : View.OnClickListener {
                         binding.txtTerm.visibility = View.GONE
                         binding.txtNoPaymentsNow.visibility = View.VISIBLE
                         fragment2.highlightText(
-                            binding.txtRenewInfo,
+                            binding.txtCenterAlert,
                             subFull.element,
                             subTrial.element
                         )
-                        binding.btnContinue.text =
-                            fragment2.activity.getString(R.string.continue_for_free)
-                        binding.txtFreeTrial.text =
-                            fragment2.activity.getString(R.string.free_trial_enabled)
+                        binding.continueBtn.text =
+                            fragment2.getString(R.string.continue_for_free)
+                        binding.txtFreeTrailEnabled.text =
+                            fragment2.getString(R.string.free_trial_enabled)
                     }
                 }
             }
