@@ -11,9 +11,9 @@ import app.adapter.FileHistoryAdapter;
  */
 public final class ChooserScreenModeClickListener implements View.OnClickListener {
     public final int action;
-    public final ChooserScreen owner;
+    public final RestoreFragment owner;
 
-    public ChooserScreenModeClickListener(ChooserScreen chooserScreen, int i) {
+    public ChooserScreenModeClickListener(RestoreFragment chooserScreen, int i) {
         this.action = i;
         this.owner = chooserScreen;
     }
@@ -21,7 +21,7 @@ public final class ChooserScreenModeClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        ChooserScreen chooserScreen = this.owner;
+        RestoreFragment chooserScreen = this.owner;
         // 0 switches to receive mode, anything else to send mode
         switch (i) {
             case 0: {
@@ -29,23 +29,23 @@ public final class ChooserScreenModeClickListener implements View.OnClickListene
                 FileHistoryAdapter.selectionMode = false;
                 // The list is redrawn first, then the mode string and flag are updated. Redraw is
                 // skipped when no adapter is attached.
-                RecyclerView.Adapter adapter = chooserScreen.adapter;
+                RecyclerView.Adapter adapter = chooserScreen.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                chooserScreen.setMode("receive");
+                chooserScreen.setTab("receive");
                 // Keeps isReceive matching the chosen mode.
-                chooserScreen.isReceive = true;
+                chooserScreen.setReceiving(true);
                 return;
             }
             default: {
                 FileHistoryAdapter.selectionMode = true;
-                RecyclerView.Adapter adapter = chooserScreen.adapter;
+                RecyclerView.Adapter adapter = chooserScreen.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                chooserScreen.setMode("send");
-                chooserScreen.isReceive = false;
+                chooserScreen.setTab("send");
+                chooserScreen.setReceiving(false);
                 return;
             }
         }

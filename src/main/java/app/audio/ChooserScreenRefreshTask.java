@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that puts ChooserScreen into receive mode and redraws its list. It completes in one
+ * Coroutine that puts RestoreFragment into receive mode and redraws its list. It completes in one
  * step.
  */
-public final class ChooserScreenRefreshTask extends SuspendLambda implements Function2 {
-    public final /* synthetic */ ChooserScreen owner;
+public final class ChooserScreenRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final /* synthetic */ RestoreFragment owner;
 
-    public ChooserScreenRefreshTask(ChooserScreen chooserScreen, Continuation continuation) {
+    public ChooserScreenRefreshTask(RestoreFragment chooserScreen, Continuation continuation) {
         super(2, continuation);
         this.owner = chooserScreen;
     }
@@ -35,10 +35,10 @@ public final class ChooserScreenRefreshTask extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // A failure result is rethrown before the mode is touched.
         ResultKt.throwOnFailure(obj);
-        ChooserScreen chooserScreen = this.owner;
-        chooserScreen.setMode("receive");
+        RestoreFragment chooserScreen = this.owner;
+        chooserScreen.setTab("receive");
         // The redraw happens only if an adapter is attached.
-        RecyclerView.Adapter adapter = chooserScreen.adapter;
+        RecyclerView.Adapter adapter = chooserScreen.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -6,7 +6,6 @@ import com.elvizo.transfer.smartswitch.R;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
-import app.util.TextJoiner;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -22,14 +21,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Summary text for ChooserScreen giving the total file count and combined size across the date
+ * Summary text for RestoreFragment giving the total file count and combined size across the date
  * groups.
  */
-public final class ChooserScreenSizeSummary extends SuspendLambda implements Function2 {
+public final class ChooserScreenSizeSummary extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ List items;
-    public final /* synthetic */ ChooserScreen owner;
+    public final /* synthetic */ RestoreFragment owner;
 
-    public ChooserScreenSizeSummary(ChooserScreen chooserScreen, List list, Continuation continuation) {
+    public ChooserScreenSizeSummary(RestoreFragment chooserScreen, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.owner = chooserScreen;
@@ -51,16 +50,16 @@ public final class ChooserScreenSizeSummary extends SuspendLambda implements Fun
         int i = 0;
         long totalBytes = 0L;
         for (TransferDateGroup group : (List<TransferDateGroup>) this.items) {
-            List files = group.files;
+            List files = group.list;
             if (files == null) {
                 files = EmptyList.INSTANCE;
             }
             for (ChannelInfo info : (List<ChannelInfo>) files) {
-                Long size = info.size;
+                Long size = info.fileSize;
                 // A missing size counts as 0 bytes; the file still adds to the count.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.files;
+            List groupFiles = group.list;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
@@ -70,8 +69,8 @@ public final class ChooserScreenSizeSummary extends SuspendLambda implements Fun
         // bytes to MB
         double megabytes = totalBytes / 1.048576E06;
         StringBuilder builder = new StringBuilder().append(i).append("  ");
-        ChooserScreen chooserScreen = this.owner;
-        Context context = chooserScreen.activity;
+        RestoreFragment chooserScreen = this.owner;
+        Context context = chooserScreen.getActivity();
         // Needs the owner's activity for the localized "files" label; throws if it was never set.
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -82,6 +81,6 @@ public final class ChooserScreenSizeSummary extends SuspendLambda implements Fun
         String format = String.format("%.2f MB", Arrays.copyOf(new Object[]{new Double(megabytes)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         // With zero files the summary is an empty string.
-        return i == 0 ? "" : TextJoiner.join(string, ' ', format);
+        return i == 0 ? "" : string + ' ' + format;
     }
 }

@@ -47,7 +47,7 @@ class CleanupFragment : Fragment(), LogSink {
     /**
      * Picks which label an empty list clears: count when true, endButton otherwise.
      */
-    private var showReceive = true
+    var showReceive = true
 
     private val transferViewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 

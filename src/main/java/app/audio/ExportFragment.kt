@@ -76,7 +76,7 @@ class ExportFragment : Fragment(), LogSink {
         }
     }
 
-    private val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
+    private val transferViewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
     private var binding: FragmentAllFilesBinding? = null
     private lateinit var activity: Activity
     var adapter: DateHistoryAdapter? = null
@@ -142,12 +142,12 @@ class ExportFragment : Fragment(), LogSink {
     fun selectTab(type: String) {
         if (type == "send") {
             updateTabColors(true)
-            viewModel.receiveLiveData.observe(viewLifecycleOwner) {
+            getViewModel().receiveLiveData.observe(viewLifecycleOwner) {
                 updateFiles(this, it as List<TransferDateGroup>, true)
             }
         } else {
             updateTabColors(false)
-            viewModel.fileLiveData.observe(viewLifecycleOwner) {
+            getViewModel().fileLiveData.observe(viewLifecycleOwner) {
                 updateFiles(this, it as List<TransferDateGroup>, false)
             }
         }
@@ -173,7 +173,7 @@ class ExportFragment : Fragment(), LogSink {
         return binding?.root!!
     }
 
-    fun getViewModel(): TransferViewModel = viewModel
+    fun getViewModel(): TransferViewModel = transferViewModel
 
     override fun onResume() {
         super.onResume()

@@ -73,7 +73,7 @@ class RestoreFragment : Fragment(), LogSink {
     val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 
     // IMPORTANT: always start in "receive" mode.
-    private var isReceiving: Boolean = true
+    var isReceiving: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

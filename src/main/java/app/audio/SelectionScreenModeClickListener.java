@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.FileHistoryAdapter;
 
 /**
- * Mode toggle that drives PlaybackController. Action 0 selects receive; any other value selects
+ * Mode toggle that drives CleanupFragment. Action 0 selects receive; any other value selects
  * send.
  */
 public final class SelectionScreenModeClickListener implements View.OnClickListener {
     public final int action;
-    public final PlaybackController owner;
+    public final CleanupFragment owner;
 
-    public SelectionScreenModeClickListener(PlaybackController playbackController, int i) {
+    public SelectionScreenModeClickListener(CleanupFragment playbackController, int i) {
         this.action = i;
         this.owner = playbackController;
     }
@@ -22,7 +22,7 @@ public final class SelectionScreenModeClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        PlaybackController playbackController = this.owner;
+        CleanupFragment playbackController = this.owner;
         // 0 switches to receive mode, anything else to send mode
         switch (i) {
             case 0: {
@@ -31,23 +31,23 @@ public final class SelectionScreenModeClickListener implements View.OnClickListe
                 FileHistoryAdapter.selectionMode = false;
                 // The list is refreshed before the mode string changes; the refresh is skipped if
                 // no adapter is attached.
-                RecyclerView.Adapter adapter = playbackController.adapter;
+                RecyclerView.Adapter adapter = playbackController.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                playbackController.setMode("receive");
+                playbackController.observeTransfer("receive");
                 // isReceive is updated last to match the mode.
-                playbackController.isReceive = true;
+                playbackController.setShowReceive(true);
                 return;
             }
             default: {
                 FileHistoryAdapter.selectionMode = true;
-                RecyclerView.Adapter adapter = playbackController.adapter;
+                RecyclerView.Adapter adapter = playbackController.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                playbackController.setMode("send");
-                playbackController.isReceive = false;
+                playbackController.observeTransfer("send");
+                playbackController.setShowReceive(false);
                 return;
             }
         }

@@ -113,7 +113,7 @@ class TransferFragment: Fragment(), LogSink {
         )
     }
 
-    private val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
+    private val transferViewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 
 
     /**
@@ -361,7 +361,7 @@ class TransferFragment: Fragment(), LogSink {
     }
 
     fun getViewModel(): TransferViewModel {
-        return viewModel
+        return transferViewModel
 
     }
 

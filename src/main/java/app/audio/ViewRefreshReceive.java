@@ -2,33 +2,33 @@ package app.audio;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.reflect.ViewFinder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Reloads the repository's "receive" items and then refreshes the adapter when it is attached.
  */
-public final class ViewRefreshReceive extends SuspendLambda implements Function2 {
-    public final AudioRepository repository;
+public final class ViewRefreshReceive extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BackupFragment repository;
 
-    public ViewRefreshReceive(AudioRepository audioRepository, Continuation continuation) {
+    public ViewRefreshReceive(BackupFragment audioRepository, Continuation continuation) {
         super(2, continuation);
         this.repository = audioRepository;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        AudioRepository audioRepository = this.repository;
+        BackupFragment audioRepository = this.repository;
         return new ViewRefreshReceive(audioRepository, continuation);
     }
 
@@ -39,11 +39,11 @@ public final class ViewRefreshReceive extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        AudioRepository audioRepository = this.repository;
-        int i = AudioRepository.stableFlags;
+        BackupFragment audioRepository = this.repository;
+        int i = BackupFragment.DEFAULT_POSITION;
         // The load must finish before notifyDataSetChanged, or the list redraws with stale data.
-        audioRepository.loadItems("receive");
-        RecyclerView.Adapter adapter = audioRepository.adapter;
+        audioRepository.loadFiles("receive");
+        RecyclerView.Adapter adapter = audioRepository.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
