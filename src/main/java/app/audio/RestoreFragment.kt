@@ -93,11 +93,11 @@ class RestoreFragment : Fragment(), LogSink {
             ?: throw missing(R.id.emptyFileDetail)
         val imageRv = ViewFinder.findChildViewById(R.id.imageRv, v) as RecyclerView?
             ?: throw missing(R.id.imageRv)
-        val line1 = ViewFinder.findChildViewById(R.id.line1, v)
+        val line1 = ViewFinder.findChildViewById<View>(R.id.line1, v)
             ?: throw missing(R.id.line1)
-        val line2 = ViewFinder.findChildViewById(R.id.line2, v)
+        val line2 = ViewFinder.findChildViewById<View>(R.id.line2, v)
             ?: throw missing(R.id.line2)
-        val midPoint = ViewFinder.findChildViewById(R.id.midPoint, v)
+        val midPoint = ViewFinder.findChildViewById<View>(R.id.midPoint, v)
             ?: throw missing(R.id.midPoint)
         val noFiles = ViewFinder.findChildViewById(R.id.noFiles, v) as ConstraintLayout?
             ?: throw missing(R.id.noFiles)
