@@ -2,16 +2,15 @@ package app.main
 
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import androidx.lifecycle.c1_2
-import app.actions.PresenterAction
-import app.core.AppState
-import prefs.PrefsHelper
-import app.offer.OfferFragmentPresenter
+import androidx.lifecycle.ViewModelProvider
+import app.factory.ViewModelFactoryProducer
 import app.network.NotExecuteState
 import app.sync.TransferRepository
 import app.sync.TransferViewModel
-import app.sync.TransferViewModelFactory
+import com.elvizo.transfer.smartswitch.utils.App
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -27,11 +26,11 @@ import kotlin.jvm.internal.Lambda
  */
 class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
-    fun createStore(): c1_2 =
-        TransferViewModelFactory(TransferRepository(PrefsHelper.database().transferDao()))
+    fun createStore(): ViewModelProvider.Factory =
+        ViewModelFactoryProducer()
 
     fun createViewModel(): TransferViewModel {
-        val repository = TransferRepository(PrefsHelper.database().transferDao())
+        val repository = TransferRepository(App.database!!.getTransferDao())
         // A class is always assignable from itself, so this check never throws.
         if (!TransferViewModel::class.java.isAssignableFrom(TransferViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class")
@@ -47,7 +46,7 @@ class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
      */
     fun newReference(): AtomicReference<Any?> = when (kind) {
         13, 14, 16, 17 -> AtomicReference(null)
-        else -> AtomicReference(NotExecuteState)
+        else -> AtomicReference(NotExecuteState.INSTANCE)
     }
 
     override fun invoke(): Any? = when (kind) {
@@ -65,7 +64,8 @@ class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
         8 -> createStore()
         9 -> NativeAndBannerAds()
         10 -> NativeAndBannerAds()
-        11 -> AppState()
+        // app.core.AppState is declared nowhere in the tree and nothing reads this kind.
+        11 -> throw UnsupportedOperationException("kind 11: app.core.AppState is not in the tree")
         12 -> createViewModel()
         13 -> newReference()
         14 -> newReference()
@@ -75,14 +75,16 @@ class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
         18 -> Mutex(false)
         // Two core threads; the thread factory comes from the imported helper built with argument
         // 1.
-        19 -> Executors.newScheduledThreadPool(2, com.applovin.impl.communicator.d_2(1))
-        20 -> x.d_2.e(ld.g0_2.b)
+        // The original passed AppLovin's internal thread factory (com.applovin.impl.communicator.d, not served).
+        19 -> Executors.newScheduledThreadPool(2, Executors.defaultThreadFactory())
+        20 -> Dispatchers.IO.asExecutor()
         21 -> AtomicLong(0L)
         22 -> newQueue()
-        23 -> OfferFragmentPresenter(PresenterAction(6))
+        // app.offer.OfferFragmentPresenter(app.actions.PresenterAction(6)): neither is in the tree and nothing reads this kind.
+        23 -> throw UnsupportedOperationException("kind 23: app.offer.OfferFragmentPresenter is not in the tree")
         24 -> ConcurrentHashMap<Any?, Any?>()
         25 -> newQueue()
-        26 -> x.d_2.e(ld.g0_2.b)
+        26 -> Dispatchers.IO.asExecutor()
         27 -> AtomicBoolean(false)
         // Kinds beyond 28, such as lastQueue (29), fall through to a reference cell holding
         // NotExecuteState.

@@ -1,9 +1,7 @@
 package app.ui
 
-import ads.NativeAdHelper
 import android.app.Activity
 import android.view.View
-import client.ClientTask
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAdLoader
 import com.elvizo.transfer.smartswitch.fragments.dashboard.DashboardFragment
 import com.elvizo.transfer.smartswitch.fragments.detailStorage.StorageDetailFragment
@@ -25,17 +23,17 @@ import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment
 import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment
 import com.elvizo.transfer.smartswitch.fragments.success.SuccessFullFragment
-import config.AdSettings
 import app.selection.Event
 import java.util.Optional
 import kotlin.jvm.internal.Lambda
 import selection.SelectionState
-import session.SessionItem
-import session.SessionState
-import session.TargetStatus
-import target.SessionTarget
-import task.TaskExecutor
-import task.TaskFinishCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.proto.Handshake
+import app.selection.MediaViewModel
+import app.transfer.ConnectedState
+import app.transfer.FileTransportState as SessionState
+import app.transfer.LogMessage as SessionItem
 
 /**
  * kind selects both the behaviour and the type that thisRef must have.
@@ -49,37 +47,33 @@ class FragmentActionLambda(
     fun reduceState(state: SessionState): SessionState {
         return when (kind) {
             // Kind 26 replaces the status, while kind 27 appends thisRef to the items.
-            26 -> state.copy(status = TargetStatus(thisRef as SessionTarget))
-            else -> state.copy(items = ma.o_2.F0(state.items as Collection<*>, thisRef as SessionItem))
+            26 -> SessionState(ConnectedState(thisRef as Handshake), state.messages)
+            else -> SessionState(state.connectionStatus, (state.messages as Collection<*>) + (thisRef as SessionItem))
         }
     }
 
     fun onLoadingChanged(loading: Boolean) {
         when (kind) {
-            5 -> (thisRef as DashboardFragment).viewModel.loadingState.j(
-                loading
-            )
-            6 -> (thisRef as StorageDetailFragment).viewModel.loadingState.j(loading)
-            7 -> (thisRef as DrawerFragment).viewModel.loadingState.j(loading)
-            8 -> (thisRef as ExitFragment).viewModel.loadingState.j(
-                loading
-            )
-            9 -> (thisRef as HistoryViewPagerFragment).viewModel.loadingState.j(loading)
-            10 -> (thisRef as InviteFragment).viewModel.loadingState.j(loading)
-            11 -> (thisRef as LanguageFragment).viewModel.loadingState.j(loading)
-            12 -> (thisRef as InstantLinkTransferFragment).viewModel.loadingState.j(loading)
-            13 -> (thisRef as OnBoardFragment).viewModel.loadingState.j(loading)
-            15 -> (thisRef as AllPremiumFragment).viewModel.loadingState.j(loading)
-            16 -> (thisRef as LatestPremiumFragment).viewModel.loadingState.j(loading)
-            17 -> (thisRef as PremiumFeatureOne).viewModel.loadingState.j(loading)
-            18 -> (thisRef as PremiumFeatureTwo).viewModel.loadingState.j(loading)
-            19 -> (thisRef as PremiumFragment).viewModel.loadingState.j(loading)
-            20 -> (thisRef as PremiumReviewFragment).viewModel.loadingState.j(loading)
-            21 -> (thisRef as PremiumTrialFragment).viewModel.loadingState.j(loading)
-            22 -> (thisRef as ZenveTraFragment).viewModel.loadingState.j(loading)
-            23 -> (thisRef as ScannedFragment).viewModel.loadingState.j(loading)
-            24 -> (thisRef as SplashFragment).viewModel.loadingState.j(loading)
-            else -> (thisRef as SuccessFullFragment).viewModel.loadingState.j(loading)
+            5 -> (thisRef as DashboardFragment).viewModel.loadingState.setValue(loading)
+            6 -> (thisRef as StorageDetailFragment).viewModel.loadingState.setValue(loading)
+            7 -> (thisRef as DrawerFragment).viewModel.loadingState.setValue(loading)
+            8 -> (thisRef as ExitFragment).viewModel.loadingState.setValue(loading)
+            9 -> (thisRef as HistoryViewPagerFragment).viewModel.loadingState.setValue(loading)
+            10 -> (thisRef as InviteFragment).viewModel.loadingState.setValue(loading)
+            11 -> (thisRef as LanguageFragment).viewModel.loadingState.setValue(loading)
+            12 -> (thisRef as InstantLinkTransferFragment).viewModel.loadingState.setValue(loading)
+            13 -> (thisRef as OnBoardFragment).viewModel.loadingState.setValue(loading)
+            15 -> (thisRef as AllPremiumFragment).viewModel.loadingState.setValue(loading)
+            16 -> (thisRef as LatestPremiumFragment).viewModel.loadingState.setValue(loading)
+            17 -> (thisRef as PremiumFeatureOne).viewModel.loadingState.setValue(loading)
+            18 -> (thisRef as PremiumFeatureTwo).viewModel.loadingState.setValue(loading)
+            19 -> (thisRef as PremiumFragment).viewModel.loadingState.setValue(loading)
+            20 -> (thisRef as PremiumReviewFragment).viewModel.loadingState.setValue(loading)
+            21 -> (thisRef as PremiumTrialFragment).viewModel.loadingState.setValue(loading)
+            22 -> (thisRef as ZenveTraFragment).viewModel.loadingState.setValue(loading)
+            23 -> (thisRef as ScannedFragment).viewModel.loadingState.setValue(loading)
+            24 -> (thisRef as SplashFragment).viewModel.loadingState.setValue(loading)
+            else -> (thisRef as SuccessFullFragment).viewModel.loadingState.setValue(loading)
         }
     }
 
@@ -102,7 +96,7 @@ class FragmentActionLambda(
                 val entry = p1 as Map.Entry<*, *>
                 val names = thisRef as Collection<*>
                 val value = entry.value as View
-                return ma.o_2.l0(names, m1.n0_2.k(value))
+                return names.contains(androidx.core.view.ViewCompat.getTransitionName(value))
             }
             2 -> {
                 val key = p1 as String
@@ -136,15 +130,15 @@ class FragmentActionLambda(
                 // options [a, c] becomes a.
                 if (options.isEmpty()) {
                     val empty = Optional.empty<Any?>()
-                    newState = SelectionState(empty, ma.q_2.a_5)
+                    newState = SelectionState(empty, emptyList())
                 } else {
                     var selected = old_state.selected
                     if (selected.isPresent) {
                         if (!options.contains(selected.get())) {
-                            selected = Optional.of(options[0])
+                            selected = Optional.of(options[0]!!)
                         }
                     } else {
-                        selected = Optional.of(options[0])
+                        selected = Optional.of(options[0]!!)
                     }
                     newState = SelectionState(selected, options)
                 }
@@ -199,10 +193,14 @@ class FragmentActionLambda(
             else -> {
                 // The collection itself is printed as a placeholder instead of recursing into its
                 // own toString.
-                val toString = if (p1 === (this.thisRef as ma.a_2)) "(this Collection)" else p1.toString()
+                val toString = if (p1 === (this.thisRef as Collection<*>)) "(this Collection)" else p1.toString()
                 return toString
             }
         }
         return Unit
     }
 }
+
+/** The activity's MediaViewModel, the one each screen's `by activityViewModels()` holds. */
+private val Fragment.viewModel: MediaViewModel
+    get() = ViewModelProvider(requireActivity())[MediaViewModel::class.java]
