@@ -138,7 +138,7 @@ class AppsFragment : Fragment() {
      * The items are changed in place, so the adapter cannot see a diff. Only the positions that
      * were checked are refreshed one by one.
      */
-    private fun clearSelection() {
+    fun clearSelection() {
         val list = appAdapter.currentList
         val itToRefresh = ArrayList<Int>()
         list.forEachIndexed { index, item ->

@@ -121,7 +121,7 @@ class AudioFragment : Fragment() {
      * Resets only the checked rows and notifies each changed position. If none are checked,
      * nothing is redrawn.
      */
-    private fun clearSelection() {
+    fun clearSelection() {
         Log.d("DashBoard098", "setAllUnselected 0")
         val list = audioAdapter.currentList
         val itToRefresh = ArrayList<Int>()

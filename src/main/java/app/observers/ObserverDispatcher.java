@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import binding.AdUnitIds;
+import binding.MainActivityBinding;
 import app.binding.FragmentScreenBinding;
 import app.binding.OnBoardPremiumBinding;
-import main.MainCompanion;
 import app.media.AppsFragment;
 import app.media.AudioFragment;
 import app.media.DocumentsFragment;
@@ -78,12 +77,12 @@ public final class ObserverDispatcher implements Observer<Object> {
             case 1: {
                 MainActivity activity = (MainActivity) target;
                 boolean visible = (Boolean) value;
-                MainCompanion companion = MainActivity.companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 // Throws if the target is null. The same check repeats in each branch, so a null
                 // target always fails fast before any UI work starts.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (visible) {
-                    AdUnitIds binding = activity.binding;
+                    MainActivityBinding binding = activity.binding;
                     // An unset binding throws UninitializedPropertyAccessException here rather
                     // than being skipped. This observer must not emit before the activity has
                     // inflated its binding.
@@ -93,7 +92,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                     }
                     binding.banner.setVisibility(View.VISIBLE);
                 } else {
-                    AdUnitIds binding = activity.binding;
+                    MainActivityBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -107,20 +106,19 @@ public final class ObserverDispatcher implements Observer<Object> {
             case 2: {
                 CloneFragment fragment = (CloneFragment) target;
                 boolean booleanValue = (Boolean) value;
-                int defaultIndex = CloneFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.navigateByAction(fragment.getPendingAction());
                 }
                 return;
             }
             case 3: {
                 DashboardFragment fragment = (DashboardFragment) target;
                 boolean booleanValue = (Boolean) value;
-                boolean dashboardShown = DashboardFragment.isDashboardShown;
+                boolean dashboardShown = DashboardFragment.Companion.isDashboardShown();
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.navigateTo(fragment.selectedRole);
+                    fragment.navigateTo(fragment.getSelectedRole());
                 }
                 return;
             }
@@ -130,7 +128,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int defaultFlag = DrawerFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.handleAction(fragment.getSelectedValue());
                 }
                 return;
             }
@@ -140,7 +138,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int defaultInt = ExitFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.handleAction(fragment.getSelectedValue());
                 }
                 return;
             }
@@ -150,7 +148,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int initialPage = HistoryViewPagerFragment.initialPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleNavigation(fragment.pendingValue);
+                    fragment.handleNavigation(fragment.getPendingValue());
                 }
                 return;
             }
@@ -160,7 +158,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 boolean linkOpenedOnce = InviteFragment.linkOpenedOnce;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.handleAction(fragment.getSelectedValue());
                 }
                 return;
             }
@@ -170,7 +168,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int defaultIndex = ViewPagerFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.handleAction(fragment.getSelectedValue());
                 }
                 return;
             }
@@ -184,7 +182,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                     // Clearing the fragment's selection comes first, then the shared selection
                     // state is reset to false. If these ran in the other order, observers of that
                     // state would see false while the fragment still held selected items.
-                    fragment.getViewModel().appsSelectionState.j(Boolean.FALSE);
+                    fragment.getViewModel().appsSelectionState.setValue(Boolean.FALSE);
                 }
                 return;
             }
@@ -195,7 +193,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
                     fragment.clearSelection();
-                    fragment.getViewModel().audioSelectionState.j(Boolean.FALSE);
+                    fragment.getViewModel().audioSelectionState.setValue(Boolean.FALSE);
                 }
                 return;
             }
@@ -206,7 +204,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
                     fragment.clearSelection();
-                    fragment.getViewModel().documentsSelectionState.j(Boolean.FALSE);
+                    fragment.getViewModel().documentsSelectionState.setValue(Boolean.FALSE);
                 }
                 return;
             }
@@ -217,7 +215,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
                     fragment.clearSelection();
-                    fragment.getViewModel().videosSelectionState.j(Boolean.FALSE);
+                    fragment.getViewModel().videosSelectionState.setValue(Boolean.FALSE);
                 }
                 return;
             }
@@ -227,17 +225,17 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int initialFlag = LanguageFragment.initialFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.proceedAfterAd(fragment.selectedValue);
+                    fragment.proceedAfterAd(fragment.getSelectedValue());
                 }
                 return;
             }
             case 14: {
                 InstantLinkTransferFragment fragment = (InstantLinkTransferFragment) target;
                 boolean booleanValue = (Boolean) value;
-                int defaultValue = InstantLinkTransferFragment.DEFAULT_VALUE;
+                int defaultValue = InstantLinkTransferFragment.defaultState;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.handleAction(fragment.getPendingValue());
                 }
                 return;
             }
@@ -260,7 +258,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int initialPage = OnBoardPremiumFragment.initialPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    OnBoardPremiumBinding binding = fragment.binding;
+                    OnBoardPremiumBinding binding = fragment.getBinding();
                     // A null binding means the fragment has no live view, so the update is skipped
                     // without error. A null activity, by contrast, throws.
                     if (binding != null) {
@@ -679,7 +677,6 @@ public final class ObserverDispatcher implements Observer<Object> {
             case 20: {
                 AllPremiumFragment fragment = (AllPremiumFragment) target;
                 boolean booleanValue = (Boolean) value;
-                int defaultValue = AllPremiumFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
                     // Navigation runs on every true emission. Repeated true values will call
@@ -741,7 +738,6 @@ public final class ObserverDispatcher implements Observer<Object> {
             case 26: {
                 PremiumTrialFragment fragment = (PremiumTrialFragment) target;
                 boolean booleanValue = (Boolean) value;
-                int initialValue = PremiumTrialFragment.initialValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
                     fragment.routeAfterPurchase();
@@ -754,7 +750,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int defaultValue = ZenveTraFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.handleAction(fragment.getSelectedValue());
                 }
                 return;
             }
@@ -769,7 +765,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 if (booleanValue) {
                     // This branch passes lastValue, whereas the similar handleAction branches
                     // above pass selectedValue.
-                    fragment.handleAction(fragment.lastValue);
+                    fragment.handleAction(fragment.getLastValue());
                 }
                 return;
             }

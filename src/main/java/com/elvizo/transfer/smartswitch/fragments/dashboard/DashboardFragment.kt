@@ -61,7 +61,7 @@ class DashboardFragment : Fragment(),
     private lateinit var activity: Activity
     private val viewModel by activityViewModels<MediaViewModel>()
     val sharedViewModel by activityViewModels<CloneViewModel>()
-    private var selectedRole: String = ""
+    var selectedRole: String = ""
     private val navArgs by navArgs<DashboardFragmentArgs>()
 
 
@@ -435,7 +435,7 @@ class DashboardFragment : Fragment(),
      * Roles other than "sender", "receiver" and "howTu" only clear the loading state and do not
      * navigate.
      */
-    private fun navigateTo(selectedRole: String) {
+    fun navigateTo(selectedRole: String) {
         viewModel.loadingState.value = false
         when (selectedRole) {
             "sender" -> {

@@ -61,7 +61,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
     private val navArgs by navArgs<ViewPagerArgs>()
 
-    private var selectedValue: String = ""
+    var selectedValue: String = ""
 
     private val pageChangeCallback = PageChangeCallback(this, 0)
 
@@ -81,7 +81,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
     /**
      * Unknown values and "transport" do nothing beyond clearing the loading flag.
      */
-    private fun handleAction(value: String) {
+    fun handleAction(value: String) {
         fileViewModel.loadingState.j(false) // Update the value
         when (value) {
             "nextShare" -> {

@@ -61,7 +61,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     private var languageName = ""
     private var skipLanguageCode = ""
     private var skipLanguageName = ""
-    private var selectedValue = ""
+    var selectedValue = ""
     private val args: LanguageFragmentArgs by navArgs<LanguageFragmentArgs>()
 
     override fun onAttach(context: Context) {
@@ -656,7 +656,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         }
     }
 
-    private fun proceedAfterAd(adType: String?) {
+    fun proceedAfterAd(adType: String?) {
         // The loading flag is reset first so that the observer does not dispatch again. Status
         // values other than the two below do nothing further.
         toolTipViewModel.loadingState.value = false

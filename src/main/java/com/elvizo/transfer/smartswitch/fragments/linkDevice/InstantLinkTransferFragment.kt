@@ -49,7 +49,7 @@ class InstantLinkTransferFragment : Fragment(),
     private var binding: FragmentLinkBinding? = null
     private var items: ArrayList<LinkModel>? = null
     private lateinit var linkAdapter: LinkAdapter
-    private var pendingValue: String = ""
+    var pendingValue: String = ""
     private val viewModel: MediaViewModel by activityViewModels()
 
     override fun onMessage(value: String) {

@@ -246,7 +246,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
         currentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, androidx.fragment.app.p0_2(this, 17))
     }
 
-    private fun navigateByPurchaseState() {
+    fun navigateByPurchaseState() {
         premiumViewModel.errorState.j(false)
         val appContainer = App.container
         val prefsHelper = appContainer

@@ -515,7 +515,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
      * First run and later runs read different preference flags but share one order: language
      * screen first, then onboarding, then dashboard.
      */
-    private fun navigateAfterPurchase() {
+    fun navigateAfterPurchase() {
         vm.errorState.value = false
 
 

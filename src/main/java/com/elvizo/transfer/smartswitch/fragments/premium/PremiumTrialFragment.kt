@@ -515,7 +515,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * and the dashboard. For example, firstTime=true, firstTimeLanguage=false,
      * firstTimeOnBoard=true leads to the special offer.
      */
-    private fun routeAfterPurchase() {
+    fun routeAfterPurchase() {
         premiumViewModel.purchaseInProgress.j(false)
         if (PrefsHelper.getInstance().firstTime) {
 
