@@ -3,6 +3,9 @@ package app.main
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.ViewModelProvider
+import app.actions.PresenterAction
+import app.core.AppState
+import app.offer.OfferFragmentPresenter
 import app.factory.ViewModelFactoryProducer
 import app.network.NotExecuteState
 import app.sync.TransferRepository
@@ -64,8 +67,7 @@ class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
         8 -> createStore()
         9 -> NativeAndBannerAds()
         10 -> NativeAndBannerAds()
-        // app.core.AppState is declared nowhere in the tree and nothing reads this kind.
-        11 -> throw UnsupportedOperationException("kind 11: app.core.AppState is not in the tree")
+        11 -> AppState()
         12 -> createViewModel()
         13 -> newReference()
         14 -> newReference()
@@ -75,13 +77,11 @@ class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
         18 -> Mutex(false)
         // Two core threads; the thread factory comes from the imported helper built with argument
         // 1.
-        // The original passed AppLovin's internal thread factory (com.applovin.impl.communicator.d, not served).
-        19 -> Executors.newScheduledThreadPool(2, Executors.defaultThreadFactory())
+        19 -> Executors.newScheduledThreadPool(2, com.applovin.impl.communicator.d_2(1))
         20 -> Dispatchers.IO.asExecutor()
         21 -> AtomicLong(0L)
         22 -> newQueue()
-        // app.offer.OfferFragmentPresenter(app.actions.PresenterAction(6)): neither is in the tree and nothing reads this kind.
-        23 -> throw UnsupportedOperationException("kind 23: app.offer.OfferFragmentPresenter is not in the tree")
+        23 -> OfferFragmentPresenter(PresenterAction(6))
         24 -> ConcurrentHashMap<Any?, Any?>()
         25 -> newQueue()
         26 -> Dispatchers.IO.asExecutor()
