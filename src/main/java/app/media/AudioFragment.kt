@@ -28,7 +28,7 @@ class AudioFragment : Fragment() {
     private var binding: FragmentAudioBinding? = null
 
     val audios = ArrayList<AudioModel>()
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
 
     private val viewModelLazy = createViewModelLazy(
         CloneViewModel::class,

@@ -28,7 +28,7 @@ import com.elvizo.transfer.smartswitch.models.FilesModel
  */
 class DocumentsFragment : Fragment() {
     private var binding: ContainerBinding? = null
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
     lateinit var docAdapter: FilesAdapter
     /**
      * Scoped to the activity so every tab shares one selection state and one set of loaded lists.

@@ -28,7 +28,7 @@ import com.elvizo.transfer.smartswitch.models.VideoModel
  */
 class VideosFragment : Fragment() {
     private var binding: ContainerBinding? = null
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
     lateinit var videoAdapter: VideoAdapter
     /**
      * Activity scope shares the videos list and selection state with the sibling tabs.

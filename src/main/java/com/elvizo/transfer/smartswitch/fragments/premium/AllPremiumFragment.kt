@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     AdCallback, TimeBaseAdCallback {
 
-    private var binding: ResultScreenBinding? = null
+    var binding: ResultScreenBinding? = null
     private lateinit var activity: Activity
     private var trialProductDetails: ProductDetails?=null
     private var monthlyProductDetails: ProductDetails?=null

@@ -114,7 +114,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
     }
 
     private var _binding: PremiumTwoBinding? = null
-    private val binding get() = _binding
+    val binding get() = _binding
 
     /**
      * Colours the first occurrence of favWord in textOriginal. The span starts two characters

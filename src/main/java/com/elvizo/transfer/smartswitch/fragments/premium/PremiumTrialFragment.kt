@@ -53,7 +53,7 @@ import ui.SystemBarsHelper
  */
 class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback, BillingCallback {
 
-    private var binding: ResultScreenBinding? = null
+    var binding: ResultScreenBinding? = null
 
     /**
      * Set in onAttach, so it can be used from onCreateView onward. The cast fails with

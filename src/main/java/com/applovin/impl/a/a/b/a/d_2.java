@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentContainerView;
 
-import action.AfterPerformAction;
+import kotlin.jvm.functions.Function0;
 
 import app.adapter.AppsAdapter;
 import app.adapter.AudioAdapter;
@@ -21,7 +21,7 @@ import app.binding.LatestPremiumBinding;
 import binding.MainActivityBinding;
 import app.binding.PremiumBinding;
 import app.binding.PremiumTwoBinding;
-import binding.PreviewScreen;
+import app.binding.PreviewScreen;
 import app.binding.ResultScreenBinding;
 
 import com.applovin.communicator.AppLovinCommunicatorMessage;
@@ -40,11 +40,15 @@ import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFragment;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumReviewFragment;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumTrialFragment;
 
-import coroutines.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import kotlinutil.KtUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.media.AppsFragment;
 import app.media.AudioFragment;
@@ -52,9 +56,9 @@ import app.media.DocumentsFragment;
 import media.LoadAppsAction;
 import app.media.VideosFragment;
 
-import navhost.NavHosts;
+import androidx.navigation.Navigation;
 
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 
 import prefs.PrefsHelper;
 
@@ -80,7 +84,7 @@ public final class d_2
   /**
    * Receiver of the selected task. It is never null-checked before the cast, so cases 0 to 10
    * would throw NullPointerException on a null target, while cases 11 to 28 and default reject
-   * null through KtUtils.checkParameterNotNull.
+   * null through Intrinsics.checkNotNullParameter.
    */
   public final Object b;
   
@@ -139,7 +143,7 @@ public final class d_2
       MainActivity activity = (MainActivity)target;
       // The "this$0" and "$afterPerformAction" labels only name the argument in the exception
       // message when the check fails; they do not change behavior.
-      KtUtils.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       try
       {
         MainActivityBinding binding = activity.binding;
@@ -147,16 +151,16 @@ public final class d_2
         {
           // throwUninitialized is expected to throw, so the following throw null is never reached
           // in practice; it only tells the compiler this path ends.
-          KtUtils.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         FragmentContainerView navHost = (FragmentContainerView)binding.navHost;
-        KtUtils.checkExpressionNotNull(navHost, "mainNavHostFragment");
+        Intrinsics.checkNotNullExpressionValue(navHost, "mainNavHostFragment");
         // A null current destination is tolerated: destinationId stays null and no navigation
         // happens.
-        Destination destination = NavHosts.findController(navHost).getCurrentDestination();
+        NavDestination destination = Navigation.findNavController(navHost).getCurrentDestination();
         if (destination != null) {
-          destinationId = destination.id;
+          destinationId = destination.getId();
         }
         // Navigate again to whichever known destination is currently shown.
         if ((destinationId == null) || (destinationId.intValue() != R.id.newDashboardFragment))
@@ -282,7 +286,7 @@ public final class d_2
     case 12: 
     {
       AppsAdapter adapter = (AppsAdapter)target;
-      KtUtils.checkParameterNotNull(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       // Cases 12 to 17 only set a flag on the adapter; which flag varies by adapter
       // (selectionEnabled, active, enabled), so match the field to the adapter type when adding
       // one.
@@ -292,113 +296,113 @@ public final class d_2
     case 13: 
     {
       AudioAdapter adapter = (AudioAdapter)target;
-      KtUtils.checkParameterNotNull(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       adapter.selectionEnabled = true;
       return;
     }
     case 14: 
     {
       FilesAdapter adapter = (FilesAdapter)target;
-      KtUtils.checkParameterNotNull(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       adapter.selectionEnabled = true;
       return;
     }
     case 15: 
     {
       FileHistoryAdapter adapter = (FileHistoryAdapter)target;
-      KtUtils.checkParameterNotNull(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       adapter.active = true;
       return;
     }
     case 16: 
     {
       PhotoAdapter adapter = (PhotoAdapter)target;
-      KtUtils.checkParameterNotNull(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       adapter.selectionEnabled = true;
       return;
     }
     case 17: 
     {
       VideoAdapter adapter = (VideoAdapter)target;
-      KtUtils.checkParameterNotNull(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       adapter.enabled = true;
       return;
     }
     case 18: 
     {
-      AfterPerformAction afterPerformAction = (AfterPerformAction)target;
-      KtUtils.checkParameterNotNull(afterPerformAction, "$afterPerformAction");
+      Function0 afterPerformAction = (Function0)target;
+      Intrinsics.checkNotNullParameter(afterPerformAction, "$afterPerformAction");
       afterPerformAction.invoke();
       return;
     }
     case 19: 
     {
       AppsFragment fragment = (AppsFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Starts the app-loading work in the fragment's lifecycle scope, so it is tied to the
       // fragment's lifecycle. The null second argument and trailing 3 select the call's
       // default-parameter mask as used with this helper.
-      com.bumptech.glide.c_2.k0(LifecycleScopes.lifecycleScopeOf(fragment), null, new LoadAppsAction(fragment, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppsAction(fragment, null));
       return;
     }
     case 20: 
     {
       AudioFragment fragment = (AudioFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       CloneViewModel viewModel = fragment.getViewModel();
       // The activity must be set before this task runs; otherwise throwUninitialized fails instead
       // of starting the job.
       Activity activity = fragment.activity;
       if (activity == null)
       {
-        KtUtils.throwUninitialized("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
       }
-      // Cases 20 to 22 launch on AppDispatchers.background in the view model's scope, so the work
+      // Cases 20 to 22 launch on Dispatchers.IO in the view model's scope, so the work
       // is tied to the view model rather than the fragment. They differ only in which task object
       // starts: Setup, Transfer or Finish.
-      com.bumptech.glide.c_2.k0(KtUtils.scopeOf(viewModel), AppDispatchers.background, new CloneActivityTaskSetup(activity, viewModel, null), 2);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CloneActivityTaskSetup(activity, viewModel, null));
       return;
     }
     case 21: 
     {
       DocumentsFragment fragment = (DocumentsFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       CloneViewModel viewModel = fragment.getViewModel();
       Activity activity = fragment.activity;
       if (activity == null)
       {
-        KtUtils.throwUninitialized("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
       }
-      com.bumptech.glide.c_2.k0(KtUtils.scopeOf(viewModel), AppDispatchers.background, new CloneActivityTaskTransfer(activity, viewModel, null), 2);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CloneActivityTaskTransfer(activity, viewModel, null));
       return;
     }
     case 22: 
     {
       VideosFragment fragment = (VideosFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       CloneViewModel viewModel = fragment.getViewModel();
       Activity activity = fragment.activity;
       if (activity == null)
       {
-        KtUtils.throwUninitialized("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
       }
-      com.bumptech.glide.c_2.k0(KtUtils.scopeOf(viewModel), AppDispatchers.background, new CloneActivityTaskFinish(activity, viewModel, null), 2);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CloneActivityTaskFinish(activity, viewModel, null));
       return;
     }
     case 23: 
     {
       AllPremiumFragment fragment = (AllPremiumFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Cases 23 to 28 and default read isPremium at run time and make one of two views visible (0
       // is View.VISIBLE). A null binding or view just skips the change, which covers a fragment
       // whose view is gone by the time this runs. Nothing here hides the other view, so if the
       // state changes the earlier one stays shown.
-      if (PrefsHelper.getInstance().isPremium())
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageC;
@@ -409,7 +413,7 @@ public final class d_2
       }
       else
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageB;
@@ -423,10 +427,10 @@ public final class d_2
     case 24: 
     {
       LatestPremiumFragment fragment = (LatestPremiumFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
-      if (PrefsHelper.getInstance().isPremium())
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        LatestPremiumBinding binding = fragment.binding;
+        LatestPremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.primaryView;
@@ -437,7 +441,7 @@ public final class d_2
       }
       else
       {
-        LatestPremiumBinding binding = fragment.binding;
+        LatestPremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.fallbackView;
@@ -451,10 +455,10 @@ public final class d_2
     case 25: 
     {
       PremiumFeatureOne fragment = (PremiumFeatureOne)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
-      if (PrefsHelper.getInstance().isPremium())
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        PremiumBinding binding = fragment.binding;
+        PremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.primaryView;
@@ -465,7 +469,7 @@ public final class d_2
       }
       else
       {
-        PremiumBinding binding = fragment.binding;
+        PremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.fallbackView;
@@ -479,10 +483,10 @@ public final class d_2
     case 26: 
     {
       PremiumFeatureTwo fragment = (PremiumFeatureTwo)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
-      if (PrefsHelper.getInstance().isPremium())
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        PremiumTwoBinding binding = fragment.binding;
+        PremiumTwoBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.primaryView;
@@ -493,7 +497,7 @@ public final class d_2
       }
       else
       {
-        PremiumTwoBinding binding = fragment.binding;
+        PremiumTwoBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.fallbackView;
@@ -507,10 +511,10 @@ public final class d_2
     case 27: 
     {
       PremiumFragment fragment = (PremiumFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
-      if (PrefsHelper.getInstance().isPremium())
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        PremiumBinding binding = fragment.binding;
+        PremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View icon = (AppCompatImageView)binding.primaryIcon;
@@ -521,7 +525,7 @@ public final class d_2
       }
       else
       {
-        PremiumBinding binding = fragment.binding;
+        PremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View icon = (AppCompatImageView)binding.secondaryIcon;
@@ -535,10 +539,10 @@ public final class d_2
     case 28: 
     {
       PremiumReviewFragment fragment = (PremiumReviewFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
-      if (PrefsHelper.getInstance().isPremium())
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        PreviewScreen binding = fragment.binding;
+        PreviewScreen binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.primaryView;
@@ -549,7 +553,7 @@ public final class d_2
       }
       else
       {
-        PreviewScreen binding = fragment.binding;
+        PreviewScreen binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.secondaryView;
@@ -563,13 +567,13 @@ public final class d_2
     default: 
     {
       PremiumTrialFragment fragment = (PremiumTrialFragment)target;
-      KtUtils.checkParameterNotNull(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // The default PremiumTrialFragment task shows imageB when premium and imageA otherwise.
       // AllPremiumFragment in case 23 uses imageC and imageB from the same binding type, so the
       // view pairs are not interchangeable.
-      if (PrefsHelper.getInstance().isPremium())
+      if (PrefsHelper.getInstance().getAppPurchased())
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageB;
@@ -580,7 +584,7 @@ public final class d_2
       }
       else
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageA;
