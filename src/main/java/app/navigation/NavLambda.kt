@@ -6,26 +6,23 @@ import android.view.View
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.BannerAds
 import com.google.android.gms.ads.AdView
-import i2.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
 import la.ExtensionIcon
-import la.Unit
-import m2.AnimBuilder
-import m2.NavController
-import m2.NavDestination
-import m2.NavGraph
-import m2.NavOptionsBuilder
-import m2.PopUpToBuilder
-import ma.EmptyValues
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import o2.DashboardViewModel
-import wa.BooleanCallback
 import room.sqlite.SupportSQLiteDatabase
 import room.sqlite.SupportSQLiteStatement
 import z1.EntryKey
 
 // Single-argument lambda whose behaviour is selected by the variant number.
-class NavLambda(val variant: Int) : Lambda<Any?>(1), BooleanCallback {
+class NavLambda(val variant: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     companion object {
         @JvmField
@@ -102,11 +99,11 @@ class NavLambda(val variant: Int) : Lambda<Any?>(1), BooleanCallback {
     }
 
     override fun invoke(p1: Any?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         return when (variant) {
             0 -> {
                 p1 as Context
-                EmptyValues.DEFAULT
+                emptyList<Any?>()
             }
             1 -> {
                 // The key must be an EntryKey or the cast throws; an entry renders as "  name =
@@ -249,13 +246,13 @@ class NavLambda(val variant: Int) : Lambda<Any?>(1), BooleanCallback {
             // Returns the parent only when this destination is the parent's start destination,
             // otherwise null, and null for the root graph.
             5 -> destination.parent.takeIf {
-                it?.startDestinationId == destination.id
+                it?.startDestination == destination.id
             }
             6 -> destination.parent.takeIf {
-                it?.startDestinationId == destination.id
+                it?.startDestination == destination.id
             }
             else -> if (destination is NavGraph) {
-                destination.findNode(destination.startDestinationId, true)
+                destination.findNode(destination.startDestination, true)
             } else null
         }
     }
