@@ -12,6 +12,8 @@ import lb.h1_2
 import lb.w_2
 import ob.a1_2
 import adhost.AdHostActivity
+import kotlin.reflect.full.createType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
@@ -56,24 +58,24 @@ class SwitchLambda(@JvmField val caseId: Int) : Lambda<Any?>(1), (Any?) -> Any? 
             13 -> return false
             // Cases 14–16 all return a new state with connectionStatus set to ClosedState; p1
             // itself is not changed.
-            14 -> return with(p1 as FileTransportState) { copy(connectionStatus = ClosedState) }
-            15 -> return with(p1 as FileTransportState) { copy(connectionStatus = ClosedState) }
-            16 -> return with(p1 as FileTransportState) { copy(connectionStatus = ClosedState) }
+            14 -> return with(p1 as FileTransportState) { FileTransportState(ClosedState.instance, messages) }
+            15 -> return with(p1 as FileTransportState) { FileTransportState(ClosedState.instance, messages) }
+            16 -> return with(p1 as FileTransportState) { FileTransportState(ClosedState.instance, messages) }
             17 -> return "?"
-            18 -> return k0.d_2.k(fb.b_2.a(p1 as Class<*>), false)
+            18 -> return (p1 as Class<*>).kotlin.createType(emptyList(), false, emptyList())
             19 -> return ConcurrentHashMap<Any, Any>()
-            20 -> return k0.d_2.k(fb.b_2.a(p1 as Class<*>), true)
+            20 -> return (p1 as Class<*>).kotlin.createType(emptyList(), true, emptyList())
             21 -> return z_2(p1 as Class<*>)
             22 -> return r0_2(p1 as Class<*>)
-            23 -> return rb.d_2.b((p1 as Method).returnType)
-            24 -> return rb.d_2.b(p1 as Class<*>)
+            23 -> return (p1 as Method).returnType.desc
+            24 -> return (p1 as Class<*>).desc
             25 -> return lc.k_2.e.w(p1 as w_2)
                 .toString() + " | " + v1_2.c(p1 as w_2).a()
             26 -> return lc.k_2.e.w(p1 as lb.r0_2)
                 .toString() + " | " + v1_2.b(p1 as lb.r0_2).a()
             27 -> return u1_2.d(((p1 as h1_2) as a1_2).type)
             28 -> return u1_2.d(((p1 as h1_2) as a1_2).type)
-            else -> return rb.d_2.b(p1 as Class<*>)
+            else -> return (p1 as Class<*>).desc
         }
     }
 
