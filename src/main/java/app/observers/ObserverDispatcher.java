@@ -72,7 +72,7 @@ public final class ObserverDispatcher implements Observer<Object> {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((ValueReceiver) target).receive(value);
+                ((kotlin.jvm.functions.Function1) target).invoke(value);
                 return;
             case 1: {
                 MainActivity activity = (MainActivity) target;
