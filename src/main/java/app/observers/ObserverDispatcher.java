@@ -45,7 +45,7 @@ import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment;
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
 import prefs.PrefsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import utils.FragmentUtils;
+import fragment.FragmentUtils;
 
 // Shared observer; "kind" selects which screen's callback handles the emitted value.
 public final class ObserverDispatcher implements Observer<Object> {
@@ -466,7 +466,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                     // connected, the local name is non-empty, the locale code is non-empty, and
                     // the native type is 4 or 5. Every other path passes true. For example, being
                     // offline, or having an empty locale code, always gives true.
-                    if (FragmentUtils.isConnected(activity)) {
+                    if (extensions.ExtensionsKt.isNetworkConnected(activity)) {
                         String localName = PrefsHelper.getInstance().getLocalName();
                         // A null name and an empty name are treated the same way, and both fall
                         // through to the true path further down.
