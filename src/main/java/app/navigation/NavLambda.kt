@@ -17,8 +17,8 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import o2.DashboardViewModel
-import room.sqlite.SupportSQLiteDatabase
-import room.sqlite.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import z1.EntryKey
 
 // Single-argument lambda whose behaviour is selected by the variant number.

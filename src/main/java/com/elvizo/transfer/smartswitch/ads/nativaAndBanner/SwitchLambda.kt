@@ -13,7 +13,7 @@ import lb.w_2
 import ob.a1_2
 import adhost.AdHostActivity
 import kotlin.reflect.full.createType
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
@@ -67,15 +67,15 @@ class SwitchLambda(@JvmField val caseId: Int) : Lambda<Any?>(1), (Any?) -> Any? 
             20 -> return (p1 as Class<*>).kotlin.createType(emptyList(), true, emptyList())
             21 -> return z_2(p1 as Class<*>)
             22 -> return r0_2(p1 as Class<*>)
-            23 -> return (p1 as Method).returnType.desc
-            24 -> return (p1 as Class<*>).desc
+            23 -> return ReflectClassUtilKt.getDesc((p1 as Method).returnType)
+            24 -> return ReflectClassUtilKt.getDesc(p1 as Class<*>)
             25 -> return lc.k_2.e.w(p1 as w_2)
                 .toString() + " | " + v1_2.c(p1 as w_2).a()
             26 -> return lc.k_2.e.w(p1 as lb.r0_2)
                 .toString() + " | " + v1_2.b(p1 as lb.r0_2).a()
             27 -> return u1_2.d(((p1 as h1_2) as a1_2).type)
             28 -> return u1_2.d(((p1 as h1_2) as a1_2).type)
-            else -> return (p1 as Class<*>).desc
+            else -> return ReflectClassUtilKt.getDesc(p1 as Class<*>)
         }
     }
 
