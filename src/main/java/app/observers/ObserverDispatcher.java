@@ -302,7 +302,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                             throw null;
                         }
                         AppPreferences preferences = PrefsHelper.getInstance();
-                        SharedPreferences prefs = preferences.getPrefs();
+                        SharedPreferences prefs = preferences.prefs;
                         Intrinsics.checkNotNull(prefs);
                         // Every flag read here defaults to false when the key is absent. With no
                         // stored preferences, both skip views end up GONE, button styling is left
@@ -552,7 +552,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                             throw null;
                         }
                         AppPreferences preferences = PrefsHelper.getInstance();
-                        SharedPreferences prefs = preferences.getPrefs();
+                        SharedPreferences prefs = preferences.prefs;
                         Intrinsics.checkNotNull(prefs);
                         boolean skipControl = prefs.getBoolean("onBoardSkipControl", false);
                         // skipAnim and skipBtn are used only through View, so any view type works
