@@ -294,7 +294,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int initialPage = OnBoardOneFragment.initialPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    FragmentScreenBinding binding = fragment.binding;
+                    FragmentScreenBinding binding = fragment.getBinding();
                     if (binding != null) {
                         Activity activity = fragment.activity;
                         if (activity == null) {

@@ -20,8 +20,8 @@ import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
 
 class OnBoardOneFragment : Fragment() {
 
-    private var binding: FragmentScreenBinding? = null
-    private lateinit var activity: Activity
+    var binding: FragmentScreenBinding? = null
+    lateinit var activity: Activity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -138,7 +138,7 @@ class OnBoardOneFragment : Fragment() {
 
 
     companion object {
-        private const val initialPage = 0
+        const val initialPage = 0
     }
 
 }

@@ -2,7 +2,9 @@ package app.ui
 
 import android.app.Activity
 import android.view.View
-import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAdLoader
+import app.onboarding.OnBoardOneFragment
+import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
+import prefs.PrefsHelper
 import com.elvizo.transfer.smartswitch.fragments.dashboard.DashboardFragment
 import com.elvizo.transfer.smartswitch.fragments.detailStorage.StorageDetailFragment
 import com.elvizo.transfer.smartswitch.fragments.drawer.DrawerFragment
@@ -160,24 +162,24 @@ class FragmentActionLambda(
                 }
                 val number = content as Int?
                 if (number != null) {
-                    val v = thisRef as NativeAdHelper
+                    val v = thisRef as OnBoardOneFragment
                     val intValue = number.toInt()
                     // Values 0 and 1 load the same native ad; any other value is ignored.
                     if (intValue != 0) {
                         if (intValue == 1) {
                             val activity: Activity = v.activity
-                            NativeAdLoader.load(
+                            NativeAndBannerAds.showOnBoardOneAd(
                                 activity,
-                                AdSettings.current(),
-                                v.nativeAdContainer
+                                PrefsHelper.getInstance(),
+                                v.binding
                             )
                         }
                     } else {
                         val activity: Activity = v.activity
-                        NativeAdLoader.load(
+                        NativeAndBannerAds.showOnBoardOneAd(
                             activity,
-                            AdSettings.current(),
-                            v.nativeAdContainer
+                            PrefsHelper.getInstance(),
+                            v.binding
                         )
                     }
                 }
