@@ -181,11 +181,11 @@ class NavLambda(val variant: Int) : Lambda<Any?>(1), (Any?) -> Any? {
             // NavLambda with those numbers.
             16 -> {
                 val obj = p1 as SupportSQLiteDatabase
-                obj.getAttachedDbs()
+                obj.attachedDbs
             }
             17 -> {
                 val db = p1 as SupportSQLiteDatabase
-                db.isDatabaseIntegrityOk()
+                db.isDatabaseIntegrityOk
             }
             18 -> {
                 val obj = p1 as SupportSQLiteDatabase
