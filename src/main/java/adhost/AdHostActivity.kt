@@ -12,6 +12,8 @@ import app.ads.interstitial.InterstitialRetryTask
 import app.ads.interstitial.InterstitialShowTask
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialAdmobLoadCallback
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialAdmobSplashLoadCallback
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimebaseAdListener
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -92,6 +94,13 @@ class AdHostActivity {
         fun loadInterstitial(context: Context, unitId: String?) {
             if (PrefsHelper.getInstance().appPurchased || unitId.isNullOrBlank() || unitId == "0") return
             InterstitialAd.load(context, unitId, AdRequest.Builder().build(), InterstitialAdmobLoadCallback())
+        }
+
+        /** The splash screen's load: a loaded ad moves the splash count on (InterstitialAdmobSplashLoadCallback). */
+        @JvmStatic
+        fun loadInterstitial(context: Context, unitId: String?, callBack: TimebaseAdListener) {
+            if (PrefsHelper.getInstance().appPurchased || unitId.isNullOrBlank() || unitId == "0") return
+            InterstitialAd.load(context, unitId, AdRequest.Builder().build(), InterstitialAdmobSplashLoadCallback(context, callBack))
         }
 
         /** Starts the interval after an ad; when it ends the next interstitial is loaded. */

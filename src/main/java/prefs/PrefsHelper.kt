@@ -1,6 +1,5 @@
 package prefs
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -24,7 +23,7 @@ object PrefsHelper {
 
     /** Records one analytics event under [event], with the screen that sent it. */
     @JvmStatic
-    fun logEvent(activity: Activity?, event: String) {
+    fun logEvent(activity: Context?, event: String) {
         val params = Bundle().apply { putString("screen", activity?.javaClass?.simpleName) }
         Log.i("Analytics", "$event $params")
     }

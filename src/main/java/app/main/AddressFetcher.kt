@@ -6,6 +6,7 @@ import app.ui.FragmentActionLambda
 import com.elvizo.transfer.smartswitch.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
+import selection.SelectionState
 
 suspend fun fetchAddresses(activity: MainActivity, delayMs: Long) {
     // If the lock is already held, this call skips the fetch rather than waiting, so overlapping
@@ -20,7 +21,7 @@ suspend fun fetchAddresses(activity: MainActivity, delayMs: Long) {
             delay(delayMs)
             val availableAddresses = NetworkAddresses.available()
             Log.d("LocalNetworkConnectionFragment", "AvailableAddress: $availableAddresses")
-            MainActivity.howToUse = FragmentActionLambda(availableAddresses, 4).invoke(MainActivity.howToUse) as NetworkState
+            MainActivity.howToUse = FragmentActionLambda(availableAddresses, 4).invoke(MainActivity.howToUse) as SelectionState
         } finally {
             mutex.unlock(null)
         }

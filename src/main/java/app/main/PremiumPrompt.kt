@@ -3,17 +3,17 @@ package app.main
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import prefs.PrefsHelper
 import app.premium.AdDialogController
 import app.premium.PremiumAdDialog
 import app.premium.PurchaseDialog
 import app.selection.Event
-import app.support.ActivitySupport
-import app.util.WindowHelper
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
 import kotlin.jvm.internal.Lambda
+import ui.WindowHelper
 
 class PremiumPrompt(
     val activity: MainActivity,
@@ -34,7 +34,7 @@ class PremiumPrompt(
                     if (!activity.isAdShowing) {
                         val manager = PrefsHelper.getInstance()
                         val hide = manager.sharedPreferences!!.getBoolean("hide_floating_action", false)
-                        if (!hide && !PrefsHelper.getInstance().isPurchased()) {
+                        if (!hide && !PrefsHelper.getInstance().appPurchased) {
                             val binding = activity.binding
                             val action = binding.premiumAnimation
                             action.playAnimation()
@@ -52,7 +52,7 @@ class PremiumPrompt(
                 val showPremiumDialog = state
                 if (showPremiumDialog) {
                     val manager = PrefsHelper.getInstance()
-                    val isPremium = manager.isPurchased()
+                    val isPremium = manager.appPurchased
                     if (isPremium) {
                         Toast.makeText(activity, "Already Purchased", 0).show()
                     } else {
@@ -75,7 +75,7 @@ class PremiumPrompt(
                                     setGravity(17)
                                 }
                                 if (lp != null) {
-                                    WindowHelper.applyBackground(0, lp)
+                                    WindowHelper.setBackground(0, lp)
                                 }
                                 PremiumAdDialog(
                                     activity, dialog, "main",
@@ -84,7 +84,7 @@ class PremiumPrompt(
                                     dialog.findViewById(R.id.cross),
                                     "",
                                     activity,
-                                    ActivitySupport.from(activity)
+                                    activity.lifecycleScope
                                 )
                             }
                             6 -> {
@@ -97,7 +97,7 @@ class PremiumPrompt(
                                     setGravity(17)
                                 }
                                 if (lp != null) {
-                                    WindowHelper.applyBackground(0, lp)
+                                    WindowHelper.setBackground(0, lp)
                                 }
                                 PurchaseDialog(
                                     activity, dialog, "main",
@@ -107,7 +107,7 @@ class PremiumPrompt(
                                     dialog.findViewById(R.id.cross),
                                     "",
                                     activity,
-                                    ActivitySupport.from(activity),
+                                    activity.lifecycleScope,
                                     dialog.findViewById(R.id.subscription),
                                     dialog.findViewById(R.id.days)
                                 )
@@ -122,7 +122,7 @@ class PremiumPrompt(
                                     setGravity(17)
                                 }
                                 if (lp != null) {
-                                    WindowHelper.applyBackground(0, lp)
+                                    WindowHelper.setBackground(0, lp)
                                 }
                                 AdDialogController(
                                     activity, dialog, "main",
@@ -131,7 +131,7 @@ class PremiumPrompt(
                                     dialog.findViewById(R.id.cross),
                                     "",
                                     activity,
-                                    ActivitySupport.from(activity)
+                                    activity.lifecycleScope
                                 )
                             }
                             else -> {
@@ -179,7 +179,7 @@ class PremiumPrompt(
                     // Resets the dialog flag after any choice, including the already-purchased
                     // toast, so the same request does not open the screen again.
                     val viewModel = activity.viewModel
-                    viewModel.dialogState.j(false)
+                    viewModel.dialogState.value = false
                 }
             }
         }

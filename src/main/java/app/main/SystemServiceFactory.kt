@@ -3,7 +3,7 @@ package app.main
 import android.net.ConnectivityManager
 import app.actions.PreloadUiCoroutine
 import app.tasks.ActivityTask
-import c1.h_2
+import androidx.core.content.ContextCompat
 import com.elvizo.transfer.smartswitch.MainActivity
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +16,7 @@ class SystemServiceFactory(
     val kind: Int
 ) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> h_2.getSystemService(activity, ConnectivityManager::class.java)
+        0 -> ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
         1 -> ActivityTask(activity, 2)
         else -> PreloadUiCoroutine(activity, 4)
     }

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModel;
  * start with an initial Event, so observers get a value immediately.
  */
 public final class MediaViewModel extends ViewModel {
-    public final MutableLiveData loadingState = new MutableLiveData();
-    public final MutableLiveData errorState = new MutableLiveData();
-    public final MutableLiveData emptyState = new MutableLiveData();
-    public final MutableLiveData refreshState = new MutableLiveData();
-    public final MutableLiveData progressState = new MutableLiveData();
-    public final MutableLiveData resultState = new MutableLiveData();
-    public final MutableLiveData messageState = new MutableLiveData();
-    public final MutableLiveData dialogState = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> progressState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> resultState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> messageState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> dialogState = new MutableLiveData<>();
     /** Onboarding: a page's next button (the parent steps one page) and its skip button (the parent leaves). */
     public final MutableLiveData<Boolean> nextEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> requestEvent = new MutableLiveData<>();

@@ -1,6 +1,5 @@
 package com.elvizo.transfer.smartswitch.fragments.language
 
-import admanager.AdManager
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -36,6 +35,7 @@ import extensions.handelSystemNavVisibility
 import adhost.AdHostActivity
 import java.util.Locale
 import nav.language.ActionLanguageFragmentToAllPremiumFragment
+import nav.language.ActionLanguageFragmentToOnBoardFragment
 import nav.language.ActionLanguageFragmentToLatestPremiumFragment
 import nav.language.ActionLanguageFragmentToPremiumFeatureOne
 import nav.language.ActionLanguageFragmentToPremiumFeatureTwo
@@ -76,8 +76,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         // The stored language is applied before inflating so that the layout's strings resolve in
         // that locale. If no prefs or no stored name exist, the current configuration stays as it
         // is.
-        val prefsN = PrefsHelper.getPrefsOrNull(activity)
-        val language = prefsN?.getLanguageName()
+        val prefsN = PrefsHelper.getInstance(activity)
+        val language = prefsN?.languageName
         val locale = language?.let { Locale(it) }
         if (locale != null) {
             Locale.setDefault(locale)
@@ -305,7 +305,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             onBackPressed = {
-                if (args.callFrom == "settings") {
+                if (args.callFrom == "dashboard") {
                     navigateBack()
                 }
             })
@@ -314,6 +314,9 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
     override fun onLanguageSelected(value: String) {
         this.selectedValue = value
+        // the picked row's code and name are what apply stores
+        languageCode = value
+        languageName = languageList.first { it.code == value }.name
         // This routes the chosen value through the observer in onViewCreated. Only "applyLanguage"
         // and "skipLanguage" lead to navigation there.
         toolTipViewModel.loadingState.value = true
@@ -362,8 +365,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         // one just chosen.
         PrefsHelper.getInstance().languageName = languageCode
         PrefsHelper.getInstance().localName = languageName
-        val prefs = PrefsHelper.getPrefsOrNull(activity)
-        val language = prefs?.getLanguageName()
+        val prefs = PrefsHelper.getInstance(activity)
+        val language = prefs?.languageName
         val locale = language?.let { Locale(it) }
         if (locale != null) {
             Locale.setDefault(locale)
@@ -408,7 +411,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
      */
     private fun navigateWithNetworkCheck() {
         if (PrefsHelper.getInstance().firstTime) {
-            if (PrefsHelper.getInstance().getFirstTimeOnBoard()) {
+            if (PrefsHelper.getInstance().firstTimeOnBoard) {
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val isConnected: Boolean
@@ -440,24 +443,22 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     // left by then.
                     Handler(Looper.getMainLooper()).postDelayed({
 
-                        if (PrefsHelper.getInstance().getFirstTime()) {// First Time
-                            if (PrefsHelper.getInstance().getFirstTimeOnBoard()) {
+                        if (PrefsHelper.getInstance().firstTime) {// First Time
+                            if (PrefsHelper.getInstance().firstTimeOnBoard) {
                                 navigateSafely(
-                                    ActionOnlyNavDirections(R.id.action_languageFragment_to_dashboardFragment)
+                                    ActionLanguageFragmentToOnBoardFragment()
                                 )
                             } else {
                                 navigateByFlow(
                                     PrefsHelper.getInstance().premFirstSplashVar,
                                     PrefsHelper.getInstance().premiumForSplash,
-                                    PrefsHelper.getInstance().getFirstTimePremium()
+                                    PrefsHelper.getInstance().firstTimePremium
                                 )
                             }
                         } else {// Second Time
-                            if (PrefsHelper.getInstance().getAllTimeOnBoard()) {
-                                navigateByFlow(
-                                    PrefsHelper.getInstance().premAllSplashVar,
-                                    PrefsHelper.getInstance().premiumForSplash,
-                                    PrefsHelper.getInstance().getAllTimePremium()
+                            if (PrefsHelper.getInstance().allTimeOnBoard) {
+                                navigateSafely(
+                                    ActionLanguageFragmentToOnBoardFragment()
                                 )
                             } else {
                                 navigateSafely(
@@ -473,7 +474,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     ActionOnlyNavDirections(R.id.action_languageFragment_to_dashboardFragment))
             }
         } else {
-            if (PrefsHelper.getInstance().getAllTimeOnBoard()) {
+            if (PrefsHelper.getInstance().allTimeOnBoard) {
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val isConnected: Boolean
@@ -497,11 +498,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                 if (isConnected) {
                     binding?.adLoading?.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed({
-                        navigateByFlow(
-                            PrefsHelper.getInstance().premAllSplashVar,
-                            PrefsHelper.getInstance().premiumForSplash,
-                            PrefsHelper.getInstance().getAllTimePremium()
-                        )
+                        navigateSafely(ActionLanguageFragmentToOnBoardFragment())
                     }, 1500L)
 
                 } else {
@@ -519,13 +516,13 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
             navigateByFlow(
                 PrefsHelper.getInstance().premFirstSplashVar,
                 PrefsHelper.getInstance().premiumForSplash,
-                PrefsHelper.getInstance().getFirstTimePremium()
+                PrefsHelper.getInstance().firstTimePremium
             )
         } else {
             navigateByFlow(
                 PrefsHelper.getInstance().premAllSplashVar,
                 PrefsHelper.getInstance().premiumForSplash,
-                PrefsHelper.getInstance().getAllTimePremium()
+                PrefsHelper.getInstance().allTimePremium
             )
         }
     }
@@ -636,8 +633,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     private fun showInterstitialThen(status: String) {
         // Buyers of the app skip the interstitial. In every branch that does not show the ad, the
         // same status is passed straight on.
-        if (!PrefsHelper.getInstance().getAppPurchased()) {
-            if (!AdManager.isAdLoaded) {
+        if (!PrefsHelper.getInstance().appPurchased) {
+            if (!AdHostActivity.splashAdShown) {
                 val host = AdHostActivity()
                 host.showInterstitial(
                     status,
@@ -676,8 +673,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         // last tapped.
         PrefsHelper.getInstance().languageName = skipLanguageCode
         PrefsHelper.getInstance().localName = skipLanguageName
-        val prefs = PrefsHelper.getPrefsOrNull(activity)
-        val language = prefs?.getLanguageName()
+        val prefs = PrefsHelper.getInstance(activity)
+        val language = prefs?.languageName
         val locale = language?.let { Locale(it) }
         if (locale != null) {
             Locale.setDefault(locale)
