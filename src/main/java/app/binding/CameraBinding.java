@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -154,5 +155,35 @@ public final class CameraBinding implements Binding {
     binding.viewTxtConnect = ViewFinder.findChildViewById(R.id.viewTxtConnect, view);
     binding.viewAppName = ViewFinder.findChildViewById(R.id.viewAppName, view);
     return binding;
+  }
+
+  /** Binds the tablet onboarding page with a full native ad (fragment_four); root is the page. */
+  public static CameraBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.fragment_four, null, false);
+    return new CameraBinding((ConstraintLayout) view, (ConstraintLayout) view, null, null, null, null,
+        ViewFinder.findChildViewById(R.id.adsLayout, view), ViewFinder.findChildViewById(R.id.nativeAd, view),
+        ViewFinder.findChildViewById(R.id.nativeAdLoading, view), null, null, null,
+        ViewFinder.findChildViewById(R.id.tapText, view), ViewFinder.findChildViewById(R.id.tapToContinue, view), 0);
+  }
+
+  /** The onboarding full-ad pages read the second constructor's views by their layout names. */
+  public ConstraintLayout getAdsLayout() {
+    return layoutF;
+  }
+
+  public FrameLayout getNativeAd() {
+    return frame;
+  }
+
+  public ConstraintLayout getNativeAdLoading() {
+    return layoutH;
+  }
+
+  public TextView getTapText() {
+    return (TextView) viewL;
+  }
+
+  public ImageView getTapToContinue() {
+    return (ImageView) viewM;
   }
 }

@@ -114,6 +114,22 @@ public final class FragmentScreenBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates onboarding page one (fragment_screen) and binds it with the first constructor. */
+    public static FragmentScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new FragmentScreenBinding((ConstraintLayout) view, null,
+                ViewFinder.findChildViewById(R.id.lottieView, view),
+                ViewFinder.findChildViewById(R.id.titleText, view), null,
+                ViewFinder.findChildViewById(R.id.descText, view),
+                ViewFinder.findChildViewById(R.id.footerText, view), null, null, null, null,
+                MultiLayoutBinding.bindAdsLayout(ViewFinder.findChildViewById(R.id.nativeLayoutBottom, view)), null, null,
+                ViewFinder.findChildViewById(R.id.lottieTwo, view),
+                ViewFinder.findChildViewById(R.id.actionButton, view), null, 0);
+    }
+
     /** Inflates the receive screen's QR layout (fragment_zenvetra) and binds it with the second constructor. */
     public static FragmentScreenBinding inflateQrScreen(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_zenvetra, parent, false);

@@ -90,7 +90,8 @@ class OnBoardFiveFragment : Fragment() {
             small,
             tap,
             tapText,
-            tapToContinue
+            tapToContinue,
+            0
         )
         this.binding = binding
         return rootView
@@ -110,7 +111,7 @@ class OnBoardFiveFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without settings no ad is requested, but the logging and the tap handling below still
         // run.
-        settings = PrefsHelper.preferencesFor(activity)
+        settings = PrefsHelper.getInstance(activity)
         val adManager = nativeAdManager
         val adSettings = settings
         val currentBinding = binding
@@ -119,11 +120,11 @@ class OnBoardFiveFragment : Fragment() {
             // first page's. The size falls back to 3 when the key is missing.
             val nativeAdId = (if (adSettings.onBoardLoadControl) adSettings.onBoardOneNativeAd else adSettings.onBoardFiveNativeAd).toString()
             val ctaSize: Int
-            if (!adSettings.isCommonNativeConfig()) {
+            if (!adSettings.onBoardLoadControl) {
                 val preferences = adSettings.preferences
                 ctaSize = preferences!!.getInt("onBoardFiveNatCTASize", 3)
             } else {
-                ctaSize = adSettings.commonNativeCtaSize()
+                ctaSize = adSettings.onBoardOneNatCTASize
             }
             // Both these lines assume the binding exists. After onCreateView in this same
             // lifecycle it does, and a null binding here would throw.
@@ -161,7 +162,7 @@ class OnBoardFiveFragment : Fragment() {
             PrefsHelper.logEvent(activity, "OnBoard_5")
             // The event name splits on whether this is the first launch: FT for first time, ST
             // otherwise.
-            if (PrefsHelper.appPreferences().isFirstTime()) {
+            if (PrefsHelper.getInstance().firstTime) {
                 PrefsHelper.logEvent(activity, "OnBoard_5_FT")
             } else {
                 PrefsHelper.logEvent(activity, "OnBoard_5_ST")

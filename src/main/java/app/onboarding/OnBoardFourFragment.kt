@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.CameraBinding
-import app.helpers.WindowHelper
+import prefs.PrefsHelper
 import app.prefs.AppPreferences
 import app.selection.MediaViewModel
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
@@ -40,17 +40,17 @@ class OnBoardFourFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.preferences = WindowHelper.getPreferences(activity)
+        this.preferences = PrefsHelper.getInstance(activity)
         val nativeAdManagerInstance = nativeAdManager
         val prefs = this.preferences
         val layout = this.binding
         if (prefs != null) {
             // When onBoardLoadControl is set, this page reuses the first page's native ad id and
             // CTA size instead of its own.
-            val nativeAdId = (if (prefs.onBoardLoadControl) prefs.getOnBoardOneNativeAd() else prefs.getOnBoardFourNativeAd()).toString()
+            val nativeAdId = (if (prefs.onBoardLoadControl) prefs.onBoardOneNativeAd else prefs.onBoardFourNativeAd).toString()
             // A missing "onBoardFourNatCTASize" entry falls back to 3; the !! throws if
             // prefs.prefs is null.
-            val ctaSize = if (prefs.onBoardLoadControl) prefs.getOnBoardOneNatCTASize() else prefs.prefs!!.getInt("onBoardFourNatCTASize", 3)
+            val ctaSize = if (prefs.onBoardLoadControl) prefs.onBoardOneNatCTASize else prefs.prefs!!.getInt("onBoardFourNatCTASize", 3)
             NativeAndBannerAds.loadNativeAd(
                 activity, "ONBOARD_FULL_ONE", 5,
                 layout!!.adsLayout,
@@ -60,20 +60,20 @@ class OnBoardFourFragment : Fragment() {
                 layout.nativeAdLoading,
                 layout.nativeAd,
                 layout.nativeAdLoading,
-                "", nativeAdId, prefs.getOnBoardNatCTAHeight(), ctaSize,
-                prefs.getOnBoardAdClickAble(), prefs.getOnBoardNatCtaTxtColor().toString(),
-                prefs.getOnBoardNatBtnColor().toString(), prefs.getOnBoardShowAdLoading(), 0
+                "", nativeAdId, prefs.onBoardNatCTAHeight, ctaSize,
+                prefs.onBoardAdClickAble, prefs.onBoardNatCtaTxtColor.toString(),
+                prefs.onBoardNatBtnColor.toString(), prefs.onBoardShowAdLoading, 0
             )
         }
 
         // isPageChanged is shared state on OnBoardFragment, so the page-view events are logged at
         // most once until something resets the flag.
         if (!OnBoardFragment.isPageChanged) {
-            WindowHelper.logEvent(activity, "OnBoard_4")
-            if (WindowHelper.appPrefs().firstTime) {
-                WindowHelper.logEvent(activity, "OnBoard_4_FT")
+            PrefsHelper.logEvent(activity, "OnBoard_4")
+            if (PrefsHelper.getInstance().firstTime) {
+                PrefsHelper.logEvent(activity, "OnBoard_4_FT")
             } else {
-                WindowHelper.logEvent(activity, "OnBoard_4_ST")
+                PrefsHelper.logEvent(activity, "OnBoard_4_ST")
             }
             OnBoardFragment.isPageChanged = true
         }

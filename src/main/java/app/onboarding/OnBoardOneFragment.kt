@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.FragmentScreenBinding
+import com.airbnb.lottie.LottieAnimationView
 import prefs.PrefsHelper
 import app.observers.ObserverDispatcher
 import app.selection.MediaViewModel
@@ -28,7 +29,7 @@ class OnBoardOneFragment : Fragment() {
         this.activity = context as Activity
     }
 
-    private val viewModel by activityViewModels<MediaViewModel>()
+    val viewModel by activityViewModels<MediaViewModel>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = FragmentScreenBinding.inflate(layoutInflater, null,false)
@@ -73,11 +74,11 @@ class OnBoardOneFragment : Fragment() {
 
         // When the preference is missing, the default false selects onboarding4.
         if (PrefsHelper.getInstance().prefs!!.getBoolean("onBoardOneAnimation", false)) {
-            binding?.lottieView?.setAnimation(R.raw.onboarding1)
+            (binding?.lottieView as LottieAnimationView?)?.setAnimation(R.raw.onboarding1)
         }
 
         else {
-            binding?.lottieView?.setAnimation(R.raw.onboarding4)
+            (binding?.lottieView as LottieAnimationView?)?.setAnimation(R.raw.onboarding4)
         }
 
             //  For Ad Loading for OnBoard one
@@ -138,7 +139,7 @@ class OnBoardOneFragment : Fragment() {
 
 
     companion object {
-        private const val initialPage = 0
+        const val initialPage = 0
     }
 
 }

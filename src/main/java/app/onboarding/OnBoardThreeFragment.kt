@@ -13,7 +13,7 @@ import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.databinding.FragmentThreeBinding
 import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
-import helpers.AppHelpers
+import prefs.PrefsHelper
 import app.prefs.AppPreferences
 import app.selection.MediaViewModel
 import java.lang.IllegalAccessException
@@ -31,7 +31,7 @@ class OnBoardThreeFragment : Fragment() {
 
     private var binding: FragmentThreeBinding? = null
     private lateinit var activity: Activity
-    private val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,13 +78,13 @@ class OnBoardThreeFragment : Fragment() {
         // The shared isNavigating flag makes these events fire only the first time this page's
         // view is created until something else clears the flag.
         if (!OnBoardFragment.isNavigating) {
-            AppHelpers.logEvent(activity, "OnBoard_3")
+            PrefsHelper.logEvent(activity, "OnBoard_3")
             // The suffix splits the event by whether the stored firstTime flag is set.
-            if (AppHelpers.getPrefs().firstTime) AppHelpers.logEvent(activity, "OnBoard_3_FT") else AppHelpers.logEvent(activity, "OnBoard_3_ST")
+            if (PrefsHelper.getInstance().firstTime) PrefsHelper.logEvent(activity, "OnBoard_3_FT") else PrefsHelper.logEvent(activity, "OnBoard_3_ST")
             OnBoardFragment.isNavigating = true
         }
 
-        val prefs: AppPreferences = AppHelpers.getPrefs()
+        val prefs: AppPreferences = PrefsHelper.getInstance()
         val binding = binding
 
         // Either reuse the first screen's ad settings or read this screen's own
@@ -120,12 +120,12 @@ class OnBoardThreeFragment : Fragment() {
             (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             bannerAdId,
             natAdId,
-            prefs.nativeCTAHeight,
+            prefs.onBoardNatCTAHeight,
             natSize,
             prefs.onBoardAdClickAble,
-            prefs.nativeCtaTxtColor.toString(),
-            prefs.nativeBtnColor.toString(),
-            prefs.showAdLoading,
+            prefs.onBoardNatCtaTxtColor.toString(),
+            prefs.onBoardNatBtnColor.toString(),
+            prefs.onBoardShowAdLoading,
             START_INDEX
         )
 

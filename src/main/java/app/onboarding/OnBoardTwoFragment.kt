@@ -13,7 +13,7 @@ import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.databinding.FragmentTwoBinding
 import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
-import helpers.AppHelpers
+import prefs.PrefsHelper
 import app.prefs.AppPreferences
 import app.selection.MediaViewModel
 import java.lang.IllegalAccessException
@@ -30,7 +30,7 @@ class OnBoardTwoFragment : Fragment() {
         private const val START_INDEX = 0
     }
     private var binding: FragmentTwoBinding? = null
-    private val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,14 +79,14 @@ class OnBoardTwoFragment : Fragment() {
         // This page guards its logging with the shared isAdLoaded flag, not isNavigating, so the
         // two pages' events are gated independently.
         if (!OnBoardFragment.isAdLoaded) {
-            AppHelpers.logEvent(activity, "OnBoard_2")
+            PrefsHelper.logEvent(activity, "OnBoard_2")
             // The suffix splits the event by whether the stored firstTime flag is set.
-            if (AppHelpers.getPrefs().firstTime) AppHelpers.logEvent(activity, "OnBoard_2_FT")
-            else AppHelpers.logEvent(activity, "OnBoard_2_ST")
+            if (PrefsHelper.getInstance().firstTime) PrefsHelper.logEvent(activity, "OnBoard_2_FT")
+            else PrefsHelper.logEvent(activity, "OnBoard_2_ST")
             OnBoardFragment.isAdLoaded = true
         }
 
-        val prefs: AppPreferences = AppHelpers.getPrefs()
+        val prefs: AppPreferences = PrefsHelper.getInstance()
         val binding = binding
 
         // Either reuse the first screen's ad settings or read this screen's own
@@ -121,12 +121,12 @@ class OnBoardTwoFragment : Fragment() {
             (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
             bannerAdId,
             natAdId,
-            prefs.nativeCTAHeight,
+            prefs.onBoardNatCTAHeight,
             natSize,
             prefs.onBoardAdClickAble,
-            prefs.nativeCtaTxtColor.toString(),
-            prefs.nativeBtnColor.toString(),
-            prefs.showAdLoading,
+            prefs.onBoardNatCtaTxtColor.toString(),
+            prefs.onBoardNatBtnColor.toString(),
+            prefs.onBoardShowAdLoading,
             START_INDEX
         )
 

@@ -15,6 +15,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.onboarding.ActionOnBoardToAllPremium
+import app.onboarding.OnBoardFiveFragment
+import app.onboarding.OnBoardFourFragment
+import app.onboarding.OnBoardOneFragment
+import app.onboarding.OnBoardPremiumFragment
+import app.onboarding.OnBoardThreeFragment
+import app.onboarding.OnBoardTwoFragment
 import app.onboarding.ActionOnBoardToLatestPremium
 import app.onboarding.ActionOnBoardToPremiumFeatureOne
 import app.onboarding.ActionOnBoardToPremiumFeatureTwo
@@ -44,6 +50,8 @@ class OnBoardFragment : Fragment(), TimeBaseAdCallback {
         var isAdRequested = false
         var isSplashShown = false
         var isOnBoardShown = false
+        var isPageChanged = false
+        var isNavigating = false
     }
 
     private var _binding: FragmentOnBoardBinding? = null
