@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvizo.transfer.smartswitch.fragments.language.LanguageFragment;
 
-import app.binding.LanguageBinding;
+import databinding.LanguageBinding;
 
 public final class HideViewRunnable implements Runnable {
    public final int type;

@@ -52,7 +52,7 @@ import unnamed.LanguageAdapter
 import app.selection.MediaViewModel
 
 class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickListener, TimeBaseAdCallback {
-    private var binding: LanguageBinding? = null
+    var binding: LanguageBinding? = null
     private lateinit var activity: Activity
     private lateinit var languageAdapter: LanguageAdapter
     private val languageList: ArrayList<LanguageItem> = ArrayList<LanguageItem>()
@@ -602,7 +602,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         }
     }
 
-    private fun navigateToNoInternet() {
+    fun navigateToNoInternet() {
         navigateSafely(LanguageToNoInternet())
     }
 

@@ -1,0 +1,93 @@
+package com.elvizo.transfer.smartswitch
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.AppPreferences
+import com.elvizo.transfer.smartswitch.utils.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/** The user's first minutes, from the manifest's launcher: first run and a later run. */
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+
+    private fun online() {
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun screen(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    /** Lets the app run (timers, ads, navigation) until [destination] shows, for at most a minute. */
+    private fun runUntil(activity: MainActivity, destination: Int) {
+        for (step in 0 until 600) {
+            if (screen(activity) == destination) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(destination, screen(activity))
+    }
+
+    private fun MainActivity.view(id: Int): View = findViewById(id)
+
+    @Test
+    fun firstRunGoesSplashLanguageOnboardingDashboard() {
+        online()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(R.id.splashFragment, screen(activity))
+        assertTrue(activity.view(R.id.appName).isShown)
+
+        runUntil(activity, R.id.languageFragment)
+        // apply with no language picked: the screen says so and stays
+        activity.view(R.id.doneBtn).performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(R.id.languageFragment, screen(activity))
+
+        val list = activity.view(R.id.recyclerView) as RecyclerView
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        activity.view(R.id.doneBtn).performClick()
+        runUntil(activity, R.id.onBoardFragment)
+        assertEquals("es", App.container.languageName)
+
+        // next steps one page at a time; the page's skip leaves onboarding
+        activity.view(R.id.footerText).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.view(R.id.skipBtn).performClick()
+        runUntil(activity, R.id.newDashboardFragment)
+        assertFalse(App.container.firstTime)
+    }
+
+    @Test
+    fun laterRunTakesTheLaterRunFlags() {
+        online()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil(activity, R.id.newDashboardFragment)
+
+        // with the later-run language flag on, splash opens the language screen instead
+        App.container.allTimeLanguage = true
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil(second, R.id.languageFragment)
+        assertTrue((second.view(R.id.appbarTitle) as TextView).text.isNotEmpty())
+    }
+}
