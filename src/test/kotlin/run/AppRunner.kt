@@ -1,18 +1,24 @@
 package run
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -27,6 +33,15 @@ class AppRunner {
 
     @Test
     fun start() {
+        // the Remote Config console's stand-in and the local address, unless given on the command line
+        if (System.getProperty("smartswitch.remoteconfig") == null) System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
+        if (System.getProperty("smartswitch.localAddress") == null) System.setProperty("smartswitch.localAddress", "127.0.0.1")
+        // the device is on Wi-Fi with internet
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var screen: CharSequence? = null
         // let timers, ads and navigation run; stop once the screen has stayed the same for a while
