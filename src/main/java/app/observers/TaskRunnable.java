@@ -45,7 +45,7 @@ import media.MimeTypes;
 import observable.LiveDataState;
 import preview.SurfaceRequestHandler;
 import preview.SurfaceViewPreview;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scan.ScannedFragmentActions;
 import scanner.BarcodeProcessor;
 import surface.SurfaceRequestInfo;
