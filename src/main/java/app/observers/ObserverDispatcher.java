@@ -46,7 +46,7 @@ import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment;
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment;
 import prefs.PrefsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import utils.FragmentUtils;
+import fragment.FragmentUtils;
 
 // Shared observer; "kind" selects which screen's callback handles the emitted value.
 public final class ObserverDispatcher implements Observer<Object> {

@@ -48,7 +48,7 @@ import databinding.FragmentDashboardBinding
 import adhost.AdHostActivity
 import kotlinx.coroutines.launch
 import prefs.PrefsHelper
-import ui.FragmentUtils
+import fragment.FragmentUtils
 import app.selection.CloneViewModel
 import app.selection.MediaViewModel
 

@@ -25,7 +25,7 @@ import app.binding.PlaceholderBinding
 import app.clone.tasks.CreationExtrasFactory
 import adapter.items.HowToUseAdapter
 import app.selection.MediaViewModel
-import viewmodels.FragmentUtils
+import fragment.FragmentUtils
 import howtouse.ActionHandler
 import howtouse.FragmentViewModelFactory
 import howtouse.HowToUseClickListener
