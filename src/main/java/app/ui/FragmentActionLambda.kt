@@ -28,6 +28,9 @@ import com.elvizo.transfer.smartswitch.fragments.success.SuccessFullFragment
 import app.selection.Event
 import java.util.Optional
 import kotlin.jvm.internal.Lambda
+import client.ClientTask
+import task.TaskExecutor
+import task.TaskFinishCallback
 import selection.SelectionState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -107,12 +110,12 @@ class FragmentActionLambda(
                 val values = (thisRef.h.value as Map<*, *>).values
                 val unreadKeys = ArrayList<Any?>()
                 for (argument in values) {
-                    ma.n_2.i0((argument as m2.a0_2).b, unreadKeys)
+                    unreadKeys.addAll((argument as m2.a0_2).b)
                 }
                 // Excluded keys are the unread keys minus the visible ones. The result is true
                 // when the key is absent from the remaining entries.
-                val excludedKeys = ma.o_2.E0(unreadKeys, visibleKeys)
-                val entries = ma.o_2.E0(thisRef.k.value as List<*>, excludedKeys)
+                val excludedKeys = unreadKeys.minus(visibleKeys.toSet())
+                val entries = (thisRef.k.value as List<*>).minus(excludedKeys.toSet())
                 return !entries.contains(key)
             }
             3 -> {
