@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.DateHistoryAdapter
+import app.audio.BackupFragment
 import app.audio.CleanupFragment
+import app.audio.ExportFragment
+import app.audio.ImportFragment
 import app.audio.RestoreFragment
 import app.audio.TransferFragment
 import app.sync.ChannelInfo
@@ -106,7 +109,7 @@ class HistoryScreenTest {
         }
 
         // Photos tab: sent photos, newest date first.
-        val photos = page(2) as CleanupFragment
+        var photos = page(2) as CleanupFragment
         photos.requireView().findViewById<View>(R.id.sender)!!.performClick()
         waitFor { rows(photos.adapter).size == 2 }
         assertEquals(listOf("2026-12-12" to listOf("b.jpg", "c.png"), "2026-12-11" to listOf("a.png")), rows(photos.adapter))
@@ -116,8 +119,19 @@ class HistoryScreenTest {
         waitFor { rows(videos.adapter).isNotEmpty() }
         assertEquals(listOf("2026-12-11" to listOf("v.mp4")), rows(videos.adapter))
 
+        // All tab: the received video; the apps and audio tabs open on their empty views.
+        val all = page(0) as ExportFragment
+        waitFor { rows(all.adapter).isNotEmpty() }
+        assertEquals(listOf("2026-12-11" to listOf("v.mp4")), rows(all.adapter))
+        for (position in listOf(1, 4)) {
+            val tab = page(position)
+            assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.noFiles)!!.visibility)
+        }
+
         // Delete c.png from the photos tab: its menu asks, "yes" removes it.
-        page(2)
+        photos = page(2) as CleanupFragment // the pager may have rebuilt the page
+        photos.requireView().findViewById<View>(R.id.sender)!!.performClick()
+        waitFor { rows(photos.adapter).size == 2 }
         val outer = photos.requireView().findViewById<RecyclerView>(R.id.imageRv)!!
         layout(activity)
         val dayRow = outer.findViewHolderForAdapterPosition(0)!!.itemView
@@ -145,7 +159,10 @@ class HistoryScreenTest {
     }
 
     private fun pageClass(position: Int): Class<*> = when (position) {
+        0 -> ExportFragment::class.java
+        1 -> ImportFragment::class.java
         2 -> CleanupFragment::class.java
+        4 -> BackupFragment::class.java
         3 -> TransferFragment::class.java
         else -> RestoreFragment::class.java
     }
