@@ -18,8 +18,12 @@ import app.reflect.ViewFinder;
  * Binding of fragment_premium_feature_one (PremiumFeatureOne): close buttons, price and trial lines,
  * trial switch, continue, terms and cancel.
  */
-public final class PremiumBinding implements Binding {
+public final class PremiumBinding implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View fallbackView;
+    public final AppCompatImageView primaryIcon;
+    public final AppCompatImageView secondaryIcon;
     public final AppCompatImageView closeLeft;
     public final AppCompatImageView closeRight;
     public final TextView continueBtn;
@@ -33,6 +37,10 @@ public final class PremiumBinding implements Binding {
                            TextView continueBtn, SwitchMaterial switchTrial, TextView txtCancel,
                            TextView txtCenterAlert, TextView txtPrice, TextView txtTerm) {
         this.rootView = rootView;
+        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
+        this.fallbackView = ViewFinder.findChildViewById(R.id.fallbackView, rootView);
+        this.primaryIcon = ViewFinder.findChildViewById(R.id.primaryIcon, rootView);
+        this.secondaryIcon = ViewFinder.findChildViewById(R.id.secondaryIcon, rootView);
         this.closeLeft = closeLeft;
         this.closeRight = closeRight;
         this.continueBtn = continueBtn;

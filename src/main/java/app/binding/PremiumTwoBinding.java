@@ -15,8 +15,10 @@ import app.base.Binding;
  * Binding of fragment_premium_feature_two (PremiumFeatureTwo looks the views up itself and hands
  * them over in this order).
  */
-public final class PremiumTwoBinding implements Binding {
+public final class PremiumTwoBinding implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View fallbackView;
     public final AppCompatImageView closeLeft;
     public final AppCompatImageView closeRight;
     public final RelativeLayout confirmButton;
@@ -37,6 +39,8 @@ public final class PremiumTwoBinding implements Binding {
                              TextView txtCancel, TextView txtCenterAlert, TextView txtDays, TextView txtFreeTrailEnabled,
                              TextView txtNoPaymentsNow, TextView txtPrice, TextView txtTerm, TextView txtWeeklyAccess) {
         this.rootView = rootView;
+        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
+        this.fallbackView = ViewFinder.findChildViewById(R.id.fallbackView, rootView);
         this.closeLeft = closeLeft;
         this.closeRight = closeRight;
         this.confirmButton = confirmButton;

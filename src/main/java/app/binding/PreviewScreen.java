@@ -15,8 +15,10 @@ import app.reflect.ViewFinder;
  * Binding of fragment_premium_review (PremiumReviewFragment): the trial and weekly plan blocks, their
  * price lines, the trial toggle text and the purchase button (TrialToggleListener, TrialUiUpdateCoroutine).
  */
-public final class PreviewScreen implements Binding {
+public final class PreviewScreen implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View secondaryView;
     public final TextView bottomDetailPrice;
     public final TextView bottomDetailPrice2;
     public final View cancelTwo;
@@ -32,6 +34,8 @@ public final class PreviewScreen implements Binding {
 
     private PreviewScreen(FrameLayout rootView, TextView bottomDetailPrice, TextView bottomDetailPrice2, View cancelTwo, TextView continueButton, View monthlyLayout, View noPaymentTxt2, TextView perWeekAltText, TextView perWeekText, TextView priceText, View purchaseButton, TextView toggleText, View trialLayout) {
         this.rootView = rootView;
+        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
+        this.secondaryView = ViewFinder.findChildViewById(R.id.secondaryView, rootView);
         this.bottomDetailPrice = bottomDetailPrice;
         this.bottomDetailPrice2 = bottomDetailPrice2;
         this.cancelTwo = cancelTwo;
