@@ -17,6 +17,10 @@ import app.reflect.ViewFinder;
  */
 public final class PreviewScreen implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final android.widget.ImageView closeBtn;
+    public final android.widget.CompoundButton trialSwitch;
+    public final TextView termsText;
+    public final TextView privacyText;
     public final View primaryView;
     public final View secondaryView;
     public final TextView bottomDetailPrice;
@@ -34,6 +38,10 @@ public final class PreviewScreen implements Binding, androidx.viewbinding.ViewBi
 
     private PreviewScreen(FrameLayout rootView, TextView bottomDetailPrice, TextView bottomDetailPrice2, View cancelTwo, TextView continueButton, View monthlyLayout, View noPaymentTxt2, TextView perWeekAltText, TextView perWeekText, TextView priceText, View purchaseButton, TextView toggleText, View trialLayout) {
         this.rootView = rootView;
+        this.closeBtn = ViewFinder.findChildViewById(R.id.closeBtn, rootView);
+        this.trialSwitch = ViewFinder.findChildViewById(R.id.trialSwitch, rootView);
+        this.termsText = ViewFinder.findChildViewById(R.id.termsText, rootView);
+        this.privacyText = ViewFinder.findChildViewById(R.id.privacyText, rootView);
         this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
         this.secondaryView = ViewFinder.findChildViewById(R.id.secondaryView, rootView);
         this.bottomDetailPrice = bottomDetailPrice;

@@ -1,6 +1,7 @@
 package app.premium
 
 import com.elvizo.transfer.smartswitch.fragments.premium.AllPremiumFragment
+import app.qrscan.asBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun allPremiumLoad(fragment: AllPremiumFragment) {
     withContext(Dispatchers.Main) {
-        allPremiumPriceCoroutine(fragment)
+        PremiumPriceLabelsCoroutine(fragment, null).asBlock()(this)
     }
 }

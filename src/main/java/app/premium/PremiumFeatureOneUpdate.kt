@@ -1,7 +1,7 @@
 package app.premium
 
 import app.binding.PremiumBinding
-import app.utils.DelayUtil
+import kotlinx.coroutines.delay
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureOne
 import com.elvizo.transfer.smartswitch.utils.App
 import kotlin.jvm.internal.Ref
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
  * alert.
  */
 suspend fun premiumFeatureOneUpdate(nameRef: Ref.ObjectRef<String>, name: String, priceDetail: String, trialRef: Ref.ObjectRef<String>, period: String, fragment: PremiumFeatureOne, binding: PremiumBinding) {
-    DelayUtil.delay(10)
+    delay(10)
     nameRef.element = name
-    App.container.preferences.trialPrice = priceDetail
+    App.container.trialPrice = priceDetail
     // For example name "$4.99" and period "3 days" give "$4.99 /Week after FREE 3 days trial ".
     trialRef.element = buildString {
         append(name)
@@ -21,5 +21,5 @@ suspend fun premiumFeatureOneUpdate(nameRef: Ref.ObjectRef<String>, name: String
         append(period)
         append(" trial ")
     }
-    fragment.highlightText(binding.txtCenterAlert, trialRef.element, name)
+    with(fragment) { binding.txtCenterAlert.highlightText(trialRef.element, name) }
 }

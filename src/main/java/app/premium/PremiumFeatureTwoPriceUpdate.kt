@@ -1,7 +1,7 @@
 package app.premium
 
 import app.binding.PremiumTwoBinding
-import app.utils.DelayUtil
+import kotlinx.coroutines.delay
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureTwo
 import com.elvizo.transfer.smartswitch.utils.App
 import kotlin.jvm.internal.Ref
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
  * after product details load.
  */
 suspend fun premiumFeatureTwoPriceUpdate(nameRef: Ref.ObjectRef<String>, name: String, priceDetail: String, binding: PremiumTwoBinding, trialRef: Ref.ObjectRef<String>, period: String, fragment: PremiumFeatureTwo) {
-    DelayUtil.delay(10)
+    delay(10)
     nameRef.element = name
-    App.container.preferences.trialPrice = priceDetail
+    App.container.trialPrice = priceDetail
     binding.txtPrice.text = name
     // For example name "$4.99" and period "3 days" give "$4.99 /Week after FREE 3 days trial ".
     trialRef.element = buildString {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Switches to the main dispatcher before updating the dialog's trial text.
  */
-suspend fun premiumStateCoroutine(dialog: PurchaseDialogController) {
+suspend fun premiumStateCoroutine(dialog: PremiumAdDialog) {
     withContext(Dispatchers.Main) {
         purchaseTrialTextCoroutine(dialog)
     }

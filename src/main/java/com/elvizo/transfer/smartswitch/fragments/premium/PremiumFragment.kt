@@ -1,0 +1,121 @@
+package com.elvizo.transfer.smartswitch.fragments.premium
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.billing.BillingCallback
+import app.billing.BillingHelper
+import app.binding.PremiumBinding
+import app.observers.ObserverDispatcher
+import app.onboarding.PremiumTask
+import app.premium.ActionPremiumFragmentToCloneFragment
+import app.premium.ActionPremiumFragmentToLanguageFragment
+import app.premium.ActionPremiumFragmentToOnBoardFragment
+import app.premium.PremiumFragmentArgs
+import app.premium.premiumFragmentLoad
+import app.selection.MediaViewModel
+import com.android.billingclient.api.ProductDetails
+import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
+import kotlinx.coroutines.launch
+import prefs.PrefsHelper
+
+/**
+ * The plain weekly paywall (premiumFragment): weekly price, continue starts the purchase, close
+ * goes on to the screen the entry point leads to.
+ */
+class PremiumFragment : Fragment(), BillingCallback {
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    @JvmField
+    var binding: PremiumBinding? = null
+    lateinit var activity: Activity
+    @JvmField
+    var productDetails: ProductDetails? = null
+    private val viewModel: MediaViewModel by activityViewModels()
+    private val args: PremiumFragmentArgs by navArgs()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as Activity
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = PremiumBinding.inflate(layoutInflater, null, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppOpenManager.toShowAd = false
+        PrefsHelper.logEvent(activity, "Premium_" + args.callFrom)
+        BillingHelper.initBillingClient(activity, this, PremiumTask(this, 5))
+        viewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
+        binding?.closeLeft?.visibility = View.VISIBLE
+        binding?.closeLeft?.setOnClickListener { navigateByUserState() }
+        binding?.continueBtn?.setOnClickListener {
+            productDetails?.let { BillingHelper.launchPurchaseFlow(activity, it) }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                navigateByUserState()
+            }
+        })
+    }
+
+    /** Called by PremiumTask once the weekly product's prices are stored. */
+    fun loadUserData() {
+        lifecycleScope.launch { premiumFragmentLoad(this@PremiumFragment) }
+    }
+
+    override fun onSuccess() {
+        viewModel.errorState.value = true
+    }
+
+    override fun onFailure() {
+    }
+
+    override fun onDestroyView() {
+        AppOpenManager.toShowAd = true
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * From the start flow: language screen first, then onboarding, then the dashboard (clone
+     * screen), by the first-run or all-time flags. From anywhere else: back where it was opened.
+     */
+    fun navigateByUserState() {
+        viewModel.errorState.value = false
+        if (!args.callFrom.startsWith("splash")) {
+            if (findNavController().currentDestination?.id == R.id.premiumFragment) findNavController().navigateUp()
+            return
+        }
+        val prefs = PrefsHelper.getInstance()
+        val first = prefs.firstTime
+        when {
+            if (first) prefs.firstTimeLanguage else prefs.allTimeLanguage -> navigateSafely(ActionPremiumFragmentToLanguageFragment())
+            if (first) prefs.firstTimeOnBoard else prefs.allTimeOnBoard -> navigateSafely(ActionPremiumFragmentToOnBoardFragment())
+            else -> navigateSafely(ActionPremiumFragmentToCloneFragment())
+        }
+    }
+
+    private fun navigateSafely(action: NavDirections) {
+        if (!isAdded) return
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.premiumFragment) navController.navigate(action)
+    }
+}

@@ -1,0 +1,131 @@
+package com.elvizo.transfer.smartswitch.fragments.premium
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.billing.BillingCallback
+import app.billing.BillingHelper
+import app.binding.PreviewScreen
+import app.observers.ObserverDispatcher
+import app.onboarding.PremiumTask
+import app.premium.ActionPremiumReviewFragmentToCloneFragment
+import app.premium.ActionPremiumReviewFragmentToLanguageFragment
+import app.premium.ActionPremiumReviewFragmentToOnBoardFragment
+import app.premium.PremiumReviewClickListener
+import app.premium.PremiumReviewFragmentArgs
+import app.premium.TrialToggleListener
+import app.premium.TrialUiUpdateCoroutine
+import app.qrscan.asBlock
+import app.selection.MediaViewModel
+import com.android.billingclient.api.ProductDetails
+import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
+import kotlinx.coroutines.launch
+import prefs.PrefsHelper
+
+/**
+ * The review paywall (premiumReviewFragment): a trial switch between the trial plan and the plain
+ * weekly plan, continue buys the plan shown, terms and policy open their page.
+ */
+class PremiumReviewFragment : Fragment(), BillingCallback {
+
+    companion object {
+        const val UNSET_ID = 0
+    }
+
+    @JvmField
+    var binding: PreviewScreen? = null
+    lateinit var activity: Activity
+    @JvmField
+    var primaryProductDetails: ProductDetails? = null
+    @JvmField
+    var secondaryProductDetails: ProductDetails? = null
+    private val viewModel: MediaViewModel by activityViewModels()
+    private val args: PremiumReviewFragmentArgs by navArgs()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as Activity
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = PreviewScreen.inflate(layoutInflater, null, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppOpenManager.toShowAd = false
+        PrefsHelper.logEvent(activity, "PremiumReview_" + args.callFrom)
+        BillingHelper.initBillingClient(activity, this, PremiumTask(this, 6))
+        viewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
+        binding?.let {
+            it.termsText.setOnClickListener(PremiumReviewClickListener(this, 0))
+            it.privacyText.setOnClickListener(PremiumReviewClickListener(this, 1))
+            it.cancelTwo.setOnClickListener(PremiumReviewClickListener(this, 2))
+            it.trialSwitch.setOnCheckedChangeListener(TrialToggleListener(this, it))
+            it.closeBtn.setOnClickListener { navigateAfterPurchase() }
+        }
+        bindPrices()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                navigateAfterPurchase()
+            }
+        })
+    }
+
+    /** Shows the trial plan; continue then buys the trial product. */
+    fun bindPrices() {
+        val binding = binding ?: return
+        binding.purchaseButton.setOnClickListener(PremiumReviewClickListener(this, 4))
+        lifecycleScope.launch(block = TrialUiUpdateCoroutine(binding, this, null).asBlock())
+    }
+
+    override fun onSuccess() {
+        viewModel.errorState.value = true
+    }
+
+    override fun onFailure() {
+    }
+
+    override fun onDestroyView() {
+        AppOpenManager.toShowAd = true
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * From the start flow: language screen first, then onboarding, then the dashboard (clone
+     * screen), by the first-run or all-time flags. From anywhere else: back where it was opened.
+     */
+    fun navigateAfterPurchase() {
+        viewModel.errorState.value = false
+        if (!args.callFrom.startsWith("splash")) {
+            if (findNavController().currentDestination?.id == R.id.premiumReviewFragment) findNavController().navigateUp()
+            return
+        }
+        val prefs = PrefsHelper.getInstance()
+        val first = prefs.firstTime
+        when {
+            if (first) prefs.firstTimeLanguage else prefs.allTimeLanguage -> navigateSafely(ActionPremiumReviewFragmentToLanguageFragment())
+            if (first) prefs.firstTimeOnBoard else prefs.allTimeOnBoard -> navigateSafely(ActionPremiumReviewFragmentToOnBoardFragment())
+            else -> navigateSafely(ActionPremiumReviewFragmentToCloneFragment())
+        }
+    }
+
+    private fun navigateSafely(action: NavDirections) {
+        if (!isAdded) return
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.premiumReviewFragment) navController.navigate(action)
+    }
+}
