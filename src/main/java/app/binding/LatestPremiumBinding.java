@@ -33,8 +33,8 @@ public final class LatestPremiumBinding implements Binding {
         this.removeAdsPriceText = ViewFinder.findChildViewById(R.id.removeAdsPriceText, rootView);
         this.weeklyBtn = ViewFinder.findChildViewById(R.id.weeklyBtn, rootView);
         this.removeAdsBtn = ViewFinder.findChildViewById(R.id.removeAdsBtn, rootView);
-        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
-        this.fallbackView = ViewFinder.findChildViewById(R.id.fallbackView, rootView);
+        this.primaryView = closeBtn;
+        this.fallbackView = closeBtn;
     }
 
     public FrameLayout getRoot() {

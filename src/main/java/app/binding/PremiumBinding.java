@@ -37,10 +37,6 @@ public final class PremiumBinding implements Binding, androidx.viewbinding.ViewB
                            TextView continueBtn, SwitchMaterial switchTrial, TextView txtCancel,
                            TextView txtCenterAlert, TextView txtPrice, TextView txtTerm) {
         this.rootView = rootView;
-        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
-        this.fallbackView = ViewFinder.findChildViewById(R.id.fallbackView, rootView);
-        this.primaryIcon = ViewFinder.findChildViewById(R.id.primaryIcon, rootView);
-        this.secondaryIcon = ViewFinder.findChildViewById(R.id.secondaryIcon, rootView);
         this.closeLeft = closeLeft;
         this.closeRight = closeRight;
         this.continueBtn = continueBtn;
@@ -49,6 +45,10 @@ public final class PremiumBinding implements Binding, androidx.viewbinding.ViewB
         this.txtCenterAlert = txtCenterAlert;
         this.txtPrice = txtPrice;
         this.txtTerm = txtTerm;
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
+        this.primaryIcon = closeLeft;
+        this.secondaryIcon = closeRight;
     }
 
     public FrameLayout getRoot() {

@@ -1,3 +1,5 @@
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
 package app.binding;
 
 import android.view.View;
@@ -39,8 +41,6 @@ public final class PremiumTwoBinding implements Binding, androidx.viewbinding.Vi
                              TextView txtCancel, TextView txtCenterAlert, TextView txtDays, TextView txtFreeTrailEnabled,
                              TextView txtNoPaymentsNow, TextView txtPrice, TextView txtTerm, TextView txtWeeklyAccess) {
         this.rootView = rootView;
-        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
-        this.fallbackView = ViewFinder.findChildViewById(R.id.fallbackView, rootView);
         this.closeLeft = closeLeft;
         this.closeRight = closeRight;
         this.confirmButton = confirmButton;

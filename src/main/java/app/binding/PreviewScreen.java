@@ -42,8 +42,6 @@ public final class PreviewScreen implements Binding, androidx.viewbinding.ViewBi
         this.trialSwitch = ViewFinder.findChildViewById(R.id.trialSwitch, rootView);
         this.termsText = ViewFinder.findChildViewById(R.id.termsText, rootView);
         this.privacyText = ViewFinder.findChildViewById(R.id.privacyText, rootView);
-        this.primaryView = ViewFinder.findChildViewById(R.id.primaryView, rootView);
-        this.secondaryView = ViewFinder.findChildViewById(R.id.secondaryView, rootView);
         this.bottomDetailPrice = bottomDetailPrice;
         this.bottomDetailPrice2 = bottomDetailPrice2;
         this.cancelTwo = cancelTwo;
@@ -56,6 +54,8 @@ public final class PreviewScreen implements Binding, androidx.viewbinding.ViewBi
         this.purchaseButton = purchaseButton;
         this.toggleText = toggleText;
         this.trialLayout = trialLayout;
+        this.primaryView = closeBtn;
+        this.secondaryView = closeBtn;
     }
 
     public FrameLayout getRoot() {

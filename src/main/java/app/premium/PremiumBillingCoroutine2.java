@@ -2,11 +2,11 @@ package app.premium;
 
 import app.billing.BillingHelper;
 import app.onboarding.PremiumTask;
-import la.Unit;
-import ld.CoroutineScope;
-import oa.Continuation;
-import qa.SuspendLambda;
-import wa.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that starts the billing client for the purchase dialog, passing a PremiumTask in mode
@@ -33,7 +33,7 @@ public final class PremiumBillingCoroutine2 extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result passed into the coroutine before the client is started.
-        cb.g0_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any error during setup, including a null activity, is printed and not propagated, so the
         // coroutine always completes normally.
         try {

@@ -12,7 +12,7 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback;
 
 import app.billing.BillingHelper;
 import prefs.PrefsHelper;
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the purchase dialog. Mode 0 starts a purchase, mode 1 opens the terms page,

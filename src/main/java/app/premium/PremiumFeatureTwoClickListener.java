@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureTwo;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the second premium feature screen. Both modes do the same thing and move to

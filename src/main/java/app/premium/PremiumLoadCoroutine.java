@@ -6,12 +6,12 @@ import com.elvizo.transfer.smartswitch.fragments.premium.AllPremiumFragment;
 
 import app.billing.BillingHelper;
 import app.billing.BillingManager;
-import la.Unit;
-import ld.CoroutineScope;
-import oa.Continuation;
-import qa.SuspendLambda;
-import r9.Intrinsics;
-import wa.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that starts both billing clients for the all-premium screen. The lifetime product is
@@ -39,7 +39,7 @@ public final class PremiumLoadCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         AllPremiumFragment allPremiumFragment = this.fragment;
         // Rethrows a failure result passed into the coroutine before any work starts.
-        cb.g0_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each initialisation has its own try block, so a failure in the first still lets the
         // second run.
         try {

@@ -8,12 +8,12 @@ import com.elvizo.transfer.smartswitch.fragments.premium.AllPremiumFragment;
 
 import app.binding.ResultScreenBinding;
 import prefs.PrefsHelper;
-import la.Unit;
-import ld.CoroutineScope;
-import oa.Continuation;
-import qa.SuspendLambda;
-import r9.Intrinsics;
-import wa.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that fills the price labels on the premium screen from stored preferences. Every view
@@ -39,7 +39,7 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cb.g0_2.Y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ResultScreenBinding resultScreenBinding = this.fragment.binding;
         String str = "";
         TextView trialView = null;

@@ -10,7 +10,7 @@ import app.billing.BillingManager;
 import prefs.PrefsHelper;
 import app.prefs.AppPreferences;
 import java.util.concurrent.Callable;
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies billing product prices into preferences for the premium screen. Mode 0 handles the

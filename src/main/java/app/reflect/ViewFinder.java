@@ -89,4 +89,53 @@ public final class ViewFinder {
         }
         return type.toString();
     }
+
+    /** Reports that a paywall opened from [feature] was shown. */
+    public static void trackScreenShown(android.app.Activity activity, String feature) {
+        PrefsHelper.logEvent(activity, "Premium_shown_" + feature);
+    }
+
+    /** Reports that a paywall opened from [feature] was left. */
+    public static void trackScreenExit(android.app.Activity activity, String feature) {
+        PrefsHelper.logEvent(activity, "Premium_exit_" + feature);
+    }
+
+    /** Reports a purchase made on a paywall opened from [feature]. */
+    public static void trackPurchase(android.app.Activity activity, String feature) {
+        PrefsHelper.logEvent(activity, "Premium_purchase_" + feature);
+    }
+
+    /** Shows the stored weekly price in a paywall's price line. */
+    public static void setupPriceText(android.app.Activity activity, android.widget.TextView priceText) {
+        if (priceText != null) {
+            priceText.setText(PrefsHelper.getInstance().getWeeklyPrice());
+        }
+    }
+
+    /** Bounces a paywall's continue button when premiumBtnAnimate is on. */
+    public static void setupContinueButton(android.app.Activity activity, View button) {
+        if (button != null && PrefsHelper.getInstance().getPremiumBtnAnimate()) {
+            button.startAnimation(android.view.animation.AnimationUtils.loadAnimation(activity, R.anim.bounce));
+        }
+    }
+
+    /** As setupContinueButton; the terms line under it is underlined as a link. */
+    public static void setupContinueButton(android.app.Activity activity, View button, android.widget.TextView term) {
+        setupContinueButton(activity, button);
+        if (term != null) {
+            term.setPaintFlags(term.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        }
+    }
+
+    /** Bounces the confirm button when premiumBtnAnimate is on and runs its shine across it. */
+    public static void setupConfirmButton(android.app.Activity activity, View button, View shine) {
+        setupContinueButton(activity, button);
+        if (button != null && shine != null) {
+            android.view.animation.TranslateAnimation sweep = new android.view.animation.TranslateAnimation(
+                    android.view.animation.Animation.RELATIVE_TO_PARENT, -1f, android.view.animation.Animation.RELATIVE_TO_PARENT, 1f, 0, 0f, 0, 0f);
+            sweep.setDuration(1500L);
+            sweep.setRepeatCount(android.view.animation.Animation.INFINITE);
+            shine.startAnimation(sweep);
+        }
+    }
 }

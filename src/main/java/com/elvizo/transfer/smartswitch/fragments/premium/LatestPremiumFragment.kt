@@ -3,6 +3,8 @@ package com.elvizo.transfer.smartswitch.fragments.premium
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,6 +68,8 @@ class LatestPremiumFragment : Fragment(), BillingCallback {
         PrefsHelper.logEvent(activity, "LatestPremium_" + args.callFrom)
         BillingHelper.initBillingClient(activity, this, PremiumTask(this, 1))
         viewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 21))
+        // The close buttons show after two seconds.
+        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.a.a.b.a.d_2(this, 24), 2000)
         binding?.closeBtn?.setOnClickListener { routeByPremiumState() }
         binding?.weeklyBtn?.setOnClickListener {
             weeklyProduct?.let { BillingHelper.launchPurchaseFlow(activity, it) }

@@ -3,6 +3,8 @@ package com.elvizo.transfer.smartswitch.fragments.premium
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,8 +66,10 @@ class PremiumFragment : Fragment(), BillingCallback {
         PrefsHelper.logEvent(activity, "Premium_" + args.callFrom)
         BillingHelper.initBillingClient(activity, this, PremiumTask(this, 5))
         viewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
-        binding?.closeLeft?.visibility = View.VISIBLE
+        // The close buttons show after two seconds.
+        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.a.a.b.a.d_2(this, 27), 2000)
         binding?.closeLeft?.setOnClickListener { navigateByUserState() }
+        binding?.closeRight?.setOnClickListener { navigateByUserState() }
         binding?.continueBtn?.setOnClickListener {
             productDetails?.let { BillingHelper.launchPurchaseFlow(activity, it) }
         }

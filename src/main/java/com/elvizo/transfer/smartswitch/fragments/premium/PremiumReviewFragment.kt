@@ -3,6 +3,8 @@ package com.elvizo.transfer.smartswitch.fragments.premium
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +71,8 @@ class PremiumReviewFragment : Fragment(), BillingCallback {
         PrefsHelper.logEvent(activity, "PremiumReview_" + args.callFrom)
         BillingHelper.initBillingClient(activity, this, PremiumTask(this, 6))
         viewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
+        // The close buttons show after two seconds.
+        Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.a.a.b.a.d_2(this, 28), 2000)
         binding?.let {
             it.termsText.setOnClickListener(PremiumReviewClickListener(this, 0))
             it.privacyText.setOnClickListener(PremiumReviewClickListener(this, 1))
@@ -88,7 +92,7 @@ class PremiumReviewFragment : Fragment(), BillingCallback {
     fun bindPrices() {
         val binding = binding ?: return
         binding.purchaseButton.setOnClickListener(PremiumReviewClickListener(this, 4))
-        lifecycleScope.launch(block = TrialUiUpdateCoroutine(binding, this, null).asBlock())
+        lifecycleScope.launch { TrialUiUpdateCoroutine(binding, this@PremiumReviewFragment, null).asBlock()(this) }
     }
 
     override fun onSuccess() {
