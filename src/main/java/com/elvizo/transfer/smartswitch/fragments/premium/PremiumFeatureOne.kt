@@ -36,19 +36,22 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.utils.App
 import app.reflect.ViewFinder
-import insets.WindowInsetsHelper
+import app.ui.SystemBarsHelper
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.j_2
+import app.premium.prepareSplashPaywall
 import kotlinx.coroutines.launch
 import navigation.ContinueClickAction
 import app.observers.ObserverDispatcher
-import premium.CloneDirections
-import premium.NextScreenDirections
-import premium.PremiumFeatureOneArgs
-import premium.SubscriptionDirections
-import premium.loadPremiumOffers
+import app.premium.ActionPremiumFeatureOneToCloneFragment
+import app.premium.ActionPremiumFeatureOneToLanguageFragment
+import app.premium.PremiumFeatureOneArgs
+import app.premium.ActionPremiumFeatureOneToOnBoardFragment
+import app.premium.PremiumFeatureOneClickListener
+import app.premium.SwitchTouchListener
+import app.premium.premiumFeatureOneSetup
+import listeners.DialogClickListener
+import androidx.activity.OnBackPressedCallback
 import app.selection.MediaViewModel
-import state.AppFlags
 import java.util.Locale
 
 class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
@@ -67,8 +70,10 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     private val premiumViewModel: MediaViewModel by activityViewModels()
     private val navArgs: PremiumFeatureOneArgs by navArgs()
     private var resumeHandled = false
+    @JvmField
     var productDetails: ProductDetails? = null
-    private var secondaryProductDetails: ProductDetails? = null
+    @JvmField
+    var secondaryProductDetails: ProductDetails? = null
 
     /**
      * A completed purchase is tracked before leaving, and the destination depends on the entry
@@ -125,23 +130,23 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
         // sets it to true when this screen goes away.
         when (navArgs.feature) {
             "splashAD" -> {
-                premiumViewModel.emptyState.j(false)
+                premiumViewModel.emptyState.setValue(false)
             }
 
             "splash" -> {
-                premiumViewModel.emptyState.j(false)
+                premiumViewModel.emptyState.setValue(false)
             }
 
             "PremOnBoard" -> {
-                premiumViewModel.emptyState.j(false)
+                premiumViewModel.emptyState.setValue(false)
             }
 
             "splashLang" -> {
-                premiumViewModel.emptyState.j(false)
+                premiumViewModel.emptyState.setValue(false)
             }
 
             else -> {
-                premiumViewModel.emptyState.j(true)
+                premiumViewModel.emptyState.setValue(true)
             }
         }
 
@@ -167,22 +172,18 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.closeLeft?.setOnClickListener {
-            navigateUpSafely()
-        }
-        binding?.closeRight?.setOnClickListener {
-            navigateUpSafely()
-        }
-        premiumViewModel.emptyState.j(false)
+        binding?.closeLeft?.setOnClickListener(PremiumFeatureOneClickListener(this, 0))
+        binding?.closeRight?.setOnClickListener(PremiumFeatureOneClickListener(this, 1))
+        premiumViewModel.emptyState.setValue(false)
         AppOpenManager.toShowAd = false
         // Only the two splash entry points run this extra setup with the prefs helper and view
         // model.
         if (navArgs.feature == "splash" || navArgs.feature == "splashAD") {
             val appContainer = App.container
-            j_2.j(activity, appContainer, premiumViewModel)
+            prepareSplashPaywall(activity, appContainer)
         }
         // When the shown event is not deferred, it is reported here instead of in onResume
-        if (!AppFlags.deferShownEvent) {
+        if (!AdHostActivity.isShowing) {
             resumeHandled = true
             ViewFinder.trackScreenShown(activity, navArgs.feature)
         }
@@ -198,18 +199,18 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let { controller ->
                 controller.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                WindowInsetsHelper.applyBarAppearance(controller)
+                SystemBarsHelper.applyBehavior(controller)
             }
         } else {
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }
 
-        premiumViewModel.errorState.e(viewLifecycleOwner, ObserverDispatcher(this, 22))
+        premiumViewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 22))
 
         // Runs on the main thread 2000 ms after the view is set up.
         Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.a.a.b.a.d_2(this, 25), 2000)
-        binding?.switchTrial?.setOnTouchListener(com.applovin.impl.adview.activity.a.e_2(2))
+        binding?.switchTrial?.setOnTouchListener(SwitchTouchListener())
 
 
         // Refs give the click handlers and the offer loader shared mutable state. Free trial
@@ -228,7 +229,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
         binding?.let {
             lifecycleScope.launch {
-                loadPremiumOffers(this@PremiumFeatureOne, freeTrialDay, freeTrialDayUS, it)
+                premiumFeatureOneSetup(this@PremiumFeatureOne, freeTrialDay, freeTrialDayUS, it)
             }
         }
 
@@ -243,35 +244,39 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
         }
         val currentActivity = requireActivity()
         // The callback is bound to viewLifecycleOwner, so it is removed together with the view.
-        currentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, androidx.fragment.app.p0_2(this, 17))
+        currentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                navigateToNextScreen()
+            }
+        })
     }
 
-    private fun navigateByPurchaseState() {
-        premiumViewModel.errorState.j(false)
+    fun navigateByPurchaseState() {
+        premiumViewModel.errorState.setValue(false)
         val appContainer = App.container
         val prefsHelper = appContainer
 
         // First open is checked against its own flags. In both branches the next screen wins over
         // subscription, and the dashboard is the fallback.
-        if (prefsHelper.isFirstOpen()) {
-            if (prefsHelper.showNextScreenOnFirstOpen()) {
-                navigateSafely(NextScreenDirections())
-            } else if (prefsHelper.showSubscriptionOnFirstOpen()) {
-                navigateSafely(SubscriptionDirections())
+        if (prefsHelper.firstTime) {
+            if (prefsHelper.firstTimeLanguage) {
+                navigateSafely(ActionPremiumFeatureOneToLanguageFragment())
+            } else if (prefsHelper.showOfferOnFirstLaunch) {
+                navigateSafely(ActionPremiumFeatureOneToOnBoardFragment())
             } else {
                 navigateToDashboard()
             }
-        } else if (prefsHelper.showNextScreen()) {
-            navigateSafely(NextScreenDirections())
-        } else if (prefsHelper.showSubscription()) {
-            navigateSafely(SubscriptionDirections())
+        } else if (prefsHelper.allTimeLanguage) {
+            navigateSafely(ActionPremiumFeatureOneToLanguageFragment())
+        } else if (prefsHelper.showOfferOnSecondLaunch) {
+            navigateSafely(ActionPremiumFeatureOneToOnBoardFragment())
         } else {
             navigateToDashboard()
         }
 
     }
 
-    private fun navigateToNextScreen() {
+    fun navigateToNextScreen() {
             Log.d("8237476", "navigate${navArgs.feature}")
             val feature = navArgs.feature
             ViewFinder.trackScreenExit(activity, feature)
@@ -311,15 +316,15 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
                 "splashLang" -> {
                     val appContainer = App.container
-                    if (appContainer.isFirstOpen()) {
-                        if (appContainer.showSubscriptionOnFirstOpen()) {
-                            navigateSafely(SubscriptionDirections())
+                    if (appContainer.firstTime) {
+                        if (appContainer.showOfferOnFirstLaunch) {
+                            navigateSafely(ActionPremiumFeatureOneToOnBoardFragment())
                         } else {
                             navigateToDashboard()
                         }
                     } else {
-                        if (appContainer.showSubscription()) {
-                            navigateSafely(SubscriptionDirections())
+                        if (appContainer.showOfferOnSecondLaunch) {
+                            navigateSafely(ActionPremiumFeatureOneToOnBoardFragment())
                         } else {
                             navigateToDashboard()
                         }
@@ -329,14 +334,14 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
                 "dashSpecial" -> {
                     // loadingState is set before popping, so the previous screen sees it when it
                     // resumes.
-                    premiumViewModel.loadingState.j(true)
+                    premiumViewModel.loadingState.setValue(true)
                     navigateUpSafely()
                 }
 
                 "clonePhone" -> {
                     val appContainer = App.container
                     if (appContainer.appPurchased) {
-                        navigateSafely(CloneDirections())
+                        navigateSafely(ActionPremiumFeatureOneToCloneFragment())
                     } else {
                         navigateUpSafely()
                     }
@@ -350,7 +355,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
 
 
     private fun navigateToDashboard() {
-        premiumViewModel.errorState.j(false)
+        premiumViewModel.errorState.setValue(false)
         navigateSafely(
             ActionOnlyNavDirections(R.id.action_premiumFeatureOne_to_dashboardFragment))
     }
@@ -385,7 +390,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     }
 
     private fun navigateToSubscription() {
-        navigateSafely(SubscriptionDirections())
+        navigateSafely(ActionPremiumFeatureOneToOnBoardFragment())
     }
 
     private fun navigateSafely(action: NavDirections) {
@@ -435,8 +440,8 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     override fun onAdLoaded(value: String) {
 
         // Choosing an option only flips errorState to true. Navigation waits for
-        // onOptionConfirmed.
-        premiumViewModel.errorState.j(true)
+        // onAdClosed.
+        premiumViewModel.errorState.setValue(true)
     }
 
     override fun onAdClosed(value: String) {
