@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 import com.android.billingclient.api.ProductDetails
 import com.applovin.impl.a.a.b.a.d_2
-import com.applovin.impl.adview.activity.a.e_2
+import app.premium.SwitchTouchListener
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogClickHandler
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
@@ -48,29 +48,26 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import adhost.AdHostActivity
 import app.billing.BillingCallback
 import app.binding.PremiumTwoBinding
-import callbacks.FragmentCallback
-import config.AppConfig
-import helpers.findChildViewById
-import helpers.reportPremiumNavigate
-import helpers.reportPremiumResult
-import helpers.reportPremiumShown
-import helpers.setupConfirmButton
-import helpers.setupContinueButton
+import app.reflect.ViewFinder.findChildViewById
+import app.reflect.ViewFinder.trackScreenExit
+import app.reflect.ViewFinder.trackPurchase
+import app.reflect.ViewFinder.trackScreenShown
+import app.reflect.ViewFinder.setupConfirmButton
+import app.reflect.ViewFinder.setupContinueButton
 import listeners.DialogClickListener
-import navigation.NavigationHandler
+import navigation.ContinueClickAction
 import app.observers.ObserverDispatcher
 import prefs.PrefsHelper
 import app.premium.ActionPremiumFeatureTwoToCloneFragment
 import app.premium.ActionPremiumFeatureTwoToLanguageFragment
 import app.premium.ActionPremiumFeatureTwoToOnBoardFragment
-import premium.FeatureClickListener
-import premium.PremiumFeatureTwoArgs
-import app.premium.PremiumFeatureTwoSetup
+import app.premium.PremiumFeatureTwoClickListener
+import app.premium.PremiumFeatureTwoArgs
+import app.premium.premiumFeatureTwoSetup
 import app.selection.MediaViewModel
-import ui.applySystemBarsBehavior
+import app.ui.SystemBarsHelper
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.j_2
-import r9.b_2
+import app.premium.prepareSplashPaywall
 
 import java.util.Locale
 
@@ -84,18 +81,24 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
     private val vm: MediaViewModel by activityViewModels()
 
     private val args: PremiumFeatureTwoArgs by navArgs()
-    private var productDetails: ProductDetails? = null
+    @JvmField
+    var productDetails: ProductDetails? = null
 
-    private var secondaryProductDetails: ProductDetails? = null
+    @JvmField
+    var secondaryProductDetails: ProductDetails? = null
 
-    private val backHandler = FragmentCallback(this, 18)
+    private val backHandler = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            navigateToScreen()
+        }
+    }
 
     /**
      * Runs on the ad or billing callback path: it records the result for the feature, then routes
      * by feature in navigateToScreen.
      */
     override fun onSuccess() {
-        reportPremiumResult(activity, args.feature)
+        trackPurchase(activity, args.feature)
         navigateToScreen()
     }
 
@@ -402,21 +405,21 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             // Only the entry points reached from startup or onboarding report the shown event
             // here. Other features are reported only by the call in onViewCreated.
             if (args.feature == "splash" || args.feature == "splashAD" || args.feature == "PremOnBoard" || args.feature == "splashLang")
-                reportPremiumShown(activity, args.feature)
+                trackScreenShown(activity, args.feature)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.closeRight?.setOnClickListener(FeatureClickListener(this, 0))
-        binding?.closeLeft?.setOnClickListener(FeatureClickListener(this, 1))
+        binding?.closeRight?.setOnClickListener(PremiumFeatureTwoClickListener(this, 0))
+        binding?.closeLeft?.setOnClickListener(PremiumFeatureTwoClickListener(this, 1))
 
         // Reset on every view creation, so a true value left by an earlier onDestroyView does not
         // carry into this screen.
         vm.emptyState.value = false
         if (args.feature == "splash" || args.feature == "splashAD") {
-            j_2.j(activity, PrefsHelper.getInstance(), vm)
+            prepareSplashPaywall(activity, PrefsHelper.getInstance())
         }
         // App-open ads stay off while this screen is shown and are switched back on in
         // onDestroyView.
@@ -425,9 +428,9 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
 
         // When this flag is false, the shown event is reported right away and hasNavigated is set,
         // so onResume does not report it a second time.
-        if (!b_2.c) {
+        if (!AdHostActivity.isShowing) {
             hasNavigated = true
-            reportPremiumShown(activity, args.feature)
+            trackScreenShown(activity, args.feature)
         }
 
 
@@ -443,7 +446,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
                 insetsController.show(
                     WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
                 )
-                insetsController.applySystemBarsBehavior()
+                SystemBarsHelper.applyBehavior(insetsController)
             }
         } else {
             controller.decorView.systemUiVisibility = zero
@@ -461,7 +464,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             delay
         )
 
-        binding?.switchTrial?.setOnTouchListener(e_2(3))
+        binding?.switchTrial?.setOnTouchListener(SwitchTouchListener())
 
         // Shared state read and written by the trial switch and plan click handlers
         val switchedByUser = Ref.BooleanRef()
@@ -491,13 +494,13 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         binding?.let {
             // Launched on the fragment lifecycle scope with the binding captured at this moment,
             // so it can outlive the view until the fragment itself is destroyed.
-            lifecycleScope.launch(
-                block = PremiumFeatureTwoSetup(this@PremiumFeatureTwo, premiumPresenter1, it, idWithTrial)
-            )
+            lifecycleScope.launch {
+                premiumFeatureTwoSetup(this@PremiumFeatureTwo, premiumPresenter1, it, idWithTrial)
+            }
         }
 
         binding?.confirmButton?.apply {
-            val navigationHandler = NavigationHandler(2, switchedByUser, this@PremiumFeatureTwo)
+            val navigationHandler = ContinueClickAction(2, switchedByUser, this@PremiumFeatureTwo)
             setOnClickListener(
                 DialogClickListener(1, this, navigationHandler)
             )
@@ -507,7 +510,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         // added twice when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            p0_2(this, 18)
+            backHandler
         )
     }
 
@@ -515,7 +518,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
      * First run and later runs read different preference flags but share one order: language
      * screen first, then onboarding, then dashboard.
      */
-    private fun navigateAfterPurchase() {
+    fun navigateAfterPurchase() {
         vm.errorState.value = false
 
 
@@ -543,11 +546,11 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
      * Decides where to go once this screen is finished, based on the feature name it was opened
      * with. Unknown names pop back to the previous screen.
      */
-    private fun navigateToScreen() {
+    fun navigateToScreen() {
 
         Log.d("8237476", "navigate" + args.feature)
 
-        reportPremiumNavigate(activity, args.feature)
+        trackScreenExit(activity, args.feature)
         when (args.feature) {
 
             "splashAD" -> {
@@ -629,7 +632,6 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
 
     private fun navigateToDashboard() {
         vm.errorState.value = false
-        val flag = AppConfig.flag
         navigateWithDirections(
             ActionOnlyNavDirections(R.id.action_premiumFeatureTwo_to_dashboardFragment)
         )
