@@ -164,7 +164,7 @@ public final class PremiumTask implements Callable {
                 premiumTrialFragment.productDetails = BillingHelper.secondProductDetails;
                 PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumTrialFragment.productDetails));
                 PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumTrialFragment.productDetails));
-                premiumTrialFragment.loadDataSync();
+                premiumTrialFragment.launchDataSync();
                 return null;
             case 8:
                 PurchaseDialog purchaseDialog = (PurchaseDialog) obj;

@@ -138,4 +138,11 @@ public final class ViewFinder {
             shine.startAnimation(sweep);
         }
     }
+
+    /** Fits a paywall's background image (the layout's own drawable) to its view, cropping the overflow. */
+    public static void loadBackgroundImage(android.app.Activity activity, android.widget.ImageView image) {
+        if (image != null) {
+            image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        }
+    }
 }

@@ -38,29 +38,39 @@ import app.billing.BillingHelper
 import app.billing.BillingManager
 import prefs.PrefsHelper
 import app.premium.ActionAllPremiumFragmentToCloneFragment
-import app.premium.ActionAllPremiumFragmentToOfferFragment
 import app.premium.ActionAllPremiumFragmentToOnBoardFragment
 import app.premium.AllPremiumFragmentArgs
 import app.selection.MediaViewModel
-import app.state.AppState
+import app.observers.ObserverDispatcher
+import app.premium.PremiumLoadCoroutine
+import app.premium.allPremiumLoad
+import app.premium.prepareSplashPaywall
+import app.qrscan.asBlock
 import app.ui.SystemBarsHelper
-import app.utils.AppUtils
+import app.reflect.ViewFinder as AppUtils
 import com.android.billingclient.api.ProductDetails
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import java.util.Locale
-import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.launch
 
 class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     AdCallback, TimeBaseAdCallback {
 
-    private var binding: ResultScreenBinding? = null
-    private lateinit var activity: Activity
-    private var trialProductDetails: ProductDetails?=null
-    private var monthlyProductDetails: ProductDetails?=null
-    private var lifetimeProductDetails: ProductDetails?=null
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @JvmField
+    var binding: ResultScreenBinding? = null
+    lateinit var activity: Activity
+    @JvmField
+    var trialProductDetails: ProductDetails?=null
+    @JvmField
+    var monthlyProductDetails: ProductDetails?=null
+    @JvmField
+    var lifetimeProductDetails: ProductDetails?=null
     private var isLifetimeSelected = false
     private var hasResumed = false
 
@@ -69,7 +79,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     private val adClosedCallback: () -> Unit = { openNextScreen() }
 
     override fun onSuccess() {
-        AppUtils.logAdEvent(activity, fragmentArgs.callFrom)
+        AppUtils.trackPurchase(activity, fragmentArgs.callFrom)
         // A successful ad callback leaves the paywall through the same routing as closing it.
         navigateByKey()
     }
@@ -79,26 +89,26 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
 
     override fun onClick(view: View) {
         when (view) {
-            binding?.closeRight -> navigateByKey()
-            binding?.closeLeft -> navigateByKey()
-            binding?.monthlyBtn -> {
+            binding?.imageC -> navigateByKey()
+            binding?.imageB -> navigateByKey()
+            binding?.layoutB -> {
                 isLifetimeSelected = false
 
                 // An empty stored monthly price falls back to the offer price saved in
                 // preferences. The offer-days value is read in both cases. A missing key shows as
                 // an empty string, not null.
-                binding?.offerText?.text = if(PrefsHelper.getInstance().getMonthlyPrice() == ""){
+                binding?.textD?.text = if(PrefsHelper.getInstance().monthlyPrice == ""){
                     "After ${PrefsHelper.getInstance().preferences!!.getString("monthlyOfferDays", "")},auto-renews at ${PrefsHelper.getInstance().preferences!!.getString("monthlyOfferPrice", "")} billed every month. Cancel anytime"
                 }else{
-                    "After ${PrefsHelper.getInstance().preferences!!.getString("monthlyOfferDays", "")},auto-renews at ${PrefsHelper.getInstance().getMonthlyPrice()} billed every month. Cancel anytime"
+                    "After ${PrefsHelper.getInstance().preferences!!.getString("monthlyOfferDays", "")},auto-renews at ${PrefsHelper.getInstance().monthlyPrice} billed every month. Cancel anytime"
                 }
-                binding?.privacyDetail?.visibility =  View.VISIBLE
-                binding?.privacyDetailAll?.visibility = View.GONE
+                binding?.textF?.visibility =  View.VISIBLE
+                binding?.textG?.visibility = View.GONE
                 try {
                     // A missing product list entry makes this a no-op. Any exception from the
                     // billing launch is only logged, so a failed launch leaves the user on the
                     // paywall.
-                    monthlyProductDetails?.let { BillingHelper.launchSubscriptionPurchase(activity, it) }
+                    monthlyProductDetails?.let { BillingHelper.launchPurchaseFlow(activity, it) }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                 } catch (e: RuntimeException) {
@@ -107,17 +117,17 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
                     e.printStackTrace()
                 }
             }
-            binding?.lifetimeBtn -> {
+            binding?.layoutA -> {
                 // The lifetime selection hides the subscription renewal text and the subscription
                 // privacy link. The privacyDetail handler below also checks this flag and does
                 // nothing while it is set.
                 isLifetimeSelected = true
 
-                binding?.offerText?.text = ""
-                binding?.privacyDetail?.visibility =  View.GONE
-                binding?.privacyDetailAll?.visibility = View.VISIBLE
+                binding?.textD?.text = ""
+                binding?.textF?.visibility =  View.GONE
+                binding?.textG?.visibility = View.VISIBLE
                 try {
-                    lifetimeProductDetails?.let { BillingManager.launchInAppPurchase(activity, it) }
+                    lifetimeProductDetails?.let { BillingManager.launchPurchaseFlow(activity, it) }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                 } catch (e: RuntimeException) {
@@ -126,13 +136,13 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
                     e.printStackTrace()
                 }
             }
-            binding?.trialBtn -> {
+            binding?.panel -> {
                 isLifetimeSelected = false
-                binding?.offerText?.text = "${PrefsHelper.getInstance().getWeeklyPrice()}/Week after FREE ${PrefsHelper.getInstance().getTrialPeriod()} Trial"
-                binding?.privacyDetail?.visibility =  View.VISIBLE
-                binding?.privacyDetailAll?.visibility = View.GONE
+                binding?.textD?.text = "${PrefsHelper.getInstance().weeklyPrice}/Week after FREE ${PrefsHelper.getInstance().trialPeriod} Trial"
+                binding?.textF?.visibility =  View.VISIBLE
+                binding?.textG?.visibility = View.GONE
                 try {
-                    trialProductDetails?.let { BillingHelper.launchSubscriptionPurchase(activity, it) }
+                    trialProductDetails?.let { BillingHelper.launchPurchaseFlow(activity, it) }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                 } catch (e: RuntimeException) {
@@ -142,7 +152,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
                 }
             }
 
-            binding?.privacyDetail-> {
+            binding?.textF-> {
                 // The offer terms are only opened for subscription selections. If no app can
                 // handle the link, the exception is caught and nothing happens.
                 if (!isLifetimeSelected) {
@@ -169,7 +179,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The saved language is applied before inflating, so text in the layout resolves in that
         // locale. With no saved code, the current configuration is left as is.
-        val locale = PrefsHelper.getInstance().getLanguageCode()?.let { Locale(it) }
+        val locale = PrefsHelper.getInstance().languageCode.let { Locale(it) }
         if (locale != null) {
             Locale.setDefault(locale)
             val config = Configuration(activity.resources.configuration)
@@ -248,26 +258,26 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
 
         val root = view as ConstraintLayout
         binding = ResultScreenBinding(
-            root = root,
-            backImage = backImage,
-            between = between,
-            between1 = between1,
-            between2 = between2,
-            closeLeft = closeLeft,
-            closeRight = closeRight,
-            continueBtn = continueBtn,
-            empty_space = emptySpace,
-            lifetimeBtn = lifetimeBtn,
-            lifetimeBtnPrice = lifetimeBtnPrice,
-            monthlyBtn = monthlyBtn,
-            monthlyBtnPrice = monthlyBtnPrice,
-            monthlyBtnPriceOff = monthlyBtnPriceOff,
-            offerText = offerText,
-            popular = popular,
-            privacyDetail = privacyDetail,
-            privacyDetailAll = privacyDetailAll,
-            shine = shine,
-            trialBtn = trialBtn
+            rootView = root,
+            imageA = backImage,
+            viewA = between,
+            viewB = between1,
+            viewC = between2,
+            imageB = closeLeft,
+            imageC = closeRight,
+            label = continueBtn,
+            viewD = emptySpace,
+            layoutA = lifetimeBtn,
+            textA = lifetimeBtnPrice,
+            layoutB = monthlyBtn,
+            textB = monthlyBtnPrice,
+            textC = monthlyBtnPriceOff,
+            textD = offerText,
+            textE = popular,
+            textF = privacyDetail,
+            textG = privacyDetailAll,
+            viewE = shine,
+            panel = trialBtn
         )
         return root
     }
@@ -300,7 +310,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
             hasResumed = true
             val source = fragmentArgs.callFrom
             if (source == "splash" || source == "splashAD" || source == "PremOnBoard" || source == "splashLang") {
-                AppUtils.logScreenShown(activity, source)
+                AppUtils.trackScreenShown(activity, source)
             }
         }
     }
@@ -308,12 +318,12 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.closeLeft?.setOnClickListener(this)
-        binding?.closeRight?.setOnClickListener(this)
-        binding?.monthlyBtn?.setOnClickListener(this)
-        binding?.lifetimeBtn?.setOnClickListener(this)
-        binding?.trialBtn?.setOnClickListener(this)
-        binding?.privacyDetail?.setOnClickListener(this)
+        binding?.imageB?.setOnClickListener(this)
+        binding?.imageC?.setOnClickListener(this)
+        binding?.layoutB?.setOnClickListener(this)
+        binding?.layoutA?.setOnClickListener(this)
+        binding?.panel?.setOnClickListener(this)
+        binding?.textF?.setOnClickListener(this)
 
         // Both flags are cleared while the paywall is visible. onDestroyView sets them again:
         // emptyState depends on the source, and app-open ads are always re-enabled.
@@ -324,16 +334,16 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
 
         if (fragmentArgs.callFrom == "splash" || fragmentArgs.callFrom == "splashAD") {
             // This only runs when the paywall was opened from the splash, with or without an ad.
-            j_2.j(activity, PrefsHelper.getInstance(), premiumViewModel)
+            prepareSplashPaywall(activity, PrefsHelper.getInstance())
         }
 
-        if (!AppState.isSplashRunning) {
+        if (!AdHostActivity.isShowing) {
             // This marks the event as already logged, so the first onResume does not log it again.
             hasResumed = true
-            AppUtils.logScreenShown(activity, fragmentArgs.callFrom)
+            AppUtils.trackScreenShown(activity, fragmentArgs.callFrom)
         }
-        AppUtils.loadBackgroundImage(activity, binding?.backImage)
-        AppUtils.startShineAnimation(activity, binding?.trialBtn, binding?.shine)
+        AppUtils.loadBackgroundImage(activity, binding?.imageA)
+        AppUtils.setupConfirmButton(activity, binding?.panel, binding?.viewE)
 
         val window = activity.window
         // On API 30 and above the status and navigation bars are shown through the insets
@@ -349,17 +359,13 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
             window.decorView.systemUiVisibility = 0
         }
 
-        // An empty observer keeps pageState active while the view exists.
-        premiumViewModel.pageState.observe(viewLifecycleOwner) { }
+        // A purchase or ad flagged in progress routes on to the next screen.
+        premiumViewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 20))
 
         lifecycleScope.launch {
             // This collection is tied to the fragment's lifecycle, not the view's, so it may still
             // run after onDestroyView. It only writes plain fields and never touches the binding.
-            premiumViewModel.productDetails.collect { products ->
-                trialProductDetails = products.getOrNull(0)
-                monthlyProductDetails = products.getOrNull(1)
-                lifetimeProductDetails = products.getOrNull(2)
-            }
+            PremiumLoadCoroutine(this@AllPremiumFragment, null).asBlock()(this)
         }
         loadPrices()
 
@@ -367,7 +373,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
         // The right close button only appears 2000 ms after the view is created. The delayed post
         // reads binding at run time, so it does nothing if the view was destroyed first.
         handler.postDelayed({
-            binding?.closeRight?.visibility = View.VISIBLE
+            binding?.imageC?.visibility = View.VISIBLE
         }, 2000)
 
         // The callback is registered with viewLifecycleOwner so it is removed with the view.
@@ -390,7 +396,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
      */
     fun navigateByKey() {
         Log.d("8237476", "navigate" + fragmentArgs.callFrom)
-        AppUtils.logScreenClosed(activity, fragmentArgs.callFrom)
+        AppUtils.trackScreenExit(activity, fragmentArgs.callFrom)
         when (fragmentArgs.callFrom) {
             "splashAD" -> {
                 // The interstitial is only shown to users who have not removed ads. Its close
@@ -428,14 +434,14 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
             }
 
             "splashLang" -> {
-                if (PrefsHelper.getInstance().isSecondLaunch()) {
-                    if(PrefsHelper.getInstance().showOfferOnSecondLaunch()){
+                if (PrefsHelper.getInstance().isSecondLaunch) {
+                    if(PrefsHelper.getInstance().showOfferOnSecondLaunch){
                         navigateToOffer()
                     }else{
                         navigateToDashboard()
                     }
                 } else {
-                    if(PrefsHelper.getInstance().showOfferOnFirstLaunch()){
+                    if(PrefsHelper.getInstance().showOfferOnFirstLaunch){
                         navigateToOffer()
                     }else{
                         navigateToDashboard()
@@ -463,7 +469,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     }
 
     fun navigateToDashboard() {
-        premiumViewModel.pageState.value = false
+        premiumViewModel.errorState.value = false
         navigateTo(ActionOnlyNavDirections(R.id.action_allPremiumFragment_to_dashboardFragment))
     }
 
@@ -490,7 +496,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     }
 
     fun navigateToOffer() {
-        navigateTo(ActionAllPremiumFragmentToOfferFragment())
+        navigateTo(ActionAllPremiumFragmentToOnBoardFragment())
     }
 
     fun navigateBackToStart() {
@@ -518,7 +524,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
             // Only the monthly price comes from preferences. The catch blocks guard the launch
             // call itself, not errors inside the coroutine body.
             lifecycleScope.launch {
-                binding?.monthlyBtnPrice?.text = PrefsHelper.getInstance().getMonthlyPrice()
+                allPremiumLoad(this@AllPremiumFragment)
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
@@ -534,8 +540,8 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     }
 
     override fun onAdLoaded(value: String) {
-        // pageState stays true until openNextScreen or navigateToDashboard clears it.
-        premiumViewModel.pageState.value = true
+        // errorState stays true until openNextScreen or navigateToDashboard clears it.
+        premiumViewModel.errorState.value = true
     }
 
     override fun onAdClosed(value: String) {
@@ -544,27 +550,27 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
 
     /**
      * The next screen depends on launch count and remote preferences. Onboarding wins first, then
-     * the offer, then the dashboard. pageState is cleared first so any purchase-in-progress state
+     * the offer, then the dashboard. errorState is cleared first so any purchase-in-progress state
      * from onPurchaseStarted does not stay on.
      */
     fun openNextScreen(){
-        premiumViewModel.pageState.value = false
+        premiumViewModel.errorState.value = false
         val nextScreen = PrefsHelper.getInstance()
-        if (nextScreen.isSecondLaunch()) {
-            if (nextScreen.showOnboardingOnSecondLaunch()) {
+        if (nextScreen.isSecondLaunch) {
+            if (nextScreen.allTimeOnBoard) {
                 navigateTo(ActionAllPremiumFragmentToOnBoardFragment())
             } else {
-                if(PrefsHelper.getInstance().showOfferOnSecondLaunch()){
+                if(PrefsHelper.getInstance().showOfferOnSecondLaunch){
                     navigateToOffer()
                 }else{
                     navigateToDashboard()
                 }
             }
         } else {
-            if (nextScreen.showOnboardingOnFirstLaunch()) {
+            if (nextScreen.firstTimeOnBoard) {
                 navigateTo(ActionAllPremiumFragmentToOnBoardFragment())
             } else {
-                if(PrefsHelper.getInstance().showOfferOnFirstLaunch()){
+                if(PrefsHelper.getInstance().showOfferOnFirstLaunch){
                     navigateToOffer()
                 }else{
                     navigateToDashboard()

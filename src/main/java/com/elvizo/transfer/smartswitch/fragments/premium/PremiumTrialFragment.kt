@@ -31,29 +31,37 @@ import com.android.billingclient.api.ProductDetails
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
-import utils.KeySmart
+import app.reflect.ViewFinder as KeySmart
 import app.billing.BillingCallback
 import app.billing.BillingHelper
 import app.selection.MediaViewModel
 import app.binding.ResultScreenBinding
-import app.premium.CloneNavAction
-import app.premium.DashboardAction
-import app.premium.SpecialOfferAction
+import app.premium.ActionPremiumTrialFragmentToCloneFragment
+import app.premium.ActionPremiumTrialFragmentToOnBoardFragment
+import app.premium.PremiumTrialLaunchCoroutine
+import app.premium.premiumTrialLoad
+import app.premium.prepareSplashPaywall
+import app.observers.ObserverDispatcher
+import app.qrscan.asBlock
 import app.premium.TrialArgs
 import kotlinx.coroutines.launch
 import java.util.Locale
 import prefs.PrefsHelper
-import r9.b_2
-import ui.SystemBarsHelper
+import app.ui.SystemBarsHelper
 
 /**
  * Paywall screen. It is left through navigateNext (close, back, or billing success) or through
  * routeAfterPurchase (purchase finished, or the purchaseInProgress flag going true). The
- * navArgs.origin string picks the destination.
+ * navArgs.callFrom string picks the destination.
  */
 class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback, BillingCallback {
 
-    private var binding: ResultScreenBinding? = null
+    companion object {
+        const val initialValue = 0
+    }
+
+    @JvmField
+    var binding: ResultScreenBinding? = null
 
     /**
      * Set in onAttach, so it can be used from onCreateView onward. The cast fails with
@@ -65,6 +73,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
     private val premiumViewModel: MediaViewModel by activityViewModels()
 
     private val trialEnabled = true
+    @JvmField
     var productDetails: ProductDetails? = null
     /**
      * Guards the screen-shown report so it is sent at most once per instance. Either onViewCreated
@@ -78,7 +87,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * would.
      */
     override fun onSuccess() {
-        KeySmart.viewPair(activity, navArgs.origin)
+        KeySmart.trackPurchase(activity, navArgs.callFrom)
         navigateNext()
     }
 
@@ -105,7 +114,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                 // and the user can tap again.
                 try {
                     productDetails?.let {
-                        BillingHelper.launchPurchase(activity, it)
+                        BillingHelper.launchPurchaseFlow(activity, it)
                     }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
@@ -280,12 +289,12 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      */
     override fun onDestroyView() {
 
-        when (navArgs.origin) {
-            "splashAD" -> premiumViewModel.showMainUi.j(false)
-            "splash" -> premiumViewModel.showMainUi.j(false)
-            "PremOnBoard" -> premiumViewModel.showMainUi.j(false)
-            "splashLang" -> premiumViewModel.showMainUi.j(false)
-            else -> premiumViewModel.showMainUi.j(true)
+        when (navArgs.callFrom) {
+            "splashAD" -> premiumViewModel.emptyState.setValue(false)
+            "splash" -> premiumViewModel.emptyState.setValue(false)
+            "PremOnBoard" -> premiumViewModel.emptyState.setValue(false)
+            "splashLang" -> premiumViewModel.emptyState.setValue(false)
+            else -> premiumViewModel.emptyState.setValue(true)
         }
         // Re-enables app-open ads, which onViewCreated turned off while this screen is showing.
         // These two assignments must stay paired.
@@ -301,7 +310,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * away.
      */
     override fun onAdLoaded(value: String) {
-        premiumViewModel.purchaseInProgress.j(true)
+        premiumViewModel.errorState.setValue(true)
     }
 
     override fun onAdClosed(value: String) {
@@ -316,9 +325,9 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         super.onResume()
         if (navigated.not()) {
             navigated = true
-            val origin = navArgs.origin
+            val origin = navArgs.callFrom
             if (origin == "splash" || origin == "splashAD" || origin == "PremOnBoard" || origin == "splashLang") {
-                KeySmart.reportScreenShown(activity, origin)
+                KeySmart.trackScreenShown(activity, origin)
             }
         }
     }
@@ -327,22 +336,22 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         super.onViewCreated(view, savedInstanceState)
         // Hides the main UI and blocks app-open ads while the paywall is up. onDestroyView
         // restores both.
-        premiumViewModel.showMainUi.j(false)
+        premiumViewModel.emptyState.setValue(false)
         AppOpenManager.toShowAd = false
         // Only the splash and splashAD origins run this extra setup.
-        if (navArgs.origin == "splash" || navArgs.origin == "splashAD") {
-            kotlin.jvm.internal.j_2.j(activity, PrefsHelper.getInstance(), premiumViewModel)
+        if (navArgs.callFrom == "splash" || navArgs.callFrom == "splashAD") {
+            prepareSplashPaywall(activity, PrefsHelper.getInstance())
         }
         // If the flag is set, onResume reports the screen for splash origins instead
-        if (b_2.c.not()) {
+        if (AdHostActivity.isShowing.not()) {
             navigated = true
-            KeySmart.reportScreenShown(activity, navArgs.origin)
+            KeySmart.trackScreenShown(activity, navArgs.callFrom)
         }
 
         // The label starts its animation before its alpha is forced to 1 by the delayed task
         // below.
-        KeySmart.animateButton(activity, binding?.label)
-        KeySmart.startShine(activity, binding?.panel, binding?.viewB)
+        KeySmart.setupContinueButton(activity, binding?.label)
+        KeySmart.setupConfirmButton(activity, binding?.panel, binding?.viewB)
         binding?.imageB?.setOnClickListener(this)
         binding?.imageA?.setOnClickListener(this)
         binding?.label?.setOnClickListener(this)
@@ -359,17 +368,11 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             @Suppress("DEPRECATION") window.decorView.systemUiVisibility = 0
         }
         launchDataSync()
-        lifecycleScope.launch { premiumTrialLaunchCoroutine() }
+        lifecycleScope.launch { PremiumTrialLaunchCoroutine(this@PremiumTrialFragment, null).asBlock()(this) }
         // LiveData delivers its current value on observe. If a purchase was already flagged in
         // progress, this screen routes away right after creation. routeAfterPurchase resets the
         // flag to false, so the observer does not loop.
-        premiumViewModel.purchaseInProgress.observe(
-            viewLifecycleOwner
-        ) { value: Boolean ->
-            if (value) {
-                routeAfterPurchase()
-            }
-        }
+        premiumViewModel.errorState.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
         // The label becomes fully opaque after 3000 ms. A plain Handler is not tied to the
         // lifecycle, so the fragment state is checked before touching the view.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -405,9 +408,9 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * which branch runs.
      */
     private fun navigateNext() {
-        KeySmart.reportScreenClosed(activity, navArgs.origin)
-        Log.d("29123", "navigate" + navArgs.origin)
-        when (navArgs.origin) {
+        KeySmart.trackScreenExit(activity, navArgs.callFrom)
+        Log.d("29123", "navigate" + navArgs.callFrom)
+        when (navArgs.callFrom) {
 
             "splash" -> {
                 routeAfterPurchase()
@@ -424,7 +427,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                 // the paywall or just returns to it.
                 if (PrefsHelper.getInstance().doActionOnClose) {
                     navigateSafely(
-                        CloneNavAction()
+                        ActionPremiumTrialFragmentToCloneFragment()
                     )
                 } else {
                     popBackStackSafely()
@@ -446,7 +449,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             "dashSpecial" -> {
                 // The flag is set before popping, so the screen underneath can open the special
                 // offer when it resumes.
-                premiumViewModel.openSpecialOffer.j(true)
+                premiumViewModel.loadingState.setValue(true)
                 popBackStackSafely()
                 return
             }
@@ -515,13 +518,13 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * and the dashboard. For example, firstTime=true, firstTimeLanguage=false,
      * firstTimeOnBoard=true leads to the special offer.
      */
-    private fun routeAfterPurchase() {
-        premiumViewModel.purchaseInProgress.j(false)
+    fun routeAfterPurchase() {
+        premiumViewModel.errorState.setValue(false)
         if (PrefsHelper.getInstance().firstTime) {
 
             if (PrefsHelper.getInstance().firstTimeLanguage) {
                 navigateSafely(
-                    DashboardAction()
+                    ActionOnlyNavDirections(R.id.action_premiumTrialFragment_to_dashboardFragment)
                 )
 
             } else {
@@ -536,7 +539,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         } else {
             if (PrefsHelper.getInstance().allTimeLanguage) {
                 navigateSafely(
-                    DashboardAction()
+                    ActionOnlyNavDirections(R.id.action_premiumTrialFragment_to_dashboardFragment)
                 )
             } else {
 
@@ -555,7 +558,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * not only through routeAfterPurchase.
      */
     private fun navigateToDashboard() {
-        premiumViewModel.purchaseInProgress.j(false)
+        premiumViewModel.errorState.setValue(false)
         navigateSafely(
             ActionOnlyNavDirections(
                 R.id.action_premiumTrialFragment_to_dashboardFragment
@@ -598,7 +601,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
 
     private fun navigateToSpecialOffer() {
         navigateSafely(
-            SpecialOfferAction()
+            ActionPremiumTrialFragmentToOnBoardFragment()
         )
     }
 
@@ -628,9 +631,9 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * Starts the load on the fragment's lifecycleScope, so it is cancelled when the fragment is
      * destroyed. The try only covers starting the coroutine.
      */
-    private fun launchDataSync() {
+    fun launchDataSync() {
         try {
-            lifecycleScope.launch { premiumTrialLoad() }
+            lifecycleScope.launch { premiumTrialLoad(this@PremiumTrialFragment) }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
