@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.billing.BillingCallback;
+import listeners.DialogClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.ProductDetails;
@@ -35,14 +36,14 @@ public final class PremiumAdDialog implements BillingCallback {
 
     public final TimeBaseAdCallback callback;
 
-    public final androidx.lifecycle.r_2 lifecycleScope;
+    public final androidx.lifecycle.LifecycleCoroutineScope lifecycleScope;
 
     public ProductDetails productDetails;
 
     public PremiumAdDialog(Activity activity, Dialog dialog, String source,
                            AppCompatTextView titleView,
                            LottieAnimationView premiumIcon, AppCompatImageView cancel,
-                           String adPlacement, TimeBaseAdCallback callback, androidx.lifecycle.r_2 lifecycleScope) {
+                           String adPlacement, TimeBaseAdCallback callback, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.dialog = dialog;
@@ -61,11 +62,11 @@ public final class PremiumAdDialog implements BillingCallback {
         loadAd();
         // Starts the billing coroutine in the given lifecycle scope, so it is cancelled together
         // with that scope.
-        com.bumptech.glide.c_2.k0(lifecycleScope, null,
-                new PurchaseBillingCoroutine(this, null), 3);
-        premiumIcon.setOnClickListener(new DialogClickListener(this, 0));
-        dialog.setOnDismissListener(new com.applovin.impl.mediation.debugger.ui.a.g_2(this, 3));
-        cancel.setOnClickListener(new DialogClickListener(this, 1));
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseBillingCoroutine(this, null));
+        premiumIcon.setOnClickListener(new DialogClickListener(2, this, null));
+        dialog.setOnDismissListener(d -> AppOpenManager.toShowAd = true);
+        cancel.setOnClickListener(new DialogClickListener(3, this, null));
         // Shown last, so that every listener and the delayed cancel are in place first.
         dialog.show();
     }
@@ -87,8 +88,8 @@ public final class PremiumAdDialog implements BillingCallback {
      */
     public final void loadAd() {
         try {
-            com.bumptech.glide.c_2.k0(this.lifecycleScope, null,
-                    new PremiumStateCoroutine(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new PremiumStateCoroutine(this, null));
         } catch (IllegalArgumentException e2) {
             e2.printStackTrace();
         } catch (NullPointerException e3) {

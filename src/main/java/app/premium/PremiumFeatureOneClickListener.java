@@ -23,12 +23,12 @@ public final class PremiumFeatureOneClickListener implements View.OnClickListene
       case 0 -> {
         int index = PremiumFeatureOne.defaultIndex;
         // Throws if the fragment is null.
-        Intrinsics.i(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.fragment.navigateToNextScreen();
       }
       default -> {
         int index = PremiumFeatureOne.defaultIndex;
-        Intrinsics.i(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.fragment.navigateToNextScreen();
       }
     }

@@ -24,13 +24,13 @@ public final class PremiumFeatureTwoClickListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 // Guards against a null fragment, which would otherwise fail with a
-                // NullPointerException inside navigateNext.
+                // NullPointerException inside navigateToScreen.
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                this.fragment.navigateNext();
+                this.fragment.navigateToScreen();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                this.fragment.navigateNext();
+                this.fragment.navigateToScreen();
                 return;
         }
     }

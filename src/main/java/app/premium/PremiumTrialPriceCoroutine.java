@@ -3,7 +3,7 @@ package app.premium;
 import android.widget.TextView;
 
 import app.binding.ResultScreenBinding;
-import app.core.AppCompanion;
+
 import prefs.PrefsHelper;
 import app.reflect.ViewFinder;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumTrialFragment;
@@ -49,7 +49,7 @@ public final class PremiumTrialPriceCoroutine extends SuspendLambda implements F
     }
 
     if (trialText != null) {
-      AppCompanion companion = App.Companion;
+      App.Companion companion = App.Companion;
       String weeklyPrice = PrefsHelper.getInstance().getWeeklyPrice();
       // Example: a weekly price of "$2.99" with 3 trial days gives "$2.99/Week after FREE 3
       // Trial".

@@ -12,7 +12,7 @@ import app.reflect.ViewFinder;
 import com.elvizo.transfer.smartswitch.R;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumReviewFragment;
 import com.elvizo.transfer.smartswitch.utils.App;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -130,7 +130,7 @@ public final class TrialUiUpdateCoroutine extends SuspendLambda implements Funct
 
                             // Parsed as markup, so tags in these string resources are rendered as
                             // styled text.
-                            bottomDetailPrice.setText(TextFormatter.toSpanned(finalBuilder.toString(), 0), TextView.BufferType.SPANNABLE);
+                            bottomDetailPrice.setText(HtmlCompat.fromHtml(finalBuilder.toString(), 0), TextView.BufferType.SPANNABLE);
                             return Unit.INSTANCE;
                         }
                     }
