@@ -18,8 +18,12 @@ import app.reflect.ViewFinder;
  * Binding of fragment_premium_feature_one (PremiumFeatureOne): close buttons, price and trial lines,
  * trial switch, continue, terms and cancel.
  */
-public final class PremiumBinding implements Binding {
+public final class PremiumBinding implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View fallbackView;
+    public final AppCompatImageView primaryIcon;
+    public final AppCompatImageView secondaryIcon;
     public final AppCompatImageView closeLeft;
     public final AppCompatImageView closeRight;
     public final TextView continueBtn;
@@ -41,6 +45,10 @@ public final class PremiumBinding implements Binding {
         this.txtCenterAlert = txtCenterAlert;
         this.txtPrice = txtPrice;
         this.txtTerm = txtTerm;
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
+        this.primaryIcon = closeLeft;
+        this.secondaryIcon = closeRight;
     }
 
     public FrameLayout getRoot() {
