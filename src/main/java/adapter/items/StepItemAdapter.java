@@ -213,9 +213,9 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                 } else {
                     ((AppCompatImageView) binding.selected).setImageResource(R.drawable.un_check_circle);
                 }
-                // The 5 selects this listener's category-click branch; the position is captured at
-                // bind time.
-                cloneHolder.itemView.setOnClickListener(new ItemClickListener(holderAdapter, item, position, 5));
+                // The 5 selects the listener's category-click branch, which reports to this adapter's
+                // CloneClickHandler; the position is captured at bind time.
+                cloneHolder.itemView.setOnClickListener(new ItemClickListener(holderAdapter.listener, item, position, 5));
                 return;
             }
 

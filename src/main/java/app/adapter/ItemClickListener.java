@@ -2,10 +2,13 @@ package app.adapter;
 
 import android.view.View;
 
+import cloning.CloneClickHandler;
+import models.CloneItem;
+
 /**
  * Row taps of the chooser lists: the app (0) and audio (1) rows go to the tab's ClickForwarder; the
  * document (2), photo (3) and video (4) check taps go to the tab's (item, position) callback, then
- * the row is redrawn.
+ * the row is redrawn. A clone screen row (5) goes to the screen's CloneClickHandler.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final Object adapter;
@@ -40,6 +43,9 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 ((PhotoAdapter) adapter).checkListener.invoke(item, position);
                 ((PhotoAdapter) adapter).notifyItemChanged(position);
+                break;
+            case 5:
+                ((CloneClickHandler) adapter).onCloneItemClick((CloneItem) item, position);
                 break;
             default:
                 ((VideoAdapter) adapter).onItemCheck.invoke(item, position);

@@ -21,6 +21,9 @@ public final class SectionBinding implements Binding {
 
   public View divider;
 
+  /** The chooser's bottom sheet: its Next button (MainTabsBinding.bind sets it). */
+  public View nextBtn;
+
   /**
    * The int is not stored. It only tells this overload apart from the other one.
    */

@@ -82,6 +82,18 @@ public final class CloneViewModel extends ViewModel {
     public final MutableLiveData<StorageModel> audiosStorage = new MutableLiveData<>();
     public final MutableLiveData<StorageModel> documentsStorage = new MutableLiveData<>();
     public final MutableLiveData<StorageModel> appsStorage = new MutableLiveData<>();
+    // The chooser screen: its four refresh requests, the tabs' "show the ad, then act" event, and
+    // whether the screen is shown.
+    public final MutableLiveData<Boolean> refreshFirst = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshSecond = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshThird = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshFourth = new MutableLiveData<>();
+    public final MutableLiveData<String> showOthersEvent = new MutableLiveData<>();
+    public boolean active;
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
 
     public CloneViewModel() {
         new MutableLiveData();

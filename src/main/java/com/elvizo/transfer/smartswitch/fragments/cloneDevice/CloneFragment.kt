@@ -37,10 +37,10 @@ import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardMessageCallback
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import app.selection.CloneViewModel
 import app.selection.MediaViewModel
-import selection.applyCheckState
-import selection.dispatchVideoChecked
-import selection.dispatchAudioChecked
-import selection.observeFilesAction
+import app.selection.applyCheckState
+import app.selection.dispatchVideoChecked
+import app.selection.dispatchAudioChecked
+import app.selection.observeFilesAction
 import app.binding.CloneFragmentBinding
 import app.premium.PurchaseDialog
 import app.premium.PremiumAdDialog
@@ -48,15 +48,16 @@ import app.premium.AdDialogController
 import adapter.items.StepItemAdapter
 import models.CloneItem
 import app.reflect.ViewFinder
-import listeners.NavigationListener
-import helpers.appPrefs
-import helpers.logScreenEvent
+import cloning.CloneClickHandler
+import com.elvizo.transfer.smartswitch.utils.App
+import prefs.PrefsHelper
+import androidx.navigation.fragment.findNavController
 import adhost.AdHostActivity
 import status.AdStatus
 import kotlinx.coroutines.launch
 
 class CloneFragment : Fragment(), View.OnClickListener,
-    NavigationListener, TimeBaseAdCallback, RewardClosedCallback,
+    CloneClickHandler, TimeBaseAdCallback, RewardClosedCallback,
     RewardMessageCallback {
     private var binding: CloneFragmentBinding? = null
     lateinit var activity: Activity
@@ -135,11 +136,11 @@ class CloneFragment : Fragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         // Purchased users see neither premium entry. Otherwise premium is always shown, and
         // premiumClone only when premiumAdControl is 2.
-        if (appPrefs().isPurchased) {
+        if (App.container.appPurchased) {
             binding?.premium?.visibility = View.GONE
             binding?.premiumClone?.visibility = View.GONE
         } else {
-            if (appPrefs().premiumAdControl == 2) {
+            if (App.container.dashboardPremiumRewardControl == 2) {
                 binding?.premiumClone?.visibility = View.VISIBLE
             }
             binding?.premium?.visibility = View.VISIBLE
@@ -147,7 +148,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
         items = ArrayList()
         // The !! throws if sharedPreferences is null. Missing ad keys fall back to 0, an empty
         // string or false.
-        val preferences = appPrefs().sharedPreferences!!
+        val preferences = App.container.sharedPreferences!!
         val cloneFileChoiceAd = preferences.getInt("cloneFileChoiceAd", 0)
         NativeAndBannerAds.loadNativeAd(
             activity,
@@ -210,7 +211,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
 
         // Set on every view creation, including returns from the back stack.
         cloneViewModel.pendingTransfer.value = true
-        logScreenEvent(activity, "clone_screen")
+        PrefsHelper.logEvent(activity, "clone_screen")
         // These observers are registered before the loads start, and the adapter is created
         // further down. Until then, adapter?. makes each update a no-op, and the adapter reads the
         // current data when it is built.
@@ -261,7 +262,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
 
         binding?.recyclerView?.also {
             adapter = StepItemAdapter(
-                items ?: emptyList(),
+                items ?: emptyList<CloneItem>(),
                 this,
                 activity
             )
@@ -316,10 +317,10 @@ class CloneFragment : Fragment(), View.OnClickListener,
                     // premiumAdControl 0 or 1 goes through the ad flow, and every other value
                     // shows the purchase dialog.
                     if (isConnected) {
-                        if (appPrefs().isPurchased) {
+                        if (App.container.appPurchased) {
                             navigateByAction("transfer")
                         } else {
-                            when (appPrefs().premiumAdControl) {
+                            when (App.container.dashboardPremiumRewardControl) {
                                 0, 1 -> showShareDialog("transfer")
                                 else -> showPurchaseDialog("transfer")
                             }
@@ -339,7 +340,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                 }
 
                 premium -> {
-                    if (!appPrefs().isPurchased) {
+                    if (!App.container.appPurchased) {
                         navigateByAction("premium")
                     } else {
                         Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show()
@@ -361,20 +362,20 @@ class CloneFragment : Fragment(), View.OnClickListener,
             // An action that arrives while the fragment is detached or hidden is dropped, not
             // queued.
             if (isAdded && isVisible) {
-                val navController = va.a_2.k(this)
+                val navController = findNavController()
 
                 // Acts only while navController.f()?.h equals R.id.cloneFragment. A callback that
                 // arrives late or twice after the screen has been left does nothing.
-                if (navController.f()?.h == R.id.cloneFragment) {
+                if (navController.currentDestination?.id == R.id.cloneFragment) {
                     when (action) {
                         "backPress" -> {
-                            navController.l()
+                            navController.popBackStack()
                         }
                         "transfer" -> {
                             val bundle = Bundle().apply {
                                 putBoolean("isSend", true)
                             }
-                            navController.i(
+                            navController.navigate(
                                 R.id.action_cloneFragment_to_transferFragment,
                                 bundle,
                                 null
@@ -382,10 +383,10 @@ class CloneFragment : Fragment(), View.OnClickListener,
                         }
 
                         "howToUse" -> {
-                            navController.i(R.id.action_cloneFragment_to_howToUseFragment, null, null)
+                            navController.navigate(R.id.action_cloneFragment_to_howToUseFragment, null, null)
                         }
                         "premium" -> {
-                            ViewFinder.navigateToPremium(navController, "toolBar")
+                            ViewFinder.openPremium(navController, "toolBar")
                         }
                         "transfered" -> {
                             val connMgr =
@@ -407,11 +408,11 @@ class CloneFragment : Fragment(), View.OnClickListener,
 
                             if (isConnected) {
 
-                                if (appPrefs().doActionOnClose) {
+                                if (App.container.doActionOnClose) {
                                     val bundle = Bundle().apply {
                                         putBoolean("isSend", true)
                                     }
-                                    navController.i(
+                                    navController.navigate(
                                         R.id.action_cloneFragment_to_transferFragment,
                                         bundle,
                                         null
@@ -441,7 +442,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
      * premium screen and passes that value along.
      */
     private fun showPurchaseDialog(from: String?) {
-        when (appPrefs().purchaseAdControl) {
+        when (App.container.premiumForDbClone) {
             5 -> {
                 val dialog = Dialog(activity)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -460,7 +461,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                 val purchasePrice = dialog.findViewById<AppCompatTextView>(R.id.trailPrice)
                 val purchaseAction = dialog.findViewById<LottieAnimationView>(R.id.freeTrialAction)
                 val purchaseCross = dialog.findViewById<AppCompatImageView>(R.id.cross)
-                PurchaseDialog(activity, dialog, "clone", purchasePrice, purchaseAction, purchaseCross, from,this, lifecycleScope)
+                PremiumAdDialog(activity, dialog, "clone", purchasePrice, purchaseAction, purchaseCross, from,this, lifecycleScope)
             }
 
             6 -> {
@@ -481,7 +482,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                 val purchaseAccess = dialog.findViewById<AppCompatImageView>(R.id.cross)
                 val purchaseValue = dialog.findViewById<AppCompatTextView>(R.id.subscription)
                 val purchaseDays = dialog.findViewById<AppCompatTextView>(R.id.days)
-                PremiumAdDialog(
+                PurchaseDialog(
                     activity,
                     dialog,
                     "clone",
@@ -526,9 +527,9 @@ class CloneFragment : Fragment(), View.OnClickListener,
             }
 
             else -> {
-                val navController = va.a_2.k(this)
+                val navController = findNavController()
                 ViewFinder.navigateToPremiumType(
-                    navController, "", appPrefs().purchaseAdControl
+                    navController, "", App.container.premiumForDbClone
                 )
             }
         }
@@ -536,7 +537,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
 
     /**
      * All ad-gated actions pass through here. Results come back through adCallback, or through
-     * onClosed, onAdPlacementReady and onNavigationRequested on this fragment, and each of these
+     * onClosed, onAdLoaded and onAdClosed on this fragment, and each of these
      * ends in navigateByAction.
      */
     private fun showShareDialog(from: String) {
@@ -544,14 +545,36 @@ class CloneFragment : Fragment(), View.OnClickListener,
             showInterstitial(
                 from,
                 this@CloneFragment.activity,
-                appPrefs().timeBaseAdLoad,
-                appPrefs().isAdShow,
+                App.container.timeBaseInterstitial,
+                App.container.timeBaseInterstitialLoading,
                 this@CloneFragment,
                 this@CloneFragment,
                 "showOthers"
             )
         }
 
+    }
+
+    /**
+     * A row tap picks (or, when picked, unpicks) every item of its kind: the row's mark and the
+     * counter follow, and the items go to (or leave) the selection.
+     */
+    override fun onCloneItemClick(item: CloneItem, position: Int) {
+        val isSelected = !item.selected
+        if (isSelected) {
+            toggleItemSelection(this, true, item.count, position)
+        } else {
+            item.selected = false
+            selectedCount -= item.count
+        }
+        val type = when (item.type) {
+            1 -> "Photos"
+            2 -> "Videos"
+            3 -> "Audios"
+            else -> "Docs"
+        }
+        transferCategory(this, type, isSelected)
+        adapter?.notifyItemChanged(position)
     }
 
     private fun showWifiPermissionDialog() {
@@ -569,7 +592,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
         val yesBtn = wifiDialog.findViewById<CardView>(R.id.yesBtn)
         // The dialog is dismissed before leaving, so it is not still showing when the user returns
         // from Wi-Fi settings.
-        yesBtn.setOnClickListener {
+        yesBtn?.setOnClickListener {
             wifiDialog.dismiss()
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
@@ -621,8 +644,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                         // Runs in viewModelScope, so the update continues if the fragment's view
                         // is destroyed.
                         fragment.cloneViewModel.viewModelScope.launch {
-                            dispatchVideoChecked(
-                                fragment.cloneViewModel,
+                            fragment.cloneViewModel.dispatchVideoChecked(
                                 list,
                                 isSelected
                             )
@@ -636,8 +658,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                     val list = fragment.cloneViewModel.photoItems.value
                     if (!list.isNullOrEmpty()) {
                         fragment.cloneViewModel.viewModelScope.launch {
-                            applyCheckState(
-                                fragment.cloneViewModel,
+                            fragment.cloneViewModel.applyCheckState(
                                 list,
                                 isSelected
                             )
@@ -651,8 +672,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                     val list = fragment.cloneViewModel.fileItems.value
                     if (!list.isNullOrEmpty()) {
                         fragment.cloneViewModel.viewModelScope.launch {
-                            observeFilesAction(
-                                fragment.cloneViewModel,
+                            fragment.cloneViewModel.observeFilesAction(
                                 list,
                                 isSelected
                             )
@@ -666,8 +686,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                     val list = fragment.cloneViewModel.audioItems.value
                     if (!list.isNullOrEmpty()) {
                         fragment.cloneViewModel.viewModelScope.launch {
-                            dispatchAudioChecked(
-                                fragment.cloneViewModel,
+                            fragment.cloneViewModel.dispatchAudioChecked(
                                 list,
                                 isSelected
                             )

@@ -108,8 +108,8 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
                             val application = App.container
                             // The premium screen opens only for users who have not purchased;
                             // others get a short toast instead.
-                            if (!PrefsHelper.preferences.getAppPurchased()) {
-                                ViewFinder.showPremium(navController, "toolBar")
+                            if (!PrefsHelper.getInstance().appPurchased) {
+                                ViewFinder.openPremium(navController, "toolBar")
                             } else {
                                 Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT)
                                     .show()
@@ -144,8 +144,8 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         adHostActivity.showInterstitial(
             category,
             activity,
-            PrefsHelper.preferences.getTimeBaseInterstitial(),
-            PrefsHelper.preferences.getTimeBaseInterstitialLoading(),
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
             this,
             this,
             "showOthers"
@@ -201,10 +201,10 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val appPref = PrefsHelper.preferences
+        val appPref = PrefsHelper.getInstance()
         val viewBinding = binding
         // Preferences must already be initialised here; a null from getPrefs throws immediately.
-        val preferences = appPref.getPrefs()!!
+        val preferences = appPref.prefs!!
         NativeAndBannerAds.loadNativeAd(
             activity,
             "Storage",
@@ -226,7 +226,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
             preferences.getBoolean("storagesShowAdLoading", false),
             preferences.getInt("storagesAdRefresh", 0)
         )
-        PrefsHelper.trackScreen(activity, "storage_details")
+        PrefsHelper.logEvent(activity, "storage_details")
 
         // The list is cleared first so that recreating the view does not append a second set of
         // rows.
@@ -319,7 +319,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
 
         val application = App.container
         // The premium button is hidden for users who have already purchased.
-        if (PrefsHelper.preferences.getAppPurchased()) {
+        if (PrefsHelper.getInstance().appPurchased) {
             binding?.premium?.visibility = View.GONE
         } else {
             binding?.premium?.visibility = View.VISIBLE

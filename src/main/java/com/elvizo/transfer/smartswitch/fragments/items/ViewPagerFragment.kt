@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -24,18 +24,18 @@ import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.fragments.newDashboard.NewDashboardFragment
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
+import android.content.Intent
+import android.provider.Settings
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MainTabsBinding
 import app.binding.PhotoItemBinding
 import app.binding.PlaceholderBinding
-import dialogs.DialogClickListener
+import adhost.AdHostActivity
 import prefs.PrefsHelper
-import livedata.ValueObserver
+import observers.ValueObserver
 import app.observers.ObserverDispatcher
 import observers.TabConfigStrategy
-import sheets.PreviewScreen
-import system.SystemUiUtils
+import fragment.FragmentUtils
 import ui.WindowHelper
 import app.selection.CloneViewModel
 import app.selection.MediaViewModel
@@ -61,7 +61,8 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
     private val navArgs by navArgs<ViewPagerArgs>()
 
-    private var selectedValue: String = ""
+    @JvmField
+    var selectedValue: String = ""
 
     private val pageChangeCallback = PageChangeCallback(this, 0)
 
@@ -71,7 +72,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
      */
     override fun onAdLoaded(value: String) {
         selectedValue = value // Update the value
-        fileViewModel.loadingState.j(true) // Update the value
+        fileViewModel.loadingState.value = true // Update the value
     }
 
     override fun onAdClosed(value: String) {
@@ -81,8 +82,8 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
     /**
      * Unknown values and "transport" do nothing beyond clearing the loading flag.
      */
-    private fun handleAction(value: String) {
-        fileViewModel.loadingState.j(false) // Update the value
+    fun handleAction(value: String) {
+        fileViewModel.loadingState.value = false // Update the value
         when (value) {
             "nextShare" -> {
                 val connectivityManager =
@@ -124,18 +125,20 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
                     // yes button is wired to this fragment.
                     val noWifiDialog = Dialog(this@ViewPagerFragment.activity)
                     val wifiPermission =
-                        a_2.b(noWifiDialog, 1, true, R.layout.wifi_permission)
+                        WindowHelper.prepareDialog(noWifiDialog, 1, true, R.layout.wifi_permission)
                     // The window can be null, so every window call is null-safe. The findViewById
-                    // cast below, however, assumes the layout contains yesBtn as a CardView.
+                    // cast below, however, assumes the layout contains yesBtn as a CardView; its tap
+                    // closes the dialog and opens the Wi-Fi settings.
                     wifiPermission?.setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     wifiPermission?.setGravity(Gravity.CENTER)
                     wifiPermission?.let { WindowHelper.setBackground(0, it) }
-                    (noWifiDialog.findViewById(R.id.yesBtn) as CardView).setOnClickListener(
-                        DialogClickListener(5, noWifiDialog, this)
-                    )
+                    (noWifiDialog.findViewById<CardView>(R.id.yesBtn) as CardView).setOnClickListener {
+                        noWifiDialog.dismiss()
+                        startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+                    }
                     noWifiDialog.show()
                 }
 
@@ -191,7 +194,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         // The binding lives only between onCreateView and onDestroyView. It is nulled there to
         // avoid holding destroyed views.
         binding = MainTabsBinding.inflate(layoutInflater, container, false)
-        return binding!!.root
+        return binding!!.getRoot()
     }
 
     override fun onDestroyView() {
@@ -203,10 +206,10 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsHelper.analytics(activity, "items_screen")
+        PrefsHelper.logEvent(activity, "items_screen")
 
         // Throws if the preferences store is not initialised, because of the non-null assertion.
-        SystemUiUtils.showSystemNavigation(
+        FragmentUtils.setSystemNavigation(
             PrefsHelper.getInstance().sharedPreferences!!.getBoolean("showInnerSysNav", false),
             activity
         )
@@ -260,10 +263,10 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         try {
             if (NewDashboardFragment.dashboardVisible) {
                 NewDashboardFragment.dashboardVisible = false
-                dashboardViewModel.refreshFirst.j(true)
-                dashboardViewModel.refreshSecond.j(true)
-                dashboardViewModel.refreshThird.j(true)
-                dashboardViewModel.refreshFourth.j(true)
+                dashboardViewModel.refreshFirst.value = true
+                dashboardViewModel.refreshSecond.value = true
+                dashboardViewModel.refreshThird.value = true
+                dashboardViewModel.refreshFourth.value = true
             }
 
         } catch (e: NullPointerException) {
@@ -278,7 +281,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         binding?.backIcon?.setOnClickListener(ClickListener(this, 0))
 
         // The premium entry point is hidden for premium users but keeps its listener either way.
-        if (PrefsHelper.getInstance().isPremium)
+        if (PrefsHelper.getInstance().appPurchased)
             binding?.premium?.visibility = View.GONE
         else
             binding?.premium?.visibility = View.VISIBLE
@@ -288,7 +291,11 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         // destroyed, so callbacks do not accumulate across visits.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            p0_2(this, 10)
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showOthersSheet("backPress")
+                }
+            }
         )
         // Observing with viewLifecycleOwner stops delivery once the view is gone, which matters
         // because binding is null then.
@@ -308,15 +315,15 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
      * on the time-based preference flags.
      */
     fun showOthersSheet(show: String) {
-        val mysheet = PreviewScreen()
-        mysheet.showSheet(
-            message = show,
-            context = activity,
-            isFullAd = PrefsHelper.getInstance().timeBaseInterstitial,
-            isShowInter = PrefsHelper.getInstance().timeBaseInterstitialLoading,
-            callback = pageChangeCallback,
+        val mysheet = AdHostActivity()
+        mysheet.showInterstitial(
+            value = show,
+            activity = activity,
+            unitId = PrefsHelper.getInstance().timeBaseInterstitial,
+            showLoading = PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            intersCallBack = pageChangeCallback,
             fragment = this,
-            key = "showOthers"
+            type = "showOthers"
         )
 
 
