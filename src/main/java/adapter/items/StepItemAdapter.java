@@ -21,16 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.CloneDbBinding;
 import app.binding.MultiLayoutBinding;
 
-import clonedata.CloneCategory;
+import models.CloneItem;
 
 import cloning.CloneClickHandler;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.elvizo.transfer.smartswitch.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import howtouse.HtuInterface;
 
@@ -39,21 +37,9 @@ import howtousemodel.HowToUseStep;
 import howtouseui.HtuItemClickListener;
 import howtouseui.HtuViewHolder;
 
-import keys.CacheKey;
-
 import app.adapter.ItemClickListener;
 
-import requestoptions.BaseOptions;
-
-import scaling.ImageScaling;
-
-import signatures.StringKey;
-import signatures.UiModeSignature;
-import signatures.VersionSignatures;
-
-import text.TextFormatter;
-
-import transitions.CacheStrategies;
+import androidx.core.text.HtmlCompat;
 
 import app.reflect.ViewFinder;
 
@@ -202,7 +188,7 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                 CloneDbViewHolder cloneHolder = (CloneDbViewHolder) holder;
                 // Items are cast per mode, so a list of the wrong type fails here with
                 // ClassCastException.
-                CloneCategory item = (CloneCategory) this.items.get(position);
+                CloneItem item = (CloneItem) this.items.get(position);
                 CloneDbBinding binding = cloneHolder.binding;
                 ((AppCompatTextView) binding.title).setText(item.title);
                 ((AppCompatImageView) binding.icon).setImageResource(item.icon);
@@ -227,48 +213,19 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                 // The first step has no image and is laid out as a left-aligned header in white;
                 // later steps show an image and use centred, themed text.
                 if (position != 0) {
-                    AppCompatImageView imageView = (AppCompatImageView) binding.image;
+                    AppCompatImageView imageView = (AppCompatImageView) binding.tickIcon;
                     imageView.setVisibility(0);
-                    // Same steps as Glide's resource load: theme plus a signature from app version and UI mode
-                    RequestManager manager = Glide.with(((AppCompatImageView) binding.image).getContext());
-                    Integer num = item.image;
-                    Context context = manager.context;
-                    RequestBuilder builder = new RequestBuilder(manager.glide, manager, Drawable.class, context);
-                    // The request is themed with the activity context, so drawables resolve theme
-                    // attributes the same way an ordinary load would.
-                    BaseOptions loaded = builder.load(num);
-                    Context builderContext = builder.context;
-                    BaseOptions themed = (RequestBuilder) loaded.theme(builderContext.getTheme());
-                    String packageName = builderContext.getPackageName();
-                    ConcurrentHashMap packageKeys = VersionSignatures.PACKAGE_KEYS;
-                    // The version key is cached per package, so the package lookup runs at most
-                    // once per package name.
-                    CacheKey versionKey = (CacheKey) packageKeys.get(packageName);
-                    if (versionKey == null) {
-                        PackageInfo packageInfo = null;
-                        try {
-                            packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                        }
-                        // If the package cannot be resolved, a random UUID is used, so cached
-                        // images never match after a restart.
-                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        StringKey newKey = new StringKey(version);
-                        // putIfAbsent lets concurrent binds agree on one key; the value stored
-                        // first wins.
-                        CacheKey existingKey = (CacheKey) packageKeys.putIfAbsent(packageName, newKey);
-                        versionKey = existingKey == null ? newKey : existingKey;
-                    }
-                    ((RequestBuilder) ((RequestBuilder) themed.signature(new UiModeSignature(builderContext.getResources().getConfiguration().uiMode & 48, versionKey))).transition(CacheStrategies.standard()).cacheStrategy(ImageScaling.DEFAULT)).into((AppCompatImageView) binding.image);
+                    // Glide's resource load themes the request with the view's context and signs it
+                    // with the app version and UI mode, so a new build or night mode reloads it.
+                    Glide.with(((AppCompatImageView) binding.tickIcon).getContext()).load(item.image).into((AppCompatImageView) binding.tickIcon);
                 } else {
-                    AppCompatImageView imageView2 = (AppCompatImageView) binding.image;
+                    AppCompatImageView imageView2 = (AppCompatImageView) binding.tickIcon;
                     imageView2.setVisibility(8);
                 }
-                ((ConstraintLayout) binding.container).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.color)));
-                AppCompatTextView stepHView = (AppCompatTextView) binding.stepH;
-                AppCompatTextView stepD1View = (AppCompatTextView) binding.stepD1;
-                AppCompatTextView stepD2View = (AppCompatTextView) binding.stepD2;
+                ((ConstraintLayout) binding.adsFrame).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(item.color)));
+                AppCompatTextView stepHView = (AppCompatTextView) binding.langBinding;
+                AppCompatTextView stepD1View = (AppCompatTextView) binding.nativeAdBinding;
+                AppCompatTextView stepD2View = (AppCompatTextView) binding.nativeAdFrame;
                 StepItemAdapter holderAdapter = htuHolder.adapter;
                 if (position == 0) {
                     AppCompatTextView stepH = stepHView;
@@ -278,10 +235,10 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                     stepD1.setGravity(8388611);
                     AppCompatTextView stepD2 = stepD2View;
                     stepD2.setGravity(8388611);
-                    stepH.setTextColor(ColorResolver.getColor(holderAdapter.activity, R.color.white));
+                    stepH.setTextColor(ContextCompat.getColor(holderAdapter.activity, R.color.white));
                     Activity holderActivity = holderAdapter.activity;
-                    stepD1.setTextColor(ColorResolver.getColor(holderActivity, R.color.white));
-                    stepD2.setTextColor(ColorResolver.getColor(holderActivity, R.color.white));
+                    stepD1.setTextColor(ContextCompat.getColor(holderActivity, R.color.white));
+                    stepD2.setTextColor(ContextCompat.getColor(holderActivity, R.color.white));
                 } else {
                     AppCompatTextView stepH = stepHView;
                     stepH.setGravity(17);
@@ -292,10 +249,10 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                     // Style 2 is italic. It is set only on later steps and never cleared, so a
                     // recycled view that moves back to position 0 stays italic.
                     stepD1.setTypeface(stepD1.getTypeface(), 2);
-                    stepH.setTextColor(ColorResolver.getColor(holderAdapter.activity, R.color.his_det));
+                    stepH.setTextColor(ContextCompat.getColor(holderAdapter.activity, R.color.his_det));
                     Activity holderActivity = holderAdapter.activity;
-                    stepD1.setTextColor(ColorResolver.getColor(holderActivity, R.color.his_det));
-                    stepD2.setTextColor(ColorResolver.getColor(holderActivity, R.color.his_det));
+                    stepD1.setTextColor(ContextCompat.getColor(holderActivity, R.color.his_det));
+                    stepD2.setTextColor(ContextCompat.getColor(holderActivity, R.color.his_det));
                 }
                 AppCompatTextView stepH = stepHView;
                 String heading = item.heading;
@@ -308,19 +265,19 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                 AppCompatTextView stepD2 = stepD2View;
                 String detail2 = item.detail2;
                 setTextOrHide(stepD2, detail2);
-                AppCompatTextView detailNum1 = (AppCompatTextView) binding.detailNum1;
+                AppCompatTextView detailNum1 = (AppCompatTextView) binding.nativeLangText;
                 String number1 = item.detailNum1;
                 setTextOrHide(detailNum1, number1);
-                AppCompatTextView detailNum2 = (AppCompatTextView) binding.detailNum2;
+                AppCompatTextView detailNum2 = (AppCompatTextView) binding.bannerFrame;
                 String number2 = item.detailNum2;
                 setTextOrHide(detailNum2, number2);
                 // Heading and details are parsed as HTML, while the step numbers are shown as
                 // plain text.
-                stepH.setText(TextFormatter.fromHtml(heading, 0), TextView.BufferType.SPANNABLE);
+                stepH.setText(HtmlCompat.fromHtml(heading, 0), TextView.BufferType.SPANNABLE);
                 detailNum1.setText(number1);
                 detailNum2.setText(number2);
-                stepD1.setText(TextFormatter.fromHtml(detail1, 0), TextView.BufferType.SPANNABLE);
-                stepD2.setText(TextFormatter.fromHtml(detail2, 0), TextView.BufferType.SPANNABLE);
+                stepD1.setText(HtmlCompat.fromHtml(detail1, 0), TextView.BufferType.SPANNABLE);
+                stepD2.setText(HtmlCompat.fromHtml(detail2, 0), TextView.BufferType.SPANNABLE);
                 // The click reports only the bound position to the HtuInterface.
                 binding.getRoot().setOnClickListener(new HtuItemClickListener(position, htuInterface));
                 return;

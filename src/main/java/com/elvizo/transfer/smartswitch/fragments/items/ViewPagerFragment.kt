@@ -35,7 +35,7 @@ import prefs.PrefsHelper
 import observers.ValueObserver
 import app.observers.ObserverDispatcher
 import observers.TabConfigStrategy
-import fragment.FragmentUtils
+import extensions.handelSystemNavVisibility
 import ui.WindowHelper
 import app.selection.CloneViewModel
 import app.selection.MediaViewModel
@@ -209,7 +209,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         PrefsHelper.logEvent(activity, "items_screen")
 
         // Throws if the preferences store is not initialised, because of the non-null assertion.
-        FragmentUtils.setSystemNavigation(
+        handelSystemNavVisibility(
             PrefsHelper.getInstance().sharedPreferences!!.getBoolean("showInnerSysNav", false),
             activity
         )
