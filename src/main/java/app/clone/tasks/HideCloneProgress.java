@@ -49,7 +49,7 @@ public final class HideCloneProgress extends SuspendLambda implements Function2<
             }
         }
         // Runs even when the binding is null, so the counter is reset with or without a view.
-        this.fragment.fileCount = 0;
+        this.fragment.selectedCount = 0;
         return Unit.INSTANCE;
     }
 }

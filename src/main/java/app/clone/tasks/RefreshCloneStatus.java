@@ -58,14 +58,14 @@ public final class RefreshCloneStatus extends SuspendLambda implements Function2
         TextView textView = cloneFragmentBinding != null ? cloneFragmentBinding.fileCountText : null;
         if (textView != null) {
             Object[] objArr = new Object[1];
-            objArr[0] = new Integer(this.fragment.fileCount);
-            // With fileCount 12 the label reads "(12 files)".
+            objArr[0] = new Integer(this.fragment.selectedCount);
+            // With selectedCount 12 the label reads "(12 files)".
             String format = String.format("(%s files)", Arrays.copyOf(objArr, objArr.length));
             textView.setText(format);
         }
         // The count is read above, before this check, so a finished run still shows its final
         // total while the counter is reset below.
-        boolean finished = CloneFragment.isFinished(this.fragment, this.fragment.items);
+        boolean finished = CloneFragment.hasSelectedItems(this.fragment, this.fragment.items);
         CloneFragment cloneFragment = this.fragment;
         if (finished) {
             CloneFragmentBinding cloneFragmentBinding2 = cloneFragment.binding;
@@ -77,7 +77,7 @@ public final class RefreshCloneStatus extends SuspendLambda implements Function2
                 }
             }
             // Reset only on the finished branch, so the next run counts from zero.
-            cloneFragment.fileCount = 0;
+            cloneFragment.selectedCount = 0;
         } else {
             CloneFragmentBinding cloneFragmentBinding3 = cloneFragment.binding;
             if (cloneFragmentBinding3 != null) {

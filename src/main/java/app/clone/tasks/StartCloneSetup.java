@@ -4,19 +4,20 @@ import android.app.Activity;
 
 import app.reflect.ViewFinder;
 
-import com.bumptech.glide.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import com.elvizo.transfer.smartswitch.fragments.cloneDevice.CloneFragment;
 
 import app.selection.CloneViewModel;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import helpers.ScopeHelpers;
+import androidx.lifecycle.ViewModelKt;
 import app.selection.CloneActivityTaskSetup;
 
 /**
@@ -47,13 +48,13 @@ public final class StartCloneSetup extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         // Read but unused here.
-        int mode = CloneFragment.mode;
+        int mode = CloneFragment.INITIAL_FLAG;
         CloneFragment fragment = this.fragment;
-        CloneViewModel viewModel = fragment.getViewModel();
+        CloneViewModel viewModel = fragment.getCloneViewModel();
         Activity activity = fragment.activity;
         // The trailing 2 is passed through to CoroutineLauncher.launch unchanged. The launched
         // task gets the fragment's activity as it is at this moment, which may be null.
-        CoroutineLauncher.launch(ScopeHelpers.getViewModelScope(viewModel), CoroutineDispatchers.background, new CloneActivityTaskSetup(activity, viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CloneActivityTaskSetup(activity, viewModel, null));
         return Unit.INSTANCE;
     }
 }

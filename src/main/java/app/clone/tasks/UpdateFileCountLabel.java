@@ -49,8 +49,8 @@ public final class UpdateFileCountLabel extends SuspendLambda implements Functio
             Object[] objArr = new Object[1];
             // Reads the count at run time, not when the lambda was created, so it shows the latest
             // value.
-            objArr[0] = new Integer(this.fragment.fileCount);
-            // With fileCount 3 the label reads "(3 files)".
+            objArr[0] = new Integer(this.fragment.selectedCount);
+            // With selectedCount 3 the label reads "(3 files)".
             String format = String.format("(%s files)", Arrays.copyOf(objArr, objArr.length));
             textView.setText(format);
         }

@@ -59,13 +59,17 @@ import kotlinx.coroutines.launch
 class CloneFragment : Fragment(), View.OnClickListener,
     CloneClickHandler, TimeBaseAdCallback, RewardClosedCallback,
     RewardMessageCallback {
-    private var binding: CloneFragmentBinding? = null
+    @JvmField
+    var binding: CloneFragmentBinding? = null
     lateinit var activity: Activity
     private val adViewModel: MediaViewModel by activityViewModels()
-    private val cloneViewModel: CloneViewModel by activityViewModels()
-    private var adapter: StepItemAdapter? = null
-    private var items: ArrayList<CloneItem>? = null
-    private var selectedCount = 0
+    val cloneViewModel: CloneViewModel by activityViewModels()
+    @JvmField
+    var adapter: StepItemAdapter? = null
+    @JvmField
+    var items: ArrayList<CloneItem>? = null
+    @JvmField
+    var selectedCount = 0
     private var pendingAction: String = ""
     private val adCallback: (String) -> Unit = { action ->
         navigateByAction(action)
@@ -600,7 +604,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
     }
 
     companion object {
-        private const val INITIAL_FLAG = 0
+        const val INITIAL_FLAG = 0
 
 
         // True when the list has entries and none of them is selected.
