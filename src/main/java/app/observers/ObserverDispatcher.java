@@ -107,10 +107,10 @@ public final class ObserverDispatcher implements Observer<Object> {
             case 2: {
                 CloneFragment fragment = (CloneFragment) target;
                 boolean booleanValue = (Boolean) value;
-                int defaultIndex = CloneFragment.DEFAULT_INDEX;
+                int defaultIndex = CloneFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.selectedValue);
+                    fragment.navigateByAction(fragment.pendingAction);
                 }
                 return;
             }

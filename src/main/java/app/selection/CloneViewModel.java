@@ -314,6 +314,19 @@ public final class CloneViewModel extends ViewModel {
         return selection.append(")").toString();
     }
 
+    /**
+     * The dashboard's load step: drops the loaded lists, so the clone screen and the chooser tabs
+     * query the device again (their loaders run when a list is empty) on their next visit. The
+     * selection is kept.
+     */
+    public final void loadContent() {
+        photoItems.setValue(null);
+        videoItems.setValue(null);
+        audioItems.setValue(null);
+        fileItems.setValue(null);
+        appItems.setValue(null);
+    }
+
     public final Job loadPhotos(Activity activity) {
         return launchIo(new CloneActivityTaskCleanup(activity, this, null));
     }

@@ -65,7 +65,7 @@ public final class StorageDetailLoadCoroutine extends SuspendLambda implements F
         // The activity is checked again before each launch; if it is null at any check, the
         // loaders already launched keep running.
         if (activity == null) {
-            Intrinsics.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         scanViewModel.getClass();
@@ -77,7 +77,7 @@ public final class StorageDetailLoadCoroutine extends SuspendLambda implements F
         CloneViewModel scanViewModel2 = fragment.getScanViewModel();
         Activity activity2 = fragment.activity;
         if (activity2 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         scanViewModel2.getClass();
@@ -85,7 +85,7 @@ public final class StorageDetailLoadCoroutine extends SuspendLambda implements F
         CloneViewModel scanViewModel3 = fragment.getScanViewModel();
         Activity activity3 = fragment.activity;
         if (activity3 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         scanViewModel3.getClass();
@@ -93,7 +93,7 @@ public final class StorageDetailLoadCoroutine extends SuspendLambda implements F
         CloneViewModel scanViewModel4 = fragment.getScanViewModel();
         Activity activity4 = fragment.activity;
         if (activity4 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         scanViewModel4.getClass();
@@ -101,7 +101,7 @@ public final class StorageDetailLoadCoroutine extends SuspendLambda implements F
         CloneViewModel scanViewModel5 = fragment.getScanViewModel();
         Activity activity5 = fragment.activity;
         if (activity5 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         scanViewModel5.getClass();

@@ -44,7 +44,7 @@ public final class StorageItemObserver implements Observer {
                 this.fragment.storageItems.set(0, new StorageModel(storageModel.count, storageModel.totalSize, storageModel.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("storageAdapter");
                     throw null;
                 }
                 // Only this row is refreshed, so the other rows keep their state.
@@ -58,7 +58,7 @@ public final class StorageItemObserver implements Observer {
                 this.fragment.storageItems.set(1, new StorageModel(storageModel2.count, storageModel2.totalSize, storageModel2.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(1);
@@ -71,7 +71,7 @@ public final class StorageItemObserver implements Observer {
                 this.fragment.storageItems.set(2, new StorageModel(storageModel3.count, storageModel3.totalSize, storageModel3.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(2);
@@ -84,7 +84,7 @@ public final class StorageItemObserver implements Observer {
                 this.fragment.storageItems.set(3, new StorageModel(storageModel4.count, storageModel4.totalSize, storageModel4.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(3);
@@ -97,7 +97,7 @@ public final class StorageItemObserver implements Observer {
                 this.fragment.storageItems.set(4, new StorageModel(storageModel5.count, storageModel5.totalSize, storageModel5.itemName));
                 RecyclerView.Adapter adapter = fragment.storageAdapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("storageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("storageAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(4);

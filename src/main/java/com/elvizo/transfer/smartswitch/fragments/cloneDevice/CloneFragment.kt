@@ -70,7 +70,8 @@ class CloneFragment : Fragment(), View.OnClickListener,
     var items: ArrayList<CloneItem>? = null
     @JvmField
     var selectedCount = 0
-    private var pendingAction: String = ""
+    @JvmField
+    var pendingAction: String = ""
     private val adCallback: (String) -> Unit = { action ->
         navigateByAction(action)
     }
@@ -355,7 +356,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
 
     }
 
-    private fun navigateByAction(action: String) {
+    fun navigateByAction(action: String) {
         // Clears the ready flag before acting. The loadingState observer in onViewCreated runs the
         // stored action whenever the value is true, so leaving it true would run the same
         // pendingAction again when a new view subscribes and receives the latest value.

@@ -45,16 +45,18 @@ import java.util.ArrayList
 class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
     var binding: CloneFragmentBinding? = null
 
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
 
-    private lateinit var storageAdapter: StorageAdapter
+    lateinit var storageAdapter: StorageAdapter
 
     private var decimalFormat: DecimalFormat? = null
     private val storageViewModel: MediaViewModel by activityViewModels()
-    private val scanViewModel: CloneViewModel by activityViewModels()
-    private val storageItems = ArrayList<StorageModel>()
+    val scanViewModel: CloneViewModel by activityViewModels()
+    @JvmField
+    val storageItems = ArrayList<StorageModel>()
 
-    private var selectedOption: String = ""
+    @JvmField
+    var selectedOption: String = ""
 
     private val fragmentCallback: (String) -> Unit = { action ->
         handleAction(action)
@@ -80,7 +82,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         handleAction(value)
     }
 
-    private fun handleAction(action: String) {
+    fun handleAction(action: String) {
         // Reset loading state
         storageViewModel.loadingState.postValue(false)
         // Navigation is attempted only while the fragment is attached and visible, because a late
@@ -138,7 +140,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
      * Runs the time-based interstitial for the given category; when it finishes, fragmentCallback
      * passes the action back to handleAction.
      */
-    private fun showOthersDialog(category: String) {
+    fun showOthersDialog(category: String) {
         val adHostActivity = AdHostActivity()
         val application = App.container
         adHostActivity.showInterstitial(
