@@ -70,7 +70,6 @@ class CloneFragment : Fragment(), View.OnClickListener,
     var items: ArrayList<CloneItem>? = null
     @JvmField
     var selectedCount = 0
-    @JvmField
     var pendingAction: String = ""
     private val adCallback: (String) -> Unit = { action ->
         navigateByAction(action)

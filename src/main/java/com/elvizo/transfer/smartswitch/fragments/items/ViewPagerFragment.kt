@@ -61,7 +61,6 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
     private val navArgs by navArgs<ViewPagerArgs>()
 
-    @JvmField
     var selectedValue: String = ""
 
     private val pageChangeCallback = PageChangeCallback(this, 0)

@@ -53,7 +53,7 @@ import ui.SystemBarsHelper
  */
 class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback, BillingCallback {
 
-    private var binding: ResultScreenBinding? = null
+    var binding: ResultScreenBinding? = null
 
     /**
      * Set in onAttach, so it can be used from onCreateView onward. The cast fails with
@@ -515,7 +515,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
      * and the dashboard. For example, firstTime=true, firstTimeLanguage=false,
      * firstTimeOnBoard=true leads to the special offer.
      */
-    private fun routeAfterPurchase() {
+    fun routeAfterPurchase() {
         premiumViewModel.purchaseInProgress.j(false)
         if (PrefsHelper.getInstance().firstTime) {
 
