@@ -1,6 +1,8 @@
 package app.qrscan
 
 import android.util.Log
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
@@ -25,7 +27,16 @@ suspend fun ScannedFragment.scanCamera() {
     // analyzer below needs it.
     val localAddress = MainActivity.localAddressState ?: return
 
-    binding?.contentView?.post(DelayedTaskRunnable(this, 0))
+    binding?.contentView?.post {
+        // Moves the scan line down by its own measured width and back, without end; skipped
+        // when the view is gone before this runs.
+        val viewL = binding?.viewL ?: return@post
+        val translateAnimation = TranslateAnimation(0f, 0f, 0f, viewL.measuredWidth.toFloat())
+        translateAnimation.duration = 1000L
+        translateAnimation.repeatCount = Animation.INFINITE
+        translateAnimation.repeatMode = Animation.REVERSE
+        viewL.startAnimation(translateAnimation)
+    }
 
     // get() blocks until the provider future completes, so it runs on IO rather than on the
     // caller's thread.

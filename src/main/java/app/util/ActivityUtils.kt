@@ -1,10 +1,12 @@
 package app.util
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import java.io.File
 
 /**
@@ -41,5 +43,10 @@ class ActivityUtils(private val activity: Activity) {
         fun showMessage(activity: Activity, text: String?) {
             Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
         }
+
+        /** Whether the app may read the files to send: PERMISSION_GRANTED (0) or PERMISSION_DENIED. */
+        @JvmStatic
+        fun checkStatus(activity: Activity): Int =
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 }

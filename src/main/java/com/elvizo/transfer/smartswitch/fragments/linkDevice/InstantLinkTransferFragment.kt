@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,7 +27,7 @@ import app.premium.PurchaseDialog
 import app.reflect.ViewFinder
 import status.AdStatus
 import app.selection.MediaViewModel
-import app.tools.ActivityUtils
+import app.util.ActivityUtils
 import app.ui.FragmentActionLambda
 import app.ui.links.LinkAdapter
 import ui.WindowHelper
@@ -50,7 +50,7 @@ class InstantLinkTransferFragment : Fragment(),
     private var items: ArrayList<LinkModel>? = null
     private lateinit var linkAdapter: LinkAdapter
     private var pendingValue: String = ""
-    private val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by activityViewModels()
 
     override fun onMessage(value: String) {
         this.showPurchaseDialog(value)
@@ -258,7 +258,7 @@ class InstantLinkTransferFragment : Fragment(),
             else -> {
                 // Any other type, including 0, opens the offer screen and passes the raw type
                 // along.
-                ViewFinder.openPremiumOffer(findNavController(), "", App.container.premiumForDbClone)
+                ViewFinder.navigateToPremiumType(findNavController(), "", App.container.premiumForDbClone)
 
             }
 
@@ -406,7 +406,7 @@ class InstantLinkTransferFragment : Fragment(),
             )
 
           binding?.recyclerView?.apply { 
-            linkAdapter = LinkAdapter(items ?: emptyList(), activity)
+            linkAdapter = LinkAdapter(items ?: emptyList<LinkModel>(), activity)
             
             // A span count of 1 makes the grid a single column; the list holds exactly one
             // LinkModel.
@@ -421,7 +421,11 @@ class InstantLinkTransferFragment : Fragment(),
         // Both registrations use viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not stacked again when the view is recreated from the back stack.
         viewModel.loadingState.observe((viewLifecycleOwner), ObserverDispatcher(this, 14))
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, p0_2(this, 12))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                showExitOptions("backPress")
+            }
+        })
     }
 
     private val resultCallback = FragmentActionLambda(this, 12)

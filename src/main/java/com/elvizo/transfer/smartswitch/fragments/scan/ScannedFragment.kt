@@ -18,12 +18,11 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.CameraBinding
 import app.binding.MultiLayoutBinding
-import com.applovin.impl.mediation.debugger.d_2
 import com.elvizo.transfer.smartswitch.R
 import app.binding.PlaceholderBinding
 import app.binding.PhotoItemBinding
@@ -32,7 +31,6 @@ import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.databinding.AskCameraPermissionDialogBinding
 import androidx.core.content.ContextCompat
 import app.dashboard.DialogDismissListener
-import dashboard.NegativeClickListener
 import prefs.PrefsHelper
 import adhost.AdHostActivity
 import java.net.InetAddress
@@ -45,7 +43,6 @@ import app.qrscan.ScanCameraCoroutine
 import zenvetra.LinkClickableSpan
 import app.selection.MediaViewModel
 import app.ui.FragmentActionLambda
-import unnamed.DialogClickListener
 import ui.WindowHelper
 
 class ScannedFragment : Fragment(), TimeBaseAdCallback {
@@ -131,8 +128,8 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
                 AlertDialog.Builder(requireActivity())
                     .setTitle("Camera Permission Needed")
                     .setMessage("This app needs the Camera permission to take photos.")
-                    .setPositiveButton("OK", d_2(this, 3))
-                    .setNegativeButton("Cancel", NegativeClickListener(2))
+                    .setPositiveButton("OK") { _, _ -> requestPermissions(arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode) }
+                    .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
                     .create()
                     .show()
             }
@@ -226,7 +223,10 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
                 WindowHelper.setBackground(0, window)
             }
 
-            allow.setOnClickListener(DialogClickListener(8, this, confirmationDialog))
+            allow.setOnClickListener {
+                confirmationDialog.dismiss()
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode)
+            }
 
             cancel.setOnClickListener(DialogDismissListener(confirmationDialog, 9))
 
@@ -254,7 +254,11 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
         }
         // Bound to the view lifecycle so the back callback is removed with the view and not
         // registered twice after recreation.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, p0_2(this, 23))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                showOtherOptions("backPress")
+            }
+        })
     }
 
     private val resultCallback: FragmentActionLambda = FragmentActionLambda(this, 23)
@@ -336,5 +340,6 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
     companion object{
         const val NONE = 0
         const val defaultCount = 0
+        const val DEFAULT_INT = 0
     }
 }
