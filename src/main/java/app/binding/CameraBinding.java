@@ -33,7 +33,7 @@ public final class CameraBinding implements Binding {
   public final AppCompatTextView textE;
 
   /**
-   * button holds either a HowToUseBinding or an AppCompatButton, depending on the constructor, so
+   * button holds either a MultiLayoutBinding (bottom-ads include) or an AppCompatButton, depending on the constructor, so
    * it is typed as Object.
    */
   public final Object button;
@@ -76,7 +76,7 @@ public final class CameraBinding implements Binding {
    * field is a ViewGroup.
    */
   public CameraBinding(ConstraintLayout rootView, AppCompatImageView imageB, ConstraintLayout root,
-      ConstraintLayout layoutF, AppCompatTextView textE, HowToUseBinding button,
+      ConstraintLayout layoutF, AppCompatTextView textE, MultiLayoutBinding button,
       ConstraintLayout layoutH, PreviewView preview, AppCompatTextView viewJ, FrameLayout frame,
       View viewL, ConstraintLayout layoutK, AppCompatImageView progress, ConstraintLayout viewM) {
     this.imageB = imageB;
@@ -138,13 +138,13 @@ public final class CameraBinding implements Binding {
     return root;
   }
 
-  /** Binds the scanner screen (fragment_scanned); button holds the ad slot view. */
+  /** Binds the scanner screen (fragment_scanned); button holds the bottom-ads include's binding. */
   public static CameraBinding bind(View view) {
     CameraBinding binding = new CameraBinding((ConstraintLayout) view,
         ViewFinder.findChildViewById(R.id.preview, view),
         ViewFinder.findChildViewById(R.id.progress, view),
         ViewFinder.findChildViewById(R.id.viewL, view),
-        ViewFinder.findChildViewById(R.id.button, view));
+        MultiLayoutBinding.bindAdsLayout(ViewFinder.findChildViewById(R.id.button, view)));
     binding.contentView = view;
     binding.backButton = ViewFinder.findChildViewById(R.id.backButton, view);
     binding.instructionText = ViewFinder.findChildViewById(R.id.instructionText, view);
