@@ -35,14 +35,14 @@ public final class PremiumAdDialog implements BillingCallback {
 
     public final TimeBaseAdCallback callback;
 
-    public final androidx.lifecycle.r_2 lifecycleScope;
+    public final androidx.lifecycle.LifecycleCoroutineScope lifecycleScope;
 
     public ProductDetails productDetails;
 
     public PremiumAdDialog(Activity activity, Dialog dialog, String source,
                            AppCompatTextView titleView,
                            LottieAnimationView premiumIcon, AppCompatImageView cancel,
-                           String adPlacement, TimeBaseAdCallback callback, androidx.lifecycle.r_2 lifecycleScope) {
+                           String adPlacement, TimeBaseAdCallback callback, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         this.dialog = dialog;
