@@ -82,7 +82,6 @@ public final class NavigateToTransporterCoroutine extends SuspendLambda implemen
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        MainActivity mainActivity = (MainActivity) activity;
         // Arguments are built before the visibility check, so the transfer list is read even when
         // navigation is then skipped.
         Bundle bundle = TransferArgsFactory.createArgs(inetAddress, address, this.name, true, MainActivity.getTransferList());

@@ -74,9 +74,6 @@ public final class NavigateToTransporterCoroutine extends SuspendLambda implemen
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        // The activity is cast to MainActivity without a check. Any other host activity throws
-        // ClassCastException here, outside the try block.
-        MainActivity mainActivity = (MainActivity) activity;
         ArrayList list = MainActivity.getTransferList();
         // The arguments are built before the visibility check, so they are made even when
         // navigation is then skipped.
