@@ -21,8 +21,8 @@ import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
 
 class OnBoardOneFragment : Fragment() {
 
-    private var binding: FragmentScreenBinding? = null
-    private lateinit var activity: Activity
+    var binding: FragmentScreenBinding? = null
+    lateinit var activity: Activity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
