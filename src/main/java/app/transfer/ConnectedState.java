@@ -9,7 +9,7 @@ public final class ConnectedState extends ConnectionStatus {
     public final Handshake handshake;
 
     public ConnectedState(Handshake handshake) {
-        r9.b_2.i(handshake, "handshake");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handshake, "handshake");
         super();
         this.handshake = handshake;
     }
@@ -25,7 +25,7 @@ public final class ConnectedState extends ConnectionStatus {
             return false;
         }
         ConnectedState other = (ConnectedState) obj;
-        if (!r9.b_2.d(this.handshake, other.handshake)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.handshake, other.handshake)) {
             return false;
         }
         return true;

@@ -36,18 +36,18 @@ public final class FileReceiveListener implements TransferListener {
     @Override // app.explore.TransferListener
     public final void onStateChanged(TransferState transferState) {
         // Idle means the download has not started yet, so there is nothing to hand to the session.
-        if (r9.b_2.d(transferState, IdleState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, IdleState.instance)) {
             Log.d("2933823", "NotExecute");
             return;
         }
-        if (r9.b_2.d(transferState, StartingState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, StartingState.instance)) {
             this.session.getClass();
             // Starting is forwarded on the session's shared executor, so the listener callback
             // never blocks on session work.
             ListenerTask.shared.executor().execute(new ListenerRunnable(this.session, 1));
             return;
         }
-        if (r9.b_2.d(transferState, CompletedState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, CompletedState.instance)) {
             // Every terminal state first hands the files received so far to startReceive, then
             // stops the session, then notifies the UI; the session is stopped before the UI
             // reacts. A completed download finishes through a coroutine in the model's scope.
@@ -55,7 +55,7 @@ public final class FileReceiveListener implements TransferListener {
             this.session.stop();
             com.bumptech.glide.c_2.k0(b0.g_2.B(this.model), null, new ErrorNotifyCoroutine(this.model, null), 3);
             return;
-        } else if (r9.b_2.d(transferState, FailedState.instance)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FailedState.instance)) {
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
             this.model.sendEvent(CancelEvent.instance);
@@ -79,7 +79,7 @@ public final class FileReceiveListener implements TransferListener {
 
     @Override // app.explore.TransferListener
     public final void onFileStart(FileExploreFile file) {
-        r9.b_2.i(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         String extension = jd.j_2.r0('.', file.getName(), "");
         DownloadingFilesDialogFragment model = this.model;
         // The extension is taken after the last dot of the name and is empty when the name has
@@ -93,7 +93,7 @@ public final class FileReceiveListener implements TransferListener {
 
     @Override // app.explore.TransferListener
     public final void onFileDone(FileExploreFile file) {
-        r9.b_2.i(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         ListenerTask listenerTask = this.session;
         listenerTask.getClass();
         // The done notice for the session goes through the same executor as start and progress, so
@@ -106,7 +106,7 @@ public final class FileReceiveListener implements TransferListener {
 
     @Override // app.explore.TransferListener
     public final void onProgress(long progress, FileExploreFile file) {
-        r9.b_2.i(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         ListenerTask listenerTask = this.session;
         // only one progress report is queued at a time
         if (listenerTask.progressScheduled().compareAndSet(false, true)) {

@@ -43,7 +43,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
     public final Map iconByExt;
 
     public FileTransferAdapter2(ArrayList fileTransfers, Activity activity) {
-        r9.b_2.i(fileTransfers, "fileTransfers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileTransfers, "fileTransfers");
         super();
         this.fileTransfers = fileTransfers;
         this.activity = activity;
@@ -70,11 +70,11 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         boolean contains;
 
         FileViewHolder2 holder2 = (FileViewHolder2) holder;
-        r9.b_2.i(holder2, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder2, "holder");
         TransferItem item = (TransferItem) this.fileTransfers.get(position);
         FileTransferItemBinding binding = FileTransferItemBinding.bind(holder2.itemView);
 
-        r9.b_2.i(item, "fileTransfer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "fileTransfer");
         // Percent done with integer division; a zero size throws ArithmeticException. Example: 300
         // of 1000 bytes gives 30.
         long progress = (item.process * 100L) / item.size;
@@ -94,11 +94,11 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
 
         // From 80 percent on, the check mark replaces the bar.
         if ((int) progress >= 80) {
-            r9.b_2.h(check, "check");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(check, "check");
             check.setVisibility(0);
             progressBar.setVisibility(8);
         } else {
-            r9.b_2.h(check, "check");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(check, "check");
             check.setVisibility(4);
             progressBar.setVisibility(0);
         }
@@ -123,7 +123,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
             // Images and videos load through Glide with a placeholder shown while loading and on
             // error.
             s4.a_2 transformed = new s4.e_2().t(new l4.h_2(), new l4.w_2());
-            r9.b_2.h(transformed, "transform(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
             s4.e_2 requestOptions = (s4.e_2) transformed;
             ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(imageView.getContext())
                     .j(path).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d((e4.n_2) e4.o_2.a)).x(requestOptions).A(imageView);
@@ -144,7 +144,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
 
         if (contains) {
             s4.a_2 transformed = new s4.e_2().t(new l4.h_2(), new l4.w_2());
-            r9.b_2.h(transformed, "transform(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
             s4.e_2 requestOptions = (s4.e_2) transformed;
             ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(imageView.getContext())
                     .j(path).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d((e4.n_2) e4.o_2.a)).x(requestOptions).A(imageView);
@@ -245,7 +245,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
                 appInfo.sourceDir = path;
                 appInfo.publicSourceDir = path;
                 Drawable drawable = appInfo.loadIcon(pm);
-                r9.b_2.h(drawable, "loadIcon(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(drawable, "loadIcon(...)");
 
                 if (drawable instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -256,7 +256,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
                             drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_8888);
-                    r9.b_2.h(bitmap2, "createBitmap(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
 
                     Canvas canvas = new Canvas(bitmap2);
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -270,7 +270,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         Object shown = null;
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
-            shown = la.m_2.a;
+            shown = kotlin.Unit.INSTANCE;
         }
 
         if (shown == null) {
@@ -282,7 +282,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        r9.b_2.i(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View root = inflater.inflate(R.layout.item_file_transpoter, parent, false);
 

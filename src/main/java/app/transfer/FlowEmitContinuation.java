@@ -3,12 +3,12 @@ package app.transfer;
 /**
  * Continuation for an emit to collector; when resumed it re-enters emit with null.
  */
-public final class FlowEmitContinuation extends qa.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final w1.w_2 collector;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(w1.w_2 collector, oa.d_2 continuation) {
+    public FlowEmitContinuation(w1.w_2 collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

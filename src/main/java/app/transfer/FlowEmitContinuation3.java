@@ -1,18 +1,18 @@
 package app.transfer;
 
 import app.ui.StateCollector;
-import oa.d_2;
-import qa.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for StateCollector.emit that stores the resumed result before emit is re-entered.
  */
-public final class FlowEmitContinuation3 extends c_2 {
+public final class FlowEmitContinuation3 extends ContinuationImpl {
     public Object payload;
     public int label;
     public final StateCollector collector;
 
-    public FlowEmitContinuation3(StateCollector stateCollector, d_2 continuation2) {
+    public FlowEmitContinuation3(StateCollector stateCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = stateCollector;
     }

@@ -3,15 +3,15 @@ package app.transfer;
 /**
  * True only when the status is an ActiveStatus; a null status yields false.
  */
-public final class IsTransporterCoroutine extends qa.f_2 implements wa.c_2 {
+public final class IsTransporterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
 
-    public IsTransporterCoroutine(oa.d_2 continuation) {
+    public IsTransporterCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         IsTransporterCoroutine coroutine = new IsTransporterCoroutine(continuation);
         coroutine.value = obj;
         return coroutine;
@@ -19,13 +19,13 @@ public final class IsTransporterCoroutine extends qa.f_2 implements wa.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((IsTransporterCoroutine) create((ConnectionStatus) obj, (oa.d_2) continuation)).invokeSuspend(la.m_2.a);
+        return ((IsTransporterCoroutine) create((ConnectionStatus) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(((ConnectionStatus) this.value) instanceof ActiveStatus);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the suspension state for a paged-list call that is resumed through va.a_2.B.
  */
-public final class ListPagingContinuation extends qa.c_2 {
+public final class ListPagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List items;
     public Object result;
     public int label;

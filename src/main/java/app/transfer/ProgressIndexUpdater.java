@@ -7,41 +7,40 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.File
 import java.util.Optional;
 
 import androidx.recyclerview.widget.q0_2;
-import app.reflect.g0_2;
 import ld.x_2;
-import la.m_2;
-import oa.d_2;
-import pa.a_2;
-import qa.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import r9.b_2;
-import wa.c_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Moves the highlighted row forward each time a non-empty file arrives from the flow, refreshing
  * both the previous and the new row.
  */
-public final class ProgressIndexUpdater extends f_2 implements c_2 {
+public final class ProgressIndexUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final FileTransporterState state;
 
-    public ProgressIndexUpdater(FileTransporterState fileTransporterState, d_2 continuation2) {
+    public ProgressIndexUpdater(FileTransporterState fileTransporterState, Continuation continuation2) {
         super(2, continuation2);
         this.state = fileTransporterState;
     }
 
-    public final d_2 create(Object obj, d_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ProgressIndexUpdater fileTransporterFragment$progressFlow$1 = new ProgressIndexUpdater(this.state, continuation2);
         fileTransporterFragment$progressFlow$1.L$0 = obj;
         return fileTransporterFragment$progressFlow$1;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressIndexUpdater) create((Optional) obj, (d_2) obj2)).invokeSuspend(m_2.a);
+        return ((ProgressIndexUpdater) create((Optional) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = a_2.COROUTINE_SUSPENDED;
-        g0_2.Y(obj);
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // An empty Optional leaves the index and the adapter untouched and only logs.
         if (((FileExploreFile) x_2.s((Optional) this.L$0)) != null) {
             FileTransporterState fileTransporterState = this.state;
@@ -74,6 +73,6 @@ public final class ProgressIndexUpdater extends f_2 implements c_2 {
         } else {
             android.util.Log.d("2933823", "index->else");
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

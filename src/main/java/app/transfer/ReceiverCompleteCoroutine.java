@@ -9,17 +9,17 @@ import java.util.Optional;
 /**
  * Writes the latest progress into the currently selected transfer row.
  */
-public final class ReceiverCompleteCoroutine extends qa.f_2 implements wa.c_2 {
+public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object result;
     public final DownloadingFilesDialogFragment fragment;
 
-    public ReceiverCompleteCoroutine(DownloadingFilesDialogFragment downloadingFilesDialogFragment, oa.d_2 continuation) {
+    public ReceiverCompleteCoroutine(DownloadingFilesDialogFragment downloadingFilesDialogFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = downloadingFilesDialogFragment;
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ReceiverCompleteCoroutine coroutine = new ReceiverCompleteCoroutine(this.fragment, continuation);
         coroutine.result = obj;
         return coroutine;
@@ -27,16 +27,16 @@ public final class ReceiverCompleteCoroutine extends qa.f_2 implements wa.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ReceiverCompleteCoroutine coroutine = (ReceiverCompleteCoroutine) create((la.g_2) obj, (oa.d_2) continuation);
-        la.m_2 unit = la.m_2.a;
+        ReceiverCompleteCoroutine coroutine = (ReceiverCompleteCoroutine) create((la.g_2) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         la.g_2 pair = (la.g_2) this.result;
         // First element of the pair is an Optional file, second a number, matching what
         // SnapshotMapperCoroutine produces.
@@ -48,12 +48,12 @@ public final class ReceiverCompleteCoroutine extends qa.f_2 implements wa.c_2 {
             Log.d("2933823", "Complete index->" + longValue);
             androidx.recyclerview.widget.q0_2 adapter = downloadingFilesDialogFragment.recevierAdapter;
             if (adapter == null) {
-                r9.b_2.X("recevierAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recevierAdapter");
                 throw null;
             }
             // Refreshes only the updated row rather than the whole list.
             adapter.notifyItemChanged(downloadingFilesDialogFragment.selectedIndex);
         }
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

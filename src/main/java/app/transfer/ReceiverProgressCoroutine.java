@@ -9,17 +9,17 @@ import java.util.Optional;
 /**
  * Advances the highlighted receiver row each time a non-empty Optional file arrives.
  */
-public final class ReceiverProgressCoroutine extends qa.f_2 implements wa.c_2 {
+public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object result;
     public final DownloadingFilesDialogFragment fragment;
 
-    public ReceiverProgressCoroutine(DownloadingFilesDialogFragment downloadingFilesDialogFragment, oa.d_2 continuation) {
+    public ReceiverProgressCoroutine(DownloadingFilesDialogFragment downloadingFilesDialogFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = downloadingFilesDialogFragment;
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ReceiverProgressCoroutine receiverProgressCoroutine = new ReceiverProgressCoroutine(this.fragment, continuation);
         receiverProgressCoroutine.result = obj;
         return receiverProgressCoroutine;
@@ -27,16 +27,16 @@ public final class ReceiverProgressCoroutine extends qa.f_2 implements wa.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ReceiverProgressCoroutine coroutine = (ReceiverProgressCoroutine) create((Optional) obj, (oa.d_2) continuation);
-        la.m_2 unit = la.m_2.a;
+        ReceiverProgressCoroutine coroutine = (ReceiverProgressCoroutine) create((Optional) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // An empty Optional only logs; the selection stays as it is.
         if (((FileExploreFile) ld.x_2.s((Optional) this.result)) != null) {
             DownloadingFilesDialogFragment fragment = this.fragment;
@@ -48,7 +48,7 @@ public final class ReceiverProgressCoroutine extends qa.f_2 implements wa.c_2 {
             } else {
                 androidx.recyclerview.widget.q0_2 adapter = fragment.recevierAdapter;
                 if (adapter == null) {
-                    r9.b_2.X("recevierAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recevierAdapter");
                     throw null;
                 }
                 adapter.notifyItemChanged(index);
@@ -58,7 +58,7 @@ public final class ReceiverProgressCoroutine extends qa.f_2 implements wa.c_2 {
             }
             androidx.recyclerview.widget.q0_2 adapter = fragment.recevierAdapter;
             if (adapter == null) {
-                r9.b_2.X("recevierAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recevierAdapter");
                 throw null;
             }
             // Redraws the newly selected row, for example moving 2 to 3 refreshes rows 2 and 3.
@@ -67,6 +67,6 @@ public final class ReceiverProgressCoroutine extends qa.f_2 implements wa.c_2 {
         } else {
             Log.d("2933823", "index->else");
         }
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

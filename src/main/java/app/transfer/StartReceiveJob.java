@@ -22,14 +22,14 @@ import app.reflect.ViewFinder;
  * Coroutine body that sets up a receive: records the expected files, replaces any earlier download
  * task and session, and starts the new task if it is idle.
  */
-public final class StartReceiveJob extends qa.f_2 implements wa.c_2 {
+public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int timeout;
     public final File folder;
     public final List files;
     public final InetAddress address;
     public final DownloadingFilesDialogFragment model;
 
-    public StartReceiveJob(int timeout, File folder, List files, InetAddress address, DownloadingFilesDialogFragment model, oa.d_2 continuation) {
+    public StartReceiveJob(int timeout, File folder, List files, InetAddress address, DownloadingFilesDialogFragment model, kotlin.coroutines.Continuation continuation) {
         this.timeout = timeout;
         this.folder = folder;
         this.files = files;
@@ -50,18 +50,18 @@ public final class StartReceiveJob extends qa.f_2 implements wa.c_2 {
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StartReceiveJob(timeout, folder, files, address, model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartReceiveJob) create((ld.w_2) obj, (oa.d_2) obj2)).invokeSuspend(la.m_2.a);
+        return ((StartReceiveJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 coroutineSingletons = pa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ViewFinder.throwOnFailure(obj);
         long timeout = this.timeout;
@@ -109,7 +109,7 @@ public final class StartReceiveJob extends qa.f_2 implements wa.c_2 {
 
         discoveryTask.listeners.add(fileReceiveListener);
         Object currentState = discoveryTask.currentState.get();
-        r9.b_2.h(currentState, "get(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentState, "get(...)");
         // The listener is fed the current state once right after registering, so a state reached
         // before registration is not missed.
         fileReceiveListener.onStateChanged((TransferState) currentState);
@@ -134,6 +134,6 @@ public final class StartReceiveJob extends qa.f_2 implements wa.c_2 {
             }
         }
 
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

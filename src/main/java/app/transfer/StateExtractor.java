@@ -5,15 +5,15 @@ import app.reflect.ViewFinder;
 /**
  * Coroutine mapper that picks the status out of each ReceiverState.
  */
-public final class StateExtractor extends qa.f_2 implements wa.c_2 {
+public final class StateExtractor extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
 
-    public StateExtractor(oa.d_2 continuation) {
+    public StateExtractor(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         StateExtractor lambda = new StateExtractor(continuation);
         // The incoming state is kept on the new instance, since invokeSuspend receives only the
         // unit value.
@@ -23,12 +23,12 @@ public final class StateExtractor extends qa.f_2 implements wa.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StateExtractor) create((ReceiverState) obj, (oa.d_2) obj2)).invokeSuspend(la.m_2.a);
+        return ((StateExtractor) create((ReceiverState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 coroutineSingletons = pa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         // Returns without suspending.
         return ((ReceiverState) this.value).status;

@@ -4,21 +4,21 @@ import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment;
 
 import java.util.List;
 
-import oa.d_2;
-import qa.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended transferFiles call; list and thisRef hold locals across the
  * suspension.
  */
-public final class TransferContinuation extends c_2 {
+public final class TransferContinuation extends ContinuationImpl {
     public List list;
     public Object payload;
     public int label;
     public final TransporterFragment fragment;
     public TransporterFragment thisRef;
 
-    public TransferContinuation(TransporterFragment transporterFragment, d_2 continuation2) {
+    public TransferContinuation(TransporterFragment transporterFragment, Continuation continuation2) {
         super(continuation2);
         this.fragment = transporterFragment;
     }

@@ -31,7 +31,7 @@ public final class TransferSessionCallback implements FileSenderObserver {
 
     @Override
     public final void onStartFile(FileExploreFile file) {
-        r9.b_2.i(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         // Text after the last '.', or an empty string when the name has no dot.
         String extension = jd.j_2.r0('.', file.getName(), "");
         Log.d("9382883", "name" + file.getName());
@@ -43,7 +43,7 @@ public final class TransferSessionCallback implements FileSenderObserver {
 
     @Override
     public final void onProgressUpdate(long j, FileExploreFile file) {
-        r9.b_2.i(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         ListenerTask session = this.session;
         // compareAndSet makes sure only the first progress callback launches the session task;
         // later ones skip it.
@@ -58,15 +58,15 @@ public final class TransferSessionCallback implements FileSenderObserver {
     public final void onNewState(FileSenderState state) {
         // States are compared by equality with singletons, so an unknown state falls through and
         // does nothing.
-        if (r9.b_2.d(state, SenderNotExecute.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(state, SenderNotExecute.INSTANCE)) {
             Log.d("2933823", "NotExecute");
-        } else if (r9.b_2.d(state, SenderRequesting.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, SenderRequesting.INSTANCE)) {
             this.session.getClass();
             ListenerTask.Companion.executor().execute(new ListenerTaskAction(this.session, 1));
-        } else if (r9.b_2.d(state, SenderCanceled.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, SenderCanceled.INSTANCE)) {
             int ignored = FileTransporterState.DEFAULT_INT;
             this.owner.changeStatus(CanceledStatus.INSTANCE);
-        } else if (r9.b_2.d(state, SenderFinished.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, SenderFinished.INSTANCE)) {
             // The session is closed before finishing, and finishing runs as a coroutine in the
             // owner's scope.
             this.session.close();
@@ -88,7 +88,7 @@ public final class TransferSessionCallback implements FileSenderObserver {
 
     @Override
     public final void onEndFile(FileExploreFile file) {
-        r9.b_2.i(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         ListenerTask session = this.session;
         session.getClass();
         // Queues the end-of-file action on the executor before marking the file done in state.

@@ -5,41 +5,40 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.File
 import java.util.Optional;
 
 import androidx.recyclerview.widget.q0_2;
-import app.reflect.g0_2;
 import ld.x_2;
 import la.g_2;
-import la.m_2;
-import oa.d_2;
-import pa.a_2;
-import qa.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import r9.b_2;
-import wa.c_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the latest progress into the item at currentIndex and redraws that row.
  */
-public final class TransferSizeUpdater extends f_2 implements c_2 {
+public final class TransferSizeUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final FileTransporterState state;
 
-    public TransferSizeUpdater(FileTransporterState fileTransporterState, d_2 continuation2) {
+    public TransferSizeUpdater(FileTransporterState fileTransporterState, Continuation continuation2) {
         super(2, continuation2);
         this.state = fileTransporterState;
     }
 
-    public final d_2 create(Object obj, d_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         TransferSizeUpdater fileTransporterFragment$speedFlow$1 = new TransferSizeUpdater(this.state, continuation2);
         fileTransporterFragment$speedFlow$1.L$0 = obj;
         return fileTransporterFragment$speedFlow$1;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((TransferSizeUpdater) create((g_2) obj, (d_2) obj2)).invokeSuspend(m_2.a);
+        return ((TransferSizeUpdater) create((g_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        g0_2.Y(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         g_2 pair = (g_2) this.L$0;
         FileExploreFile fileExploreFile = (FileExploreFile) x_2.s((Optional) pair.a);
         long longValue = ((Number) pair.b).longValue();
@@ -56,6 +55,6 @@ public final class TransferSizeUpdater extends f_2 implements c_2 {
             }
             q0Var.notifyItemChanged(this.state.currentIndex);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

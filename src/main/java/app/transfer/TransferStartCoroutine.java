@@ -22,12 +22,12 @@ import app.serverobserver.ServerTaskObserver;
  * Builds a FileSender for the files, records them as transfer items, replaces any previous sender,
  * and starts the TCP server.
  */
-public final class TransferStartCoroutine extends qa.f_2 implements wa.c_2 {
+public final class TransferStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InetAddress address;
     public final List files;
     public final FileTransporterState owner;
 
-    public TransferStartCoroutine(List list, InetAddress inetAddress, FileTransporterState fileTransporterState, oa.d_2 continuation) {
+    public TransferStartCoroutine(List list, InetAddress inetAddress, FileTransporterState fileTransporterState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.files = list;
         this.address = inetAddress;
@@ -35,22 +35,22 @@ public final class TransferStartCoroutine extends qa.f_2 implements wa.c_2 {
     }
 
     @Override
-    public final oa.d_2 create(Object obj, oa.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TransferStartCoroutine(this.files, this.address, this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        TransferStartCoroutine coroutine = (TransferStartCoroutine) create((ld.w_2) obj, (oa.d_2) continuation);
-        la.m_2 unit = la.m_2.a;
+        TransferStartCoroutine coroutine = (TransferStartCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pa.a_2 suspended = pa.a_2.COROUTINE_SUSPENDED;
-        cb.g0_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         FileSender sender = new FileSender(this.files, this.address);
         // The list must hold SenderFile entries, or the cast fails during iteration.
         for (SenderFile next : (List<SenderFile>) this.files) {
@@ -72,7 +72,7 @@ public final class TransferStartCoroutine extends qa.f_2 implements wa.c_2 {
         TransferSessionCallback transferSessionCallback = new TransferSessionCallback(session, this.owner);
         sender.observers.add(transferSessionCallback);
         Object currentState = sender.state.get();
-        r9.b_2.h(currentState, "get(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentState, "get(...)");
         // Replays the current state to the callback, which would otherwise miss any state set
         // before it registered.
         transferSessionCallback.onNewState((FileSenderState) currentState);
@@ -99,6 +99,6 @@ public final class TransferStartCoroutine extends qa.f_2 implements wa.c_2 {
                 serverTask.start();
             }
         }
-        return la.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import dashboard.handlers.TransferArgsFactory
 import clicks.AdClosedCallback
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
-import explorer.FileEntry
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.SenderFile as FileEntry
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -22,34 +22,34 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import ld.g0_2
 import prefs.PrefsHelper
 import app.selection.CloneViewModel
 import session.QueryHandler
 import app.transfer.ConnectionStatusIdle
 import app.transfer.ErrorEvent
-import transport.ErrorHandler
+import app.transfer.ShowErrorCoroutine as ErrorHandler
 import app.transfer.FileTransportState
 import app.transfer.FragmentQueryRunner
 import app.transfer.FragmentWeakRefSetter
-import transport.PurchaseDialogController
-import transport.TransferCallback
+import app.transfer.ShowErrorCoroutine as PurchaseDialogController
+import app.transfer.TransferRequestHandler as TransferCallback
 import transport.TransferConnectCoroutine
 import transport.TransferQueryCoroutine
 import app.transfer.TransferResetCoroutine
 import transport.TransferSendCoroutine
 import app.transfer.TransporterRefreshCoroutine
 
-class TransporterFragment : AdClosedCallback(
+class TransporterFragment : AdClosedCallback<FileTransportState>(
     FileTransportState(
-        ConnectionStatusIdle,
-        ma.q_2.a_5
+        ConnectionStatusIdle.instance,
+        emptyList<Any?>()
     )
 ) {
 
     companion object {
         const val defaultCount = 0
 
+        @JvmStatic
         fun navigateBack(transporterFragment: TransporterFragment) {
             // Called from callbacks that may fire after the fragment left the screen; navigation
             // is skipped then.
@@ -86,6 +86,7 @@ class TransporterFragment : AdClosedCallback(
 
     val viewModel: CloneViewModel by activityViewModels()
     private lateinit var activity: Activity
+    @JvmField
     val pendingRef: AtomicReference<Any?> = AtomicReference(null)
     val sessionStarter: QueryHandler = QueryHandler(
         TransferCallback(
@@ -127,11 +128,11 @@ class TransporterFragment : AdClosedCallback(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         PrefsHelper.logEvent(activity, "transport_screen")
-        lifecycleScope.launch {
-            FragmentWeakRefSetter(
-                this@TransporterFragment
-            )
-        }
+        lifecycleScope.launch(
+            block = FragmentWeakRefSetter(
+                this@TransporterFragment, null
+            ) as suspend CoroutineScope.() -> Unit
+        )
     }
 
     override fun connectToPeer(lifecycleScope: CoroutineScope) {
@@ -140,8 +141,8 @@ class TransporterFragment : AdClosedCallback(
         val serverPort = arguments?.let { TransferArgsFactory.readServerAddress(it) }
         val bool = arguments?.getBoolean("is_server_extra_key", false)
 
-        lifecycleScope.launch(g0_2.b) {
-            TransferConnectCoroutine(bool, serverPort, hostAddress, this@TransporterFragment)
+        lifecycleScope.launch(Dispatchers.IO) {
+            TransferConnectCoroutine(bool, serverPort, hostAddress, this@TransporterFragment)()
         }
     }
 
@@ -159,14 +160,14 @@ class TransporterFragment : AdClosedCallback(
         delay(150)
 
         val result = withContext(Dispatchers.Main) {
-            TransferSendCoroutine(this@TransporterFragment, filteredList, transferType)
+            TransferSendCoroutine(this@TransporterFragment, filteredList, transferType)()
         }
         Log.d("73726263", "result$result")
 
         // On error the lock is released after the dialog is shown, so a retry can start.
         if (result is ErrorEvent) {
             withContext(Dispatchers.Main) {
-                PurchaseDialogController(result, this@TransporterFragment)
+                PurchaseDialogController(result, this@TransporterFragment)()
             }
             transferService.unlock()
             return
@@ -175,9 +176,9 @@ class TransporterFragment : AdClosedCallback(
         // On success the reset runs 400 ms later, and only then is the lock released.
         delay(400)
 
-        withContext(Dispatchers.Main) {
-            TransferResetCoroutine(this@TransporterFragment)
-        }
+        withContext(
+            Dispatchers.Main, TransferResetCoroutine(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit
+        )
         transferService.unlock()
     }
 
@@ -207,19 +208,19 @@ class TransporterFragment : AdClosedCallback(
         transferService.lock()
 
         val result = withContext(Dispatchers.Main) {
-            TransferQueryCoroutine(this@TransporterFragment, files)
+            TransferQueryCoroutine(this@TransporterFragment, files)()
         }
 
         // On error, the handler runs, then after 400 ms the query runner restarts before the lock
         // is freed.
         if (result is ErrorEvent) {
             withContext(Dispatchers.Main) {
-                ErrorHandler(result, this@TransporterFragment)
+                ErrorHandler(result, this@TransporterFragment)()
             }
             delay(400)
-            withContext(Dispatchers.Main) {
-                FragmentQueryRunner(this@TransporterFragment)
-            }
+            withContext(
+                Dispatchers.Main, FragmentQueryRunner(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit
+            )
             transferService.unlock()
             return
         }
@@ -228,9 +229,9 @@ class TransporterFragment : AdClosedCallback(
         // meanwhile.
         delay(700)
 
-        withContext(Dispatchers.Main) {
-            TransporterRefreshCoroutine(this@TransporterFragment)
-        }
+        withContext(
+            Dispatchers.Main, TransporterRefreshCoroutine(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit
+        )
         transferService.unlock()
     }
 }

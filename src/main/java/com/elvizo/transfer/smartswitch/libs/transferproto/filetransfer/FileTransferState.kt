@@ -24,4 +24,9 @@ interface FileTransferObserver {
 data class SenderFile(
     val realFile: File,
     val exploreFile: FileExploreFile,
-)
+    /** The name the file is listed under. */
+    val source: String = exploreFile.name,
+) {
+    val file: FileExploreFile
+        get() = exploreFile
+}
