@@ -20,13 +20,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elvizo.transfer.smartswitch.R
+import app.binding.PlaceholderBinding
+import app.binding.PhotoItemBinding
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.utils.App
 import app.binding.CloneFragmentBinding
 import app.binding.MultiLayoutBinding
 import prefs.PrefsHelper
-import interstitial.AdHostActivity
+import adhost.AdHostActivity
 import kotlinx.coroutines.launch
 import app.storage.detail.StorageAdapter
 import app.storage.detail.StorageClickListener
@@ -67,14 +69,14 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
      * Choosing an option stores it and turns loading on; handleAction turns loading off again
      * before acting.
      */
-    override fun onOptionSelected(value: String) {
+    override fun onAdLoaded(value: String) {
         selectedOption = value
         // postValue is used so this is safe from any thread; the observer sees the change on the
         // main thread.
         storageViewModel.loadingState.postValue(true)
     }
 
-    override fun onActionSelected(value: String) {
+    override fun onAdClosed(value: String) {
         handleAction(value)
     }
 
@@ -139,12 +141,12 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
     private fun showOthersDialog(category: String) {
         val adHostActivity = AdHostActivity()
         val application = App.container
-        adHostActivity.showTimeBasedAd(
+        adHostActivity.showInterstitial(
             category,
             activity,
             PrefsHelper.preferences.getTimeBaseInterstitial(),
             PrefsHelper.preferences.getTimeBaseInterstitialLoading(),
-            fragmentCallback,
+            this,
             this,
             "showOthers"
         )
@@ -171,7 +173,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         val htu = view.findViewById<AppCompatImageView>(R.id.htu) ?: missingView(R.id.htu)
         val mainH = view.findViewById<AppCompatTextView>(R.id.mainH) ?: missingView(R.id.mainH)
         val bottomNativeAdLayout = view.findViewById<View>(R.id.nativeLayoutBottom) ?: missingView(R.id.nativeLayoutBottom)
-        val multiLayout = MultiLayoutBinding.bind(bottomNativeAdLayout)
+        val multiLayout = MultiLayoutBinding.bindAdsLayout(bottomNativeAdLayout)
         val premium = view.findViewById<AppCompatImageView>(R.id.premium) ?: missingView(R.id.premium)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView) ?: missingView(R.id.recyclerView)
         val storageUsed = view.findViewById<AppCompatTextView>(R.id.title) ?: missingView(R.id.title)
@@ -203,17 +205,17 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         val viewBinding = binding
         // Preferences must already be initialised here; a null from getPrefs throws immediately.
         val preferences = appPref.getPrefs()!!
-        NativeAndBannerAds.showAds(
+        NativeAndBannerAds.loadNativeAd(
             activity,
             "Storage",
             preferences.getInt("storagesChoiceAd", 0),
             viewBinding?.multiLayout?.root!!,
             viewBinding!!.multiLayout.nativeAdLarge,
-            viewBinding.multiLayout.langBinding.root,
+            (viewBinding.multiLayout.langBinding as PlaceholderBinding).root,
             viewBinding.multiLayout.nativeAd,
-            viewBinding.multiLayout.photoBinding.root,
+            (viewBinding.multiLayout.nativeAdBinding as PhotoItemBinding).root,
             viewBinding.multiLayout.banner,
-            viewBinding.multiLayout.placeholderBinding.root,
+            (viewBinding.multiLayout.nativeLangText as PlaceholderBinding).root,
             preferences.getString("storagesBannerAd", "").toString(),
             preferences.getString("storagesNativeAd", "").toString(),
             preferences.getInt("storagesNatCTAHeight", 0),

@@ -28,7 +28,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.ProductDetails
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.AdsUtils
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimebaseAdListener
 import com.elvizo.transfer.smartswitch.utils.App
@@ -389,7 +388,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             try {
                 // An ad-load error is caught separately so remote config is still initialized.
                 val txt = activity.getString(R.string.admob_splash_int)
-                AdsUtils.loadInterstitial(activity, txt, this)
+                AdHostActivity.loadInterstitial(activity, txt, this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -481,7 +480,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             if (!showAdsWarning.appPurchased) {
                 // Non-purchased users see the interstitial, and finishSplash runs when adListener
                 // receives the close event.
-                AdHostActivity().showAd(
+                AdHostActivity().showInterstitial(
                     "",
                     activity,
                     activity.getString(R.string.admob_splash_int),
@@ -528,7 +527,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                     App.container.splashShowAdLoading = myObject.getBoolean("ad_loading")
                     // Ad loading waits until the banner id and loading flag from config are
                     // stored, and uses the current binding, which may be null if the view is gone.
-                    NativeAndBannerAds.loadAds(activity, App.container, binding)
+                    NativeAndBannerAds.showSplashBannerAd(activity, App.container, binding)
                 } catch (e: JSONException) {
                     Log.d("getting_remote_ids", "Splash" + e.message)
                 }
@@ -632,7 +631,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 App.container.languageChoiceAd = myLangObject.getInt("ad_type")
                 App.container.langShowAdLoading = myLangObject.getBoolean("ad_loading")
                 App.container.languageBannerAd = myLangObject.getString("ban")
-                App.container.langNativeAd = myLangObject.getString("nat")
+                App.container.languageNativeAd = myLangObject.getString("nat")
                 App.container.langAdRefresh = myLangObject.getInt("refresh")
                 App.container.langAdClickAble = myLangObject.getBoolean("nat_clickable")
                 App.container.langNatTxtColor = myLangObject.getString("nat_cta_text_color")
