@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Holder for a transfer list row; the two constructors fill the same fields from different
  * layouts.
  */
-public final class FileTransferItemBinding implements g3.a_2 {
+public final class FileTransferItemBinding implements app.base.Binding {
 
     public final ConstraintLayout root;
     public final ImageView imageView;

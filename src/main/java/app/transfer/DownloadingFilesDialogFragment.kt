@@ -25,7 +25,9 @@ import app.binding.PlaceholderBinding
 import app.clicks.BaseDialogFragment
 import app.dialogs.TaskResumeListener
 import app.main.ComponentFactory
-import app.network.DiscoveryTask
+import app.transfer.FileTransferAdapter as ReceiverAdapter
+import kotlinx.coroutines.launch
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileDownloader as DiscoveryTask
 import app.network.ListenerTask
 import prefs.PrefsHelper
 
@@ -43,7 +45,7 @@ class DownloadingFilesDialogFragment(
     public open val downloadDir: File? = null,
     public open val port: Int? = null,
     listener: TaskResumeListener? = null
-) : BaseDialogFragment(FileTransferDialogState(), listener) {
+) : BaseDialogFragment<FileTransferDialogState>(FileTransferDialogState(), listener) {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -68,7 +70,7 @@ class DownloadingFilesDialogFragment(
     private fun missingView(rootView: View, id: Int): Nothing =
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-    override fun bindViews(rootView: View) {
+    override fun bindContent(rootView: View) {
 
         val adAtBottom = rootView.findViewById<ConstraintLayout?>(R.id.adAtBottom) ?: missingView(rootView, R.id.adAtBottom)
         val appbarTitles = rootView.findViewById<AppCompatTextView?>(R.id.appbarTitles) ?: missingView(rootView, R.id.appbarTitles)
@@ -144,16 +146,16 @@ class DownloadingFilesDialogFragment(
 
         // Each task pairs a state selector with a handler bound to this dialog: progress,
         // completion and name updates.
-        runTask(this, GetValueCoroutine(), ReceiverProgressCoroutine(this))
-        runTask(this, SnapshotMapperCoroutine(), ReceiverCompleteCoroutine(this))
-        runTask(this, ExtractSizeCoroutine(), TransferNameUpdater(this))
+        runTask(this, GetValueCoroutine(null), ReceiverProgressCoroutine(this, null))
+        runTask(this, SnapshotMapperCoroutine(null), ReceiverCompleteCoroutine(this, null))
+        runTask(this, ExtractSizeCoroutine(null), TransferNameUpdater(this, null))
 
-        backBtn.setOnClickListener(com.applovin.impl.a.a.c_2(this, 11))
+        backBtn.setOnClickListener { dismiss() }
     }
 
-    override fun createView(
+    override fun createContentView(
         inflater: FragmentActivity,
-        container: ViewGroup
+        container: ViewGroup?
     ): View {
         val rootView = LayoutInflater.from(inflater).inflate(
             R.layout.downloading_files_dialog_layout,
@@ -176,14 +178,14 @@ class DownloadingFilesDialogFragment(
      */
     override fun onDestroy() {
         super.onDestroy()
-        ((review_text.value as AtomicReference<*>).get() as DiscoveryTask?)?.stop()
+        ((review_text.value as AtomicReference<*>).get() as DiscoveryTask?)?.cancel()
         ((cameraPermissions.value as AtomicReference<*>).get() as ListenerTask?)?.cancel()
     }
 
     /**
      * Returns quietly on the first missing input, so one missing value blocks the whole receive.
      */
-    override fun startReceiving(){
+    override fun setupContent(){
                 val addr = senderAddress ?: return
                 val selectedFiles = files ?: return
                 val outputDir = downloadDir ?: return
@@ -192,17 +194,15 @@ class DownloadingFilesDialogFragment(
                 // The transfer only starts while the activity still has an application.
                 if (displays.application == null) return
 
-                com.bumptech.glide.c_2.k0(
-                    this,
-                    null,
-                    ReceiveFilesCoroutine(
-                        port = senderPort,
-                        outputDir = outputDir,
-                        selectedFiles = selectedFiles,
-                        addr = addr,
-                        transferFragment = this
-                    ),
-                    3
+                launch(
+                    block = StartReceiveJob(
+                        senderPort,
+                        outputDir,
+                        selectedFiles,
+                        addr,
+                        this,
+                        null
+                    ).asBlock()
                 )
             }
 }

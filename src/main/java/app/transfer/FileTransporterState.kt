@@ -12,8 +12,9 @@ import app.clicks.BaseDialogFragment
 import app.dialogs.TaskResumeListener
 import app.main.ComponentFactory
 import prefs.PrefsHelper
-import app.tasks.ListenerTask
-import app.tasks.TransferJob
+import app.network.ListenerTask
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileSender as TransferJob
+import kotlinx.coroutines.launch
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import java.net.InetAddress
@@ -23,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Dialog listing the files of one transfer. Built through the no-arg constructor, fileList and
  * bindAddress stay null, so startTransfer does nothing.
  */
-class FileTransporterState : BaseDialogFragment {
+class FileTransporterState : BaseDialogFragment<FileTransferDialogState> {
     constructor() : super(FileTransferDialogState(), null)
 
     constructor(bindAddress: InetAddress, files: List<*>, listener: TaskResumeListener?) : super(FileTransferDialogState(), listener) {
@@ -47,12 +48,12 @@ class FileTransporterState : BaseDialogFragment {
      */
     private lateinit var activity: Activity
 
-    override fun onCreateView(context: FragmentActivity, group: ViewGroup): View {
+    override fun createContentView(context: FragmentActivity, group: ViewGroup?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.sending_files_dialog_layout, group, false)
         return view
     }
 
-    override fun onViewCreated(view: View) {
+    override fun bindContent(view: View) {
         try {
             val binding = FilesScreenBinding.bind(view)
             val prefs = PrefsHelper.getInstance()
@@ -63,11 +64,11 @@ class FileTransporterState : BaseDialogFragment {
             recyclerView.adapter = fileTransporterAdapter
 
             // Each of the three watchers is launched with this fragment as its owner.
-            launchAction(this, ObserveFilesAction(), PreviewScreen(this))
-            launchAction(this, ObserveProgressAction(), TransferQueryFactory(this))
-            launchAction(this, FileEntry(), OfferFragmentPresenter(this))
+            runTask(this, GetValueCoroutine(null), ProgressIndexUpdater(this, null))
+            runTask(this, SnapshotMapperCoroutine(null), TransferSizeUpdater(this, null))
+            runTask(this, ItemCountMapper(null), ItemNameSetter(this, null))
             binding.backBtn.setOnClickListener {
-                closeDialog()
+                dismiss()
             }
         } catch (e: IndexOutOfBoundsException) {
             e.cause
@@ -86,16 +87,16 @@ class FileTransporterState : BaseDialogFragment {
     override fun onDestroy() {
         super.onDestroy()
         ((workerRef.value as AtomicReference<*>).get() as ListenerTask?)?.cancel()
-        ((exporterRef.value as AtomicReference<*>).get() as TransferJob?)?.stop()
+        ((exporterRef.value as AtomicReference<*>).get() as TransferJob?)?.cancel()
     }
 
     /**
      * Returns quietly when the file list or the address is missing.
      */
-    override fun startTransfer() {
+    override fun setupContent() {
         val pendingFiles = fileList ?: return
         val address = bindAddress ?: return
-        launchCoroutine(dispatcher = null, block = TransferStartCoroutine(pendingFiles, address, this))
+        launch(block = TransferStartCoroutine(pendingFiles, address, this, null).asBlock())
     }
 
     companion object {

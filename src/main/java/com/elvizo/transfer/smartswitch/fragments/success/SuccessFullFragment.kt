@@ -19,8 +19,8 @@ import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.android.material.button.MaterialButton
 import app.binding.FileTransferItemBinding
-import extensions.findChildView
-import extensions.openPremium
+import app.reflect.ViewFinder
+import app.reflect.ViewFinder.findChildViewById as findChildView
 import listeners.ViewModelObserver
 import prefs.PrefsHelper
 import app.selection.CloneViewModel
@@ -46,7 +46,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
      */
     override fun onAdLoaded(value: String) {
         action = value
-        viewModel.loadingState.j(true)
+        viewModel.loadingState.setValue(true)
     }
 
     override fun onAdClosed(value: String) {
@@ -61,7 +61,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
     fun navigate(value: String) {
         // Clears the loading state set in onValueSelected before any early return, so the overlay
         // never stays up.
-        viewModel.loadingState.j(false)
+        viewModel.loadingState.setValue(false)
         try {
             // An ad callback can arrive after the fragment is detached or hidden;
             // findNavController would fail then.
@@ -78,7 +78,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
             // Any unknown action, including "back", falls through to the dashboard.
             when (value) {
                 "premium" -> {
-                    navController.openPremium("toolBar")
+                    ViewFinder.openPremium(navController, "toolBar")
                 }
 
                 "more" -> {
@@ -208,7 +208,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
         try {
             // Selection left over from the finished transfer is cleared once this screen opens; a
             // failure here must not block the screen.
-            if (!transferModel.selectedFiles.d().isNullOrEmpty()) {
+            if (!transferModel.selectedItems.value.isNullOrEmpty()) {
                 transferModel.clearSelection()
             }
         }
@@ -219,10 +219,10 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
             shareToApp("more")
         }
         binding?.imageView?.setOnClickListener {
-            shareToApp("howToUse")
+            shareToApp("back")
         }
         binding?.checkImage?.setOnClickListener {
-            shareToApp("back")
+            shareToApp("howToUse")
         }
         // Purchasers do not see the premium entry point.
         if (PrefsHelper.getInstance().appPurchased) {
@@ -235,7 +235,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
         }
         // Observer is bound to the view lifecycle so it stops with onDestroyView rather than at
         // fragment destruction.
-        viewModel.loadingState.e(viewLifecycleOwner, ViewModelObserver(this, 0))
+        viewModel.loadingState.observe(viewLifecycleOwner, ViewModelObserver(this, 0))
 
         // Back press is handled by a callback tied to the view lifecycle and removed with the
         // view.
