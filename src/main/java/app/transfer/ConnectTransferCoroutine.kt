@@ -22,7 +22,7 @@ internal class ConnectTransferCoroutine(
         val address =
             fragment.arguments?.let { TransferArgsFactory.fromBundle(it) }!!
         val storageDir =
-            File((StorageHolder.instance.configHolder.config.value as StorageConfig).directory)
+            File((StorageHolder.instance.settings.value as StorageConfig).directory)
         return connect(
             supportFragmentManager,
             address,

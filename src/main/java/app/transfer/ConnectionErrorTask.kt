@@ -2,20 +2,18 @@ package app.transfer
 
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment
-import dialogs.ErrorDialogHelper
-import flows.ConnectionStateFlow
+import app.utils.ErrorDialogHelper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
-private suspend fun TransporterFragment.connectionErrorTask() {
-    // Connection state is emitted with mode 2 before the error dialog is shown and the fragment
+internal suspend fun TransporterFragment.connectionErrorTask() {
+    // Waits for the connection to close before the error dialog is shown and the fragment
     // navigates back.
-    com.bumptech.glide.c_2.N(
-        ConnectionStateFlow(connectionState.state, 2),
-        PlaybackController(null)
-    )
-    ErrorDialogHelper.showErrorDialog(
+    stateFlow.map { it.connectionStatus }.first { it is ClosedState }
+    ErrorDialogHelper.show(
         requireActivity().supportFragmentManager,
-        hostContext.getString(R.string.connection_error_title),
-        hostContext.getString(R.string.connection_error_message)
+        requireContext().getString(R.string.connection_error_title),
+        requireContext().getString(R.string.connection_error_message)
     )
     TransporterFragment.navigateBack(this)
 }

@@ -22,4 +22,4 @@ fun <S> runTask(owner: BaseDialogFragment<S>, selector: Any, handler: Any) {
 
 /** A coroutine step written as a Java SuspendLambda (arity 2), run as a coroutine block. */
 @Suppress("UNCHECKED_CAST")
-fun Any.asBlock(): suspend CoroutineScope.() -> Unit = this as suspend CoroutineScope.() -> Unit
+fun <T> Any.asBlock(): suspend CoroutineScope.() -> T = this as suspend CoroutineScope.() -> T

@@ -6,7 +6,7 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.Down
 suspend fun downloadFilesCoroutine(transporter: TransporterFragment, request: DownloadFilesReq) {
         // pendingState holds a reference to a reference; either level may be empty, and then the
         // request is dropped without error.
-        val fragment = transporter.pendingState.get()?.get()
+        val fragment = (transporter.pendingRef.get() as java.lang.ref.WeakReference<*>?)?.get() as TransporterFragment?
         if (fragment != null) {
                 val downloadFiles = request.downloadFiles
                 fragment.prepareFiles(downloadFiles)

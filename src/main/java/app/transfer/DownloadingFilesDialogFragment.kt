@@ -178,8 +178,8 @@ class DownloadingFilesDialogFragment(
      */
     override fun onDestroy() {
         super.onDestroy()
-        ((review_text.value as AtomicReference<*>).get() as DiscoveryTask?)?.cancel()
-        ((cameraPermissions.value as AtomicReference<*>).get() as ListenerTask?)?.cancel()
+        ((review_text as AtomicReference<*>).get() as DiscoveryTask?)?.cancel()
+        ((cameraPermissions as AtomicReference<*>).get() as ListenerTask?)?.cancel()
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilesScreenBinding
 import app.clicks.BaseDialogFragment
 import app.dialogs.TaskResumeListener
@@ -59,7 +60,7 @@ class FileTransporterState : BaseDialogFragment<FileTransferDialogState> {
             val prefs = PrefsHelper.getInstance()
             NativeAndBannerAds.showQuickShareAd(activity, prefs, binding)
             fileTransporterAdapter = FileTransferAdapter2(files, activity)
-            val recyclerView = binding.recyclerView
+            val recyclerView = binding.recyclerView as RecyclerView
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = fileTransporterAdapter
 

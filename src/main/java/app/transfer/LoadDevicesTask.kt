@@ -5,5 +5,5 @@ import kotlinx.coroutines.withContext
 
 private suspend fun FileTransporterState.loadDevicesTask() {
     // Runs ToastBackCoroutine for this state on the main dispatcher.
-    withContext(Dispatchers.Main, ToastBackCoroutine(this@loadDevicesTask, null))
+    withContext(Dispatchers.Main, ToastBackCoroutine(this@loadDevicesTask, null).asBlock<Unit>())
 }

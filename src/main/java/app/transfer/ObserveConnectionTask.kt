@@ -1,15 +1,16 @@
 package app.transfer
 
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment
-import flows.ConnectionStateFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
-private suspend fun TransporterFragment.observeConnectionTask() {
-    // Passes connection state with mode 1 and a NotIdleFilter, scoped to the activity's fragment
-    // manager.
-    ld.x_2.E(this.requireActivity().supportFragmentManager) {
-        com.bumptech.glide.c_2.N(
-            ConnectionStateFlow(connectionState.state, 1),
-            NotIdleFilter(null)
+internal suspend fun TransporterFragment.observeConnectionTask() {
+    // Waits, on the main thread, until the connection state leaves idle (NotIdleFilter).
+    withContext(Dispatchers.Main) {
+        stateFlow.map { it.connectionStatus }.first(
+            NotIdleFilter(null) as suspend (ConnectionStatus) -> Boolean
         )
     }
 }

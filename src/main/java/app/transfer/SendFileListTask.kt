@@ -1,20 +1,15 @@
 package app.transfer
 
-import app.sync.ChannelInfo
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment
-import connection.ResultCallback
-import kotlinx.coroutines.suspendCancellableCoroutine
+import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
 import app.prefs.StorageConfig
 import app.prefs.StorageHolder
 
-private suspend fun TransporterFragment.sendFileListTask(files: List<ChannelInfo>): Any? {
-    val client = subscription
+internal suspend fun TransporterFragment.sendFileListTask(files: List<FileExploreFile>): Any? {
+    val client = sessionStarter.fileExplore
     // The cast throws if the current settings value is not a StorageConfig; it is read once per
     // call.
-    val storageType = (StorageHolder.instance.settings.state.value as StorageConfig).storageType
-    // Suspends until ResultCallback resumes the continuation with the send result.
-    return suspendCancellableCoroutine<Any?> { continuation ->
-        val callback = ResultCallback(continuation, 3)
-        client.sendFiles(files, storageType, callback)
-    }
+    val storageType = (StorageHolder.instance.settings.value as StorageConfig).storageType
+    // Suspends until the peer answers the send request.
+    return client.requestSendFilesSuspend(files, storageType)
 }

@@ -4,10 +4,12 @@ import android.os.Parcelable
 import android.util.Log
 import android.widget.Toast
 import app.selection.CloneViewModel
-import app.ui.TransferDispatcher
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.SendFilesResp
+import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class SendFilesCoroutine(
     private val fragment: TransporterFragment,
@@ -15,13 +17,13 @@ internal class SendFilesCoroutine(
     suspend operator fun invoke() {
         // File collection starts on the fragment scope before the server check, so it runs on both
         // sides.
-        runOnDispatcher(TransferDispatcher(fragment.scopeHolder.scope, 3), CollectFilesCoroutine())
+        fragment.scope.launch { CollectFilesCoroutine(fragment)() }
         // Returns on the server side, and also when the fragment has no arguments.
         if (fragment.arguments?.getBoolean("is_server_extra_key", false) ?: return) {
             return
         }
         val value: CloneViewModel? =
-            fragment.viewModel.value as CloneViewModel?
+            fragment.viewModel as CloneViewModel?
         val files: List<*> =
             value!!.selectedItems.value as List<*>?
                 ?: emptyList<Any?>()
@@ -34,7 +36,7 @@ internal class SendFilesCoroutine(
             }
         }
         if (parcelables.isEmpty()) {
-            Toast.makeText(fragment.activity, "Files Empty", Toast.LENGTH_SHORT)
+            Toast.makeText(fragment.requireActivity(), "Files Empty", Toast.LENGTH_SHORT)
                 .show()
             return
         }
@@ -43,16 +45,15 @@ internal class SendFilesCoroutine(
         val list =
             parcelables
         val filtered =
-            runOn(Dispatchers.IO, FilterFilesCoroutine(host, list)) as List<*>
+            withContext(Dispatchers.IO, FileExploreListBuilder(host, list, null).asBlock<Any?>()) as List<*>
         // An empty filtered list only logs; no request is made.
         if (filtered.isNotEmpty()) {
             // A failed request is logged and not rethrown. prepareFiles runs only after success.
             val result =
                 runCatching {
-                    runOn(
-                        Dispatchers.IO,
-                        ExploreFilesCoroutine(fragment, filtered)
-                    ) as SendFilesResp
+                    withContext(Dispatchers.IO) {
+                        fragment.sendFileListTask(filtered as List<FileExploreFile>)
+                    } as SendFilesResp
                 }
             val error = result.exceptionOrNull()
             if (error == null) {
@@ -60,7 +61,7 @@ internal class SendFilesCoroutine(
                     "FileTransporterActivity",
                     "Request send files success: " + result.getOrNull()
                 )
-                fragment.prepareFiles(filtered)
+                fragment.prepareFiles(filtered as List<FileExploreFile>)
                 return
             }
             Log.e(

@@ -5,9 +5,10 @@ import app.utils.DelayUtil
 import app.utils.ErrorDialogHelper
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class ShowErrorCoroutine(
-    private val error: TransferErrorEvent,
+    private val error: TransferEvent,
     private val fragment: TransporterFragment,
 ) {
     suspend operator fun invoke() {
@@ -16,11 +17,11 @@ internal class ShowErrorCoroutine(
             fragment.requireActivity().supportFragmentManager
         // Every error passed in must be an ErrorInfo, or this cast throws.
         val message =
-            (this.error as ErrorInfo).message
+            (this.error as ErrorEvent).msg
         ErrorDialogHelper.show(supportFragmentManager, "Transfer Error", message)
         // ShowErrorDialogCoroutine runs on the main thread 400 ms after the error dialog is
         // requested.
         DelayUtil.delay(400L)
-        runOn(Dispatchers.Main, ShowErrorDialogCoroutine(fragment))
+        withContext(Dispatchers.Main, TransferStopCoroutine(fragment, null).asBlock<Unit>())
     }
 }

@@ -40,8 +40,9 @@ object TransferArgsFactory {
     @JvmStatic
     fun fromBundle(bundle: Bundle): InetAddress? = readServerAddress(bundle)
 
+    /** This device's address, which the sending side serves its files on. */
     @JvmStatic
-    fun getAddress(bundle: Bundle): InetAddress? = readServerAddress(bundle)
+    fun getAddress(bundle: Bundle): InetAddress? = readHostAddress(bundle)
 
     @JvmStatic
     fun readDeviceName(bundle: Bundle): String? = bundle.getString(DEVICE_NAME_KEY)

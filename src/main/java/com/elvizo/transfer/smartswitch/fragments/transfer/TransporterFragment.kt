@@ -36,7 +36,7 @@ import app.transfer.TransferRequestHandler as TransferCallback
 import transport.TransferConnectCoroutine
 import transport.TransferQueryCoroutine
 import app.transfer.TransferResetCoroutine
-import transport.TransferSendCoroutine
+import app.transfer.ConnectTransferCoroutine as TransferSendCoroutine
 import app.transfer.TransporterRefreshCoroutine
 
 class TransporterFragment : AdClosedCallback<FileTransportState>(

@@ -182,8 +182,8 @@ class FileExplore(
     private fun active(): ProtoSession =
         session.get()?.takeIf { it.state.value is ConnectionActive } ?: throw IOException("No active connection")
 
-    suspend fun requestSendFilesSuspend(files: List<FileExploreFile>): SendFilesResp =
-        active().request(TransferProtoConstant.SEND_FILES, SendFilesReq(files, MAX_CONNECTION).toJsonBytes())
+    suspend fun requestSendFilesSuspend(files: List<FileExploreFile>, maxConnection: Int = MAX_CONNECTION): SendFilesResp =
+        active().request(TransferProtoConstant.SEND_FILES, SendFilesReq(files, maxConnection).toJsonBytes())
             .body.fromJsonBytes()
 
     suspend fun requestDownloadFilesSuspend(files: List<FileExploreFile>): DownloadFilesResp =
