@@ -20,6 +20,19 @@ abstract class BaseDialogFragment<State>(
 
     val stateFlow = MutableStateFlow(defaultState)
 
+    fun updateState(update: (State) -> State) {
+        stateFlow.value = update(stateFlow.value)
+    }
+
+    /** Ends the dialog with [result]: the waiting caller gets it and the dialog closes. */
+    fun postEvent(result: Any?) {
+        val continuation = listener?.continuation
+        if (continuation != null && continuation.isActive) {
+            continuation.resumeWith(Result.success(result))
+        }
+        dismissSafely(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         cancel()

@@ -3,13 +3,13 @@ package app.transfer
 import androidx.lifecycle.viewModelScope
 import prefs.PrefsHelper
 import app.sync.ChannelInfo
-import app.sync.ProcessItemsCoroutineAlt
+import app.sync.SaveReceiveIdsCoroutine as ProcessItemsCoroutineAlt
 import app.sync.TransferViewModel
 import app.utils.DelayUtil
 import kotlinx.coroutines.launch
 
 internal class DedupeTransfersCoroutine(
-    private val owner: TransporterViewModel,
+    private val owner: DownloadingFilesDialogFragment,
 ) {
     suspend operator fun invoke() {
         val entries =
@@ -21,7 +21,7 @@ internal class DedupeTransfersCoroutine(
         // Keeps the first entry for each ChannelInfo key, in the original order. Every entry must
         // be a ChannelInfo.
         for (entry in entries) {
-            if (seen.add((entry as ChannelInfo).key)) {
+            if (seen.add((entry as ChannelInfo).filePath)) {
                 unique.add(entry)
             }
         }
@@ -31,9 +31,9 @@ internal class DedupeTransfersCoroutine(
             PrefsHelper.getInstance().dbIndex
         // Processing is launched and not awaited. Only the 3700 ms wait after it (3000 + 700)
         // separates it from the complete event.
-        transferViewModel.viewModelScope.launch(block = ProcessItemsCoroutineAlt(transferViewModel, dbIndex, unique))
+        transferViewModel.viewModelScope.launch(block = ProcessItemsCoroutineAlt(transferViewModel, dbIndex, unique, null).asBlock())
         DelayUtil.delay(3000L)
         DelayUtil.delay(700L)
-        owner.postEvent(ShowCompleteEvent)
+        owner.postEvent(FinishedEvent.instance)
     }
 }

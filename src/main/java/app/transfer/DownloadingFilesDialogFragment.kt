@@ -63,6 +63,9 @@ class DownloadingFilesDialogFragment(
     private val locationPermissions by lazy(ComponentFactory.gateHolder)
     private lateinit var recevierAdapter: ReceiverAdapter
     private lateinit var activity: Activity
+    /** What arrived in this transfer (ChannelInfo rows), added to today's history when it ends. */
+    val entries = ArrayList<Any?>()
+    val transferViewModel = lazy(ComponentFactory.cacheHolder)
 
     /**
      * Fails view binding with the resource name of the missing ID instead of a bare null.

@@ -1,13 +1,16 @@
 package app.transfer
 
+import app.sync.ChannelInfo
+import app.sync.TransferViewModel
 import com.elvizo.transfer.smartswitch.utils.App
 import kotlinx.coroutines.delay
 
-private suspend fun FileTransporterState.filterDuplicatesTask() {
+internal suspend fun FileTransporterState.filterDuplicatesTask() {
+    val viewModel = viewModelLazy.value as TransferViewModel
     val setValues = HashSet<Any?>()
 
     // Keeps the first file for each filePath; later ones are dropped because add returns false.
-    val dd = selectedFiles.filter { setValues.add(it.filePath) }
+    val dd = selectedFiles.filter { setValues.add((it as ChannelInfo).filePath) }
 
     viewModel.processItems(
         App.container.dbIndex,

@@ -5,12 +5,13 @@ import app.sync.FetchListCoroutine
 import app.sync.TransferEntry
 import app.sync.TransferViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 internal class LoadFilesCoroutine(
-    private val owner: TransporterViewModel,
+    private val owner: DownloadingFilesDialogFragment,
 ) {
     /**
      * With no saved index, or a stored date other than today, a new entry dated today is inserted
@@ -31,7 +32,7 @@ internal class LoadFilesCoroutine(
                 TransferEntry(
                     format.format(now),
                     "",
-                    "{\"completed\":\"yes\",\"filePath\":\"/storage/emulated/0/Download/testinsgsg.png\",\"fileSize\":958315,\"title\":\"testinsgsg.png\",\"transferType\":\"receive\",\"type\":\"png\"}"
+                    ""
                 )
             )
             return
@@ -56,7 +57,7 @@ internal class LoadFilesCoroutine(
                 TransferEntry(
                     format3.format(now3),
                     "",
-                    "{\"completed\":\"yes\",\"filePath\":\"/storage/emulated/0/Download/testinsgsg.png\",\"fileSize\":958315,\"title\":\"testinsgsg.png\",\"transferType\":\"receive\",\"type\":\"png\"}"
+                    ""
                 )
             )
             return
@@ -69,9 +70,9 @@ internal class LoadFilesCoroutine(
             PrefsHelper.getInstance().dbIndex
         // The fetch runs on IO and appends to owner.entries without clearing it first.
         entries.addAll(
-            runOn(
+            withContext(
                 Dispatchers.IO,
-                FetchListCoroutine(transferViewModel3, i2)
+                FetchListCoroutine(transferViewModel3, i2, null).asBlock<Any?>()
             ) as Collection<Any?>
         )
     }

@@ -1,14 +1,15 @@
 package app.transfer
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class LoadFilesLauncher(
-    private val owner: TransporterViewModel,
+    private val owner: DownloadingFilesDialogFragment,
 ) {
     /**
      * The whole lookup in LoadFilesCoroutine runs on the IO dispatcher.
      */
     suspend operator fun invoke() {
-        runOn(Dispatchers.IO, LoadFilesCoroutine(owner))
+        withContext(Dispatchers.IO) { LoadFilesCoroutine(owner)() }
     }
 }

@@ -1,6 +1,7 @@
 package app.transfer
 
 import app.sync.TransferEntry
+import app.sync.TransferViewModel
 import com.elvizo.transfer.smartswitch.utils.App
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -8,7 +9,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun FileTransporterState.refreshHistoryTask() {
+internal suspend fun FileTransporterState.refreshHistoryTask() {
+    val viewModel = viewModelLazy.value as TransferViewModel
     // Runs on the IO dispatcher so viewModel reads and inserts stay off the main thread.
     withContext(Dispatchers.IO) {
         val dbIndex = App.container.dbIndex
@@ -20,12 +22,12 @@ private suspend fun FileTransporterState.refreshHistoryTask() {
 
             viewModel.insertFile(
                 TransferEntry(
-                    hostActivity.let {
+                    requireActivity().let {
                         SimpleDateFormat(
                             "yyyy-MM-dd",
                             Locale.getDefault()
                         ).format(Date())
-                    }, """{"completed":"yes","filePath":"/storage/emulated/0/Download/.png","fileSize":958315,"title":"testing.png","transferType":"send","type":"png"}""",
+                    }, "",
                     ""
                 )
             )
@@ -38,7 +40,7 @@ private suspend fun FileTransporterState.refreshHistoryTask() {
             val fileDate = viewModel.getFileDate(App.container.dbIndex)
             // Dates compare as yyyy-MM-dd strings, so an entry from any earlier day gets a new
             // row; only today's entry has its files loaded.
-            if (fileDate != hostActivity.let {
+            if (fileDate != requireActivity().let {
                     SimpleDateFormat(
                         "yyyy-MM-dd",
                         Locale.getDefault()
@@ -48,12 +50,12 @@ private suspend fun FileTransporterState.refreshHistoryTask() {
 
                 viewModel.insertFile(
                     TransferEntry(
-                        hostActivity.let {
+                        requireActivity().let {
                             SimpleDateFormat(
                                 "yyyy-MM-dd",
                                 Locale.getDefault()
                             ).format(Date())
-                        }, """{"completed":"yes","filePath":"/storage/emulated/0/Download/.png","fileSize":958315,"title":"testing.png","transferType":"send","type":"png"}""",
+                        }, "",
                         ""
                     )
                 )
