@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the back-navigation toast using the dialog's activity.
  */
-public final class BackToastCoroutine extends SuspendLambda implements Function2 {
+public final class BackToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadingFilesDialogFragment viewModel;
 
     public BackToastCoroutine(DownloadingFilesDialogFragment downloadingFilesDialogFragment, Continuation continuation) {

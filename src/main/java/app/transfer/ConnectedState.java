@@ -9,8 +9,8 @@ public final class ConnectedState extends ConnectionStatus {
     public final Handshake handshake;
 
     public ConnectedState(Handshake handshake) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handshake, "handshake");
         super();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handshake, "handshake");
         this.handshake = handshake;
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns the selected media models into FileExploreFile records. It returns one
  * record per recognised model, in selection order.
  */
-public final class FileExploreListBuilder extends SuspendLambda implements Function2 {
+public final class FileExploreListBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransporterFragment fragment;
     public final List selectedItems;
 

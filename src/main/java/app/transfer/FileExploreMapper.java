@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Maps each dialog state to a pair of its transfer file and its progress, boxed as a Long.
  */
-public final class FileExploreMapper extends SuspendLambda implements Function2 {
+public final class FileExploreMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public FileExploreMapper(Continuation continuation2) {

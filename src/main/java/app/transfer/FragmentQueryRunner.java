@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that only navigates the fragment back; the scope argument of invoke is ignored.
  */
-public final class FragmentQueryRunner extends SuspendLambda implements Function2 {
+public final class FragmentQueryRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransporterFragment fragment;
 
     public FragmentQueryRunner(TransporterFragment transporterFragment, Continuation continuation2) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body with two parameters that stores a weak reference to the fragment in its pending
  * slot, so holding that slot does not keep the fragment alive.
  */
-public final class FragmentWeakRefSetter extends SuspendLambda implements Function2 {
+public final class FragmentWeakRefSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransporterFragment fragment;
 
     public FragmentWeakRefSetter(TransporterFragment transporterFragment, Continuation continuation2) {

@@ -3,7 +3,7 @@ package app.transfer;
 /**
  * True only when the status is an ActiveStatus; a null status yields false.
  */
-public final class IsTransporterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IsTransporterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
 
     public IsTransporterCoroutine(kotlin.coroutines.Continuation continuation) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Renames the current transfer item to each file name the flow emits.
  */
-public final class ItemNameSetter extends SuspendLambda implements Function2 {
+public final class ItemNameSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FileTransporterState state;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Moves the highlighted row forward each time a non-empty file arrives from the flow, refreshing
  * both the previous and the new row.
  */
-public final class ProgressIndexUpdater extends SuspendLambda implements Function2 {
+public final class ProgressIndexUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FileTransporterState state;
 

@@ -9,7 +9,7 @@ import java.util.Optional;
 /**
  * Writes the latest progress into the currently selected transfer row.
  */
-public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final DownloadingFilesDialogFragment fragment;
 

@@ -9,7 +9,7 @@ import java.util.Optional;
 /**
  * Advances the highlighted receiver row each time a non-empty Optional file arrives.
  */
-public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final DownloadingFilesDialogFragment fragment;
 

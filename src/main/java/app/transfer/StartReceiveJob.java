@@ -22,7 +22,7 @@ import app.reflect.ViewFinder;
  * Coroutine body that sets up a receive: records the expected files, replaces any earlier download
  * task and session, and starts the new task if it is idle.
  */
-public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int timeout;
     public final File folder;
     public final List files;

@@ -5,7 +5,7 @@ import app.reflect.ViewFinder;
 /**
  * Coroutine mapper that picks the status out of each ReceiverState.
  */
-public final class StateExtractor extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateExtractor extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
 
     public StateExtractor(kotlin.coroutines.Continuation continuation) {

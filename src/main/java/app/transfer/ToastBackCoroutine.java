@@ -8,7 +8,7 @@ import com.elvizo.transfer.smartswitch.R;
 /**
  * Shows the toast_back message using the owner's activity as context.
  */
-public final class ToastBackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ToastBackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FileTransporterState owner;
 
     public ToastBackCoroutine(FileTransporterState fileTransporterState, kotlin.coroutines.Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that writes the speed text onto the currently selected transfer item. The text
  * arrives as the first lambda argument and is kept in fileName by create.
  */
-public final class TransferNameUpdater extends SuspendLambda implements Function2 {
+public final class TransferNameUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadingFilesDialogFragment viewModel;
     public Object fileName;
 

@@ -6,8 +6,9 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.Down
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.SendFilesReq;
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.SendFilesResp;
 
-import app.prefs.TransferPrefs;
-import app.prefs.TransferSettings;
+import app.prefs.StorageConfig;
+import app.prefs.StorageHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.proto.RequestHandler;
 
 /**
@@ -35,24 +36,24 @@ public final class TransferRequestHandler implements RequestHandler {
                     // decides whether the transfer coroutine is launched.
                     if (accepted) {
                         int defaultCount = TransporterFragment.defaultCount;
-                        qd.f_2 scope = fragment.scope;
+                        CoroutineScope scope = fragment.getScope();
                         // With no scope the request is still answered but no transfer starts.
                         if (scope != null) {
-                            com.bumptech.glide.c_2.k0(scope, null, new DownloadFilesCoroutine(fragment, req, null), 3);
+                            RequestSteps.launchDownloadFiles(scope, fragment, req);
                         }
                     }
                     // The download reply carries the buffer size from the current settings, while
                     // the send reply below always uses 524288 bytes (512 KiB).
-                    return new DownloadFilesResp(((TransferSettings) TransferPrefs.holder.instance.settings.getValue()).bufferSize);
+                    return new DownloadFilesResp(((StorageConfig) StorageHolder.getInstance().getSettings().getValue()).getBufferSize());
                 }
             default:
                 {
                     SendFilesReq req = (SendFilesReq) request;
                     if (accepted) {
                         int defaultCount = TransporterFragment.defaultCount;
-                        qd.f_2 scope = fragment.scope;
+                        CoroutineScope scope = fragment.getScope();
                         if (scope != null) {
-                            com.bumptech.glide.c_2.k0(scope, null, new SendFilesCoroutine(fragment, req, null), 3);
+                            RequestSteps.launchSendFiles(scope, fragment, req);
                         }
                     }
                     return new SendFilesResp(524288);

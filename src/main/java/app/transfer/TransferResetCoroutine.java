@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for a reset. Like the stop coroutine, it only navigates the transporter screen
  * back.
  */
-public final class TransferResetCoroutine extends SuspendLambda implements Function2 {
+public final class TransferResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransporterFragment fragment;
 
     public TransferResetCoroutine(TransporterFragment transporterFragment, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the latest progress into the item at currentIndex and redraws that row.
  */
-public final class TransferSizeUpdater extends SuspendLambda implements Function2 {
+public final class TransferSizeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FileTransporterState state;
 

@@ -22,7 +22,7 @@ import app.serverobserver.ServerTaskObserver;
  * Builds a FileSender for the files, records them as transfer items, replaces any previous sender,
  * and starts the TCP server.
  */
-public final class TransferStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TransferStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InetAddress address;
     public final List files;
     public final FileTransporterState owner;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that navigates the transporter screen back when a transfer is stopped. It does no
  * other work, so stop and reset currently behave the same.
  */
-public final class TransferStopCoroutine extends SuspendLambda implements Function2 {
+public final class TransferStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransporterFragment fragment;
 
     public TransferStopCoroutine(TransporterFragment transporterFragment, Continuation continuation) {

@@ -5,7 +5,7 @@ import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment;
 /**
  * Calls the fragment's static navigateBack once and finishes without suspending.
  */
-public final class TransporterRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TransporterRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TransporterFragment fragment;
 
     public TransporterRefreshCoroutine(TransporterFragment transporterFragment, kotlin.coroutines.Continuation continuation) {
