@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elvizo.transfer.smartswitch.R;
 
 import app.base.Binding;
-import app.binding.PlaceholderBinding;
+import app.binding.MultiLayoutBinding;
 import app.reflect.ViewFinder;
 
 /** Binding of fragment_dashboard (the send / receive role screen). */
@@ -23,10 +22,10 @@ public final class FragmentDashboardBinding implements Binding {
     public final View midPoint;
     public final View receiver;
     public final View sender;
-    public final NativeBottom nativeLayoutBottom;
+    public final MultiLayoutBinding nativeLayoutBottom;
 
     private FragmentDashboardBinding(ConstraintLayout rootView, TextView appbarTitle, View backIcon, View htu,
-                                     View midPoint, View receiver, View sender, NativeBottom nativeLayoutBottom) {
+                                     View midPoint, View receiver, View sender, MultiLayoutBinding nativeLayoutBottom) {
         this.rootView = rootView;
         this.appbarTitle = appbarTitle;
         this.backIcon = backIcon;
@@ -58,31 +57,6 @@ public final class FragmentDashboardBinding implements Binding {
                 ViewFinder.findChildViewById(R.id.midPoint, root),
                 ViewFinder.findChildViewById(R.id.receiver, root),
                 ViewFinder.findChildViewById(R.id.sender, root),
-                NativeBottom.bind(bottom));
-    }
-
-    /** The bottom ad slot (transfer_native_bottom): its container, frames and loading views. */
-    public static final class NativeBottom {
-        public final ConstraintLayout root;
-        public final FrameLayout banner;
-        public final FrameLayout nativeAd;
-        public final FrameLayout nativeAdLarge;
-        public final PlaceholderBinding loadingBanner;
-        public final PlaceholderBinding loadingNative;
-        public final PlaceholderBinding loadingLarge;
-
-        private NativeBottom(View bottom) {
-            root = ViewFinder.findChildViewById(R.id.adsLayout, bottom);
-            banner = ViewFinder.findChildViewById(R.id.banner, bottom);
-            nativeAd = ViewFinder.findChildViewById(R.id.nativeAd, bottom);
-            nativeAdLarge = ViewFinder.findChildViewById(R.id.nativeAdLarge, bottom);
-            loadingBanner = new PlaceholderBinding(ViewFinder.findChildViewById(R.id.bannerAdLoading, bottom), 0);
-            loadingNative = new PlaceholderBinding(ViewFinder.findChildViewById(R.id.nativeAdLoading, bottom), 0);
-            loadingLarge = new PlaceholderBinding(ViewFinder.findChildViewById(R.id.nativeAdLoadingLarge, bottom), 0);
-        }
-
-        static NativeBottom bind(View bottom) {
-            return new NativeBottom(bottom);
-        }
+                MultiLayoutBinding.bindAdsLayout(bottom));
     }
 }

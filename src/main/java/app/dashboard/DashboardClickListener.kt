@@ -14,7 +14,7 @@ import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.fragments.dashboard.DashboardFragment
 import com.elvizo.transfer.smartswitch.utils.App
 import app.reflect.ViewFinder
-import navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 import ui.WindowHelper
 
 /**
@@ -76,7 +76,7 @@ class DashboardClickListener(
                         }
                     } else {
                         val wifiDialog = Dialog(fragment.hostActivity)
-                        val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(
+                        val window = WindowHelper.prepareDialog(
                             wifiDialog,
                             1,
                             true,
@@ -89,8 +89,8 @@ class DashboardClickListener(
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         window?.setGravity(Gravity.CENTER)
-                        window?.let { WindowHelper.setBackgroundColor(0, it) }
-                        val yesBtn = wifiDialog.findViewById<CardView>(R.id.yesBtn)
+                        window?.let { WindowHelper.setBackground(0, it) }
+                        val yesBtn = wifiDialog.findViewById<CardView>(R.id.yesBtn)!!
                         // The yes button's handler receives this dialog and code 2.
                         yesBtn.setOnClickListener(DialogClickListener(wifiDialog, fragment, 2))
 
@@ -110,8 +110,8 @@ class DashboardClickListener(
             else -> {  // purchase
                 // Any viewId other than 0 to 3 lands here; already purchased users only get a
                 // toast.
-                if (!App.container.isAppPurchased) {
-                    ViewFinder.openPurchaseScreen(NavigationHelper.navControllerOf(fragment), "toolBar")
+                if (!App.container.appPurchased) {
+                    ViewFinder.openPremium(fragment.findNavController(), "toolBar")
                 } else {
                     Toast.makeText(fragment.hostActivity, "Already Purchased", Toast.LENGTH_SHORT)
                         .show()

@@ -59,6 +59,7 @@ class DashboardFragment : Fragment(),
 
     private var binding: FragmentDashboardBinding? = null
     private lateinit var activity: Activity
+    val hostActivity: Activity get() = activity
     private val viewModel by activityViewModels<MediaViewModel>()
     val sharedViewModel by activityViewModels<CloneViewModel>()
     private var selectedRole: String = ""
@@ -269,7 +270,7 @@ class DashboardFragment : Fragment(),
         viewModel.loadingState.observe(viewLifecycleOwner, observer)
     }
 
-    private fun hasAllPermissions(activity: Activity): Boolean {
+    fun hasAllPermissions(activity: Activity): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             nearbyPermissions.all {
                 ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
@@ -286,7 +287,7 @@ class DashboardFragment : Fragment(),
      * A granted nearby permission skips all prompts on any version; below Android 13 a granted
      * fine location is enough.
      */
-    private fun requestNearbyOrLocationPermission() {
+    fun requestNearbyOrLocationPermission() {
         val potentiallyNeededPermissions: Array<String>
         // Determine if nearby or location permissions are needed
 
@@ -349,7 +350,7 @@ class DashboardFragment : Fragment(),
      * From Android 11 only all-files access counts; the plain read and write grants are ignored
      * there.
      */
-    private fun hasStoragePermission(): Boolean {
+    fun hasStoragePermission(): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
             Environment.isExternalStorageManager()
         } else { // Below Android 11
@@ -364,7 +365,7 @@ class DashboardFragment : Fragment(),
     }
 
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog can only close through the allow button, which always dismisses it even if
@@ -405,7 +406,7 @@ class DashboardFragment : Fragment(),
      * Continuation goes through the full-screen ad host, which calls back with the role through
      * permissionCallback or onNavigate.
      */
-    private fun startTransfer(from: String) {
+    fun startTransfer(from: String) {
         AdHostActivity().showInterstitial(
             from,
             activity,
@@ -464,7 +465,7 @@ class DashboardFragment : Fragment(),
      * From the clone flow the load coroutine starts before the pop, and the pop only happens while
      * this fragment is the current destination.
      */
-    private fun checkCloneNavigation() {
+    fun checkCloneNavigation() {
         if (navArgs.callFrom == "Clone") {
             lifecycleScope.launch(block = DashboardLoadCoroutine(this@DashboardFragment, null) as suspend CoroutineScope.() -> Unit)
         }

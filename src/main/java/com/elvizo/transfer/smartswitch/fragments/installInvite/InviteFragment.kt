@@ -30,7 +30,7 @@ import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.elvizo.transfer.smartswitch.utils.App
 import com.google.zxing.WriterException
-import decor.WindowHelper
+import ui.WindowHelper
 import app.reflect.ViewFinder
 import java.io.IOException
 import app.observers.ObserverDispatcher
@@ -103,7 +103,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
 
                         }
                         "premium"->{
-                            ViewFinder.navigateToPremium(navController, "toolBar")
+                            ViewFinder.openPremium(navController, "toolBar")
                         }
                     }
                 }
@@ -161,9 +161,9 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         setGravity(Gravity.CENTER)
-                        WindowHelper.setBackgroundColor(0, this)
+                        WindowHelper.setBackground(0, this)
                     }
-                    val okay: TextView = dialog.findViewById(R.id.okay)
+                    val okay: TextView = dialog.findViewById<TextView>(R.id.okay)!!
                     okay.setOnClickListener(
                         DialogClickListener(
                             4,
@@ -242,7 +242,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
                     }
                 }
                 binding.shareLink -> {
-                    ViewFinder.shareAppLink(activity)
+                    helpers.ActivityHelper.shareApp(activity)
                 }
                 binding.qrCode -> {
                     val imageView = binding.qrCodeView
@@ -285,7 +285,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
                 binding.premium -> {
                     // Premium users get a toast instead of navigation; the premium button is also
                     // hidden for them in onViewCreated.
-                    if (!PrefsHelper.getInstance().isPremium()) {
+                    if (!PrefsHelper.getInstance().appPurchased) {
                         handleAction("premium")
                     } else {
                         Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT)
@@ -461,7 +461,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
             )
             // Visibility is set in both branches because the view may be recreated after the
             // premium state changes.
-            if (PrefsHelper.getInstance().isPremium()) {
+            if (PrefsHelper.getInstance().appPurchased) {
                 binding?.premium?.visibility = View.GONE
             } else {
                 binding?.premium?.visibility = View.VISIBLE
