@@ -49,7 +49,7 @@ import adhost.AdHostActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import prefs.PrefsHelper
-import fragment.FragmentUtils
+import extensions.handelSystemNavVisibility
 import app.selection.CloneViewModel
 import app.selection.MediaViewModel
 
@@ -256,7 +256,7 @@ class DashboardFragment : Fragment(),
         }
 
 
-        FragmentUtils.setSystemNavigation(
+        handelSystemNavVisibility(
             PrefsHelper.getInstance().preferences!!.getBoolean("showDashboardSysNav", false),
             activity
         )

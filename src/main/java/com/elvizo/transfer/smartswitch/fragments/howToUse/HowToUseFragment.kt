@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
-import androidx.fragment.app.v1_2
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,28 +22,24 @@ import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
 import app.binding.MultiLayoutBinding
 import app.binding.PhotoItemBinding
 import app.binding.PlaceholderBinding
-import app.clone.tasks.CreationExtrasFactory
-import adapter.items.HowToUseAdapter
+import adapter.items.StepItemAdapter
 import app.selection.MediaViewModel
-import viewmodels.FragmentUtils
-import howtouse.ActionHandler
-import howtouse.FragmentViewModelFactory
+import howtouse.HtuInterface
 import howtouse.HowToUseClickListener
 import howtousemodel.HowToUseStep
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import prefs.PrefsHelper
 
-class HowToUseFragment : Fragment(), ActionHandler {
-    private val viewModel: ViewModelLazy<MediaViewModel> = FragmentUtils.createViewModelLazy(
-        this,
+class HowToUseFragment : Fragment(), HtuInterface {
+    private val viewModel: Lazy<MediaViewModel> = createViewModelLazy(
         MediaViewModel::class,
-        v1_2(this, 29),
-        CreationExtrasFactory(this, 10),
-        FragmentViewModelFactory(this, 0)
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
     )
     private var binding: MultiLayoutBinding? = null
     private lateinit var activity: Activity
-    private lateinit var htuAdapter: HowToUseAdapter
+    private lateinit var htuAdapter: StepItemAdapter
     private var stepList: ArrayList<HowToUseStep>? = null
 
     /**
@@ -56,7 +52,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
             if (isAdded && isVisible) {
                 // The screen must still be added and visible before navigating, so a click that
                 // arrives during teardown does nothing.
-                val navController = NavigationHelper.findNavController(this)  // Find the NavController to handle navigation.
+                val navController = NavHostFragment.findNavController(this)  // Find the NavController to handle navigation.
                 val currentDestination =
                     navController.currentDestination   // Get the current destination of the navigation graph.
 
@@ -78,7 +74,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
                         }
 
                         // Navigate to Premium screen
-                        "premium" -> ViewFinder.navigateToPremium(navController, "toolBar")
+                        "premium" -> ViewFinder.openPremium(navController, "toolBar")
                         "backPress" -> navController.popBackStack()
 
 
@@ -124,7 +120,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
                 val backIcon = ViewFinder.findChildViewById(R.id.backIcon, view) as AppCompatImageView?
                 if (backIcon != null) {
                     missingId = R.id.nativeLayoutBottom
-                    val nativeLayoutBottomView = ViewFinder.findChildViewById(R.id.nativeLayoutBottom, view)
+                    val nativeLayoutBottomView = ViewFinder.findChildViewById<View>(R.id.nativeLayoutBottom, view)
                     if (nativeLayoutBottomView != null) {
                         val nativeLayoutBottom = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottomView)
                         missingId = R.id.premium
@@ -176,7 +172,7 @@ class HowToUseFragment : Fragment(), ActionHandler {
         val dataBinding = binding
         // Throws if the app preferences were never initialised; all ad settings below are read
         // from this object.
-        val normalPrefs = prefs.appPrefs!!
+        val normalPrefs = prefs.preferences!!
         // Defaults to 0 when the key is absent, and empty strings, zero sizes and false flags are
         // passed for any ad setting that is not stored.
         val htuBannerAdPosition = normalPrefs.getInt("useToHowChoiceAd", 0)
@@ -275,8 +271,8 @@ class HowToUseFragment : Fragment(), ActionHandler {
         )
 
         // Set layoutManager and adapter for RecyclerView
-        (binding?.content as RecyclerView?)?.let { recyclerView ->
-            htuAdapter = HowToUseAdapter(stepList.orEmpty(), activity,this)
+        (binding?.langBinding as RecyclerView?)?.let { recyclerView ->
+            htuAdapter = StepItemAdapter(stepList.orEmpty(), activity,this)
             // A grid with a span count of 1 lays the cards out as a single column.
             recyclerView.layoutManager = GridLayoutManager(activity, 1)
             recyclerView.adapter = htuAdapter
@@ -285,20 +281,24 @@ class HowToUseFragment : Fragment(), ActionHandler {
         // Purchased users never see the premium icon; otherwise it is shown and routes to the
         // premium screen.
         if (PrefsHelper.getInstance().appPurchased) {
-            (binding?.trailingView as AppCompatImageView?)?.visibility = View.GONE
+            (binding?.nativeAdBinding as AppCompatImageView?)?.visibility = View.GONE
         } else {
-            (binding?.trailingView as AppCompatImageView?)?.visibility = View.VISIBLE
+            (binding?.nativeAdBinding as AppCompatImageView?)?.visibility = View.VISIBLE
         }
 
 
         // Back icon and premium icon click listeners
-        (binding?.leadingView as AppCompatImageView?)?.setOnClickListener(HowToUseClickListener(this, 0))
-        (binding?.trailingView as AppCompatImageView?)?.setOnClickListener(HowToUseClickListener(this, 1))
+        (binding?.tickIcon as AppCompatImageView?)?.setOnClickListener(HowToUseClickListener(this, 0))
+        (binding?.nativeAdBinding as AppCompatImageView?)?.setOnClickListener(HowToUseClickListener(this, 1))
 
         // Handle back button press
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            p0_2(this, 8)
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    handleAction("backPress")
+                }
+            }
         )
     }
 
