@@ -35,4 +35,9 @@ public final class MediaViewModel extends ViewModel {
     public final MutableLiveData getSelectAllState() {
         return this.selectAllState;
     }
+
+    /** New dashboard: in front (set on resume), a reward ad watched to the end, the reward earned. */
+    public final MutableLiveData<Boolean> isDashboardActive = new MutableLiveData<>();
+    public final MutableLiveData<Event> adCompleted = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> rewardEarned = new MutableLiveData<>();
 }

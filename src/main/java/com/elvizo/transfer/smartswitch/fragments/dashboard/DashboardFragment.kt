@@ -60,7 +60,7 @@ class DashboardFragment : Fragment(),
     private var binding: FragmentDashboardBinding? = null
     private lateinit var activity: Activity
     val hostActivity: Activity get() = activity
-    private val viewModel by activityViewModels<MediaViewModel>()
+    val viewModel by activityViewModels<MediaViewModel>()
     val sharedViewModel by activityViewModels<CloneViewModel>()
     private var selectedRole: String = ""
     private val navArgs by navArgs<DashboardFragmentArgs>()

@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -44,18 +44,16 @@ import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.j.l_2
-import com.applovin.impl.adview.activity.b.m_2
+import helpers.ActivityHelper
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
-import com.elvizo.transfer.smartswitch.ads.rewardAd.AdBtnClickListener
-import com.elvizo.transfer.smartswitch.ads.rewardAd.BuyOnEligibility
-import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardAdCallback
-import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardDialogCallback
+import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardClickListener
+import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogClickHandler
+import com.elvizo.transfer.smartswitch.ads.rewardAd.RewardClosedCallback
+import com.elvizo.transfer.smartswitch.ads.rewardAd.DialogBuyClickListener
 import com.elvizo.transfer.smartswitch.ads.timebaseAd.AppOpenManager
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.`InterstitialAdClass$Companion$showInterstitialAdExit$1`
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialCallback
-import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdLoader
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.InterstitialExitShowCallback
+import com.elvizo.transfer.smartswitch.ads.timebaseAd.TimeBaseAdCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import dashboard.AdManager
 import dashboard.handlers.DashboardNavAction
@@ -73,13 +71,12 @@ import prefs.PrefsHelper
 import app.ads.interstitial.InterstitialRetryTask
 import app.ads.interstitial.InterstitialShowTask
 import app.dashboard.DialogDismissListener
-import navigation.NavigationHelper
+import app.reflect.ViewFinder
 import prefs.RateDialogDismissListener
 import app.prefs.RatingStarClickListener
-import prefs.RewardCallback
 import prefs.ThumbClickListener
-import premium.FreeTrialDialog
-import premium.NewPremiumAdDialog
+import app.premium.PremiumAdDialog
+import app.premium.AdDialogController
 import app.premium.PurchaseDialog
 import app.activity.ActivityHolder
 import status.AdStatus
@@ -94,7 +91,7 @@ import java.util.Locale
  * offer before navigating, and shows the storage summary, the promo banners and the first-launch
  * rating prompt.
  */
-class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallback, RewardCallback, RewardAdCallback, RewardDialogCallback {
+class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback, RewardClosedCallback, DialogBuyClickListener {
     var binding: NewDashboardBinding? = null
     private lateinit var activity: Activity
     var decimalFormat: DecimalFormat? = null
@@ -142,8 +139,8 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             ActivityResultContracts.RequestPermission(), PermissionResultHandler(this, 4)
         )
 
-    override fun onRewardDialogRequested(dbVal: String?) {
-        showPremiumDialog(PrefsHelper.getInstance().getPremiumDialogType(), dbVal, "rewardDialog")
+    override fun onBuyClick(dbVal: String?) {
+        showPremiumDialog(PrefsHelper.getInstance().premiumDialogType, dbVal, "rewardDialog")
     }
 
     override fun onAttach(context: Context) {
@@ -165,8 +162,8 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
-                com.bumptech.glide.d_2.k(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                        com.bumptech.glide.d_2.k(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             }
 
             if (!permissionGranted) {
@@ -184,7 +181,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         } else if (v == bindingRef.fileTransfer) {
             // File transfer uses its own reward setting, "dbPremiumRewardFileControl", not the
             // shared reward control used by Clone and link-device.
-            if (!PrefsHelper.getInstance().isPremium()) {
+            if (!PrefsHelper.getInstance().appPurchased) {
                 showRewardAd(PrefsHelper.getInstance().preferences!!.getInt("dbPremiumRewardFileControl", 0), "transfer", "transferFile")
             } else {
                 showAdThenAction("transfer")
@@ -193,21 +190,21 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             // The flag is cleared before the reward flow, so Clone and link-device never take the
             // one-time premium-screen diversion in runActionAfterAd.
             firstClickPending = false
-            if (!PrefsHelper.getInstance().isPremium()) {
-                showRewardAd(PrefsHelper.getInstance().getRewardControl(), "Clone", "clonePhone")
+            if (!PrefsHelper.getInstance().appPurchased) {
+                showRewardAd(PrefsHelper.getInstance().rewardControl, "Clone", "clonePhone")
             } else {
                 navigate(DashboardNavAction("Clone"))
             }
         } else if (v == bindingRef.linkDevice) {
             firstClickPending = false
-            if (!PrefsHelper.getInstance().isPremium()) {
-                showRewardAd(PrefsHelper.getInstance().getRewardControl(), "linkDevice", "linkDevice")
+            if (!PrefsHelper.getInstance().appPurchased) {
+                showRewardAd(PrefsHelper.getInstance().rewardControl, "linkDevice", "linkDevice")
             } else {
                 navigate(ActionOnlyNavDirections(R.id.action_newDashboardFragment_to_instantLinkTransferFragment))
             }
         } else if (v == bindingRef.premium) {
-            if (!PrefsHelper.getInstance().isPremium()) {
-                NavigationHelper.openPremium(findNavController(), "toolBar")
+            if (!PrefsHelper.getInstance().appPurchased) {
+                ViewFinder.openPremium(findNavController(), "toolBar")
             } else {
                 Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show()
             }
@@ -218,7 +215,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val context: Context = activity
-        val language = PrefsHelper.getInstance().getLanguage()
+        val language = PrefsHelper.getInstance().language
         if (language != null) {
             // The saved language is applied to the default locale and the resources before
             // inflation, so the layout's strings resolve in that language.
@@ -264,14 +261,14 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
     override fun onResume() {
         super.onResume()
         // The shared view model is told the dashboard is in front each time it resumes.
-        getViewModel().isDashboardActive.j(true)
+        getViewModel().isDashboardActive.value = true
         // adInitialized lives in the companion, so the interstitial is preloaded once per process
         // and not on every resume.
         if (!adInitialized) {
             adInitialized = true
-            TimeBaseAdLoader.loadInterstitial(
+            AdHostActivity.loadInterstitial(
                 activity,
-                PrefsHelper.getInstance().getInterstitialId()
+                PrefsHelper.getInstance().timeBaseInterstitial
             )
         }
     }
@@ -292,7 +289,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         binding?.storage?.setOnClickListener(this)
         binding?.premiumBanners?.setOnClickListener(PromotionClickListener(this, 0))
         (binding?.premiumDialog?.extraView as AppCompatButton?)?.setOnClickListener(PromotionClickListener(this, 1))
-        if (!PrefsHelper.getInstance().isPremium()) {// not premium
+        if (!PrefsHelper.getInstance().appPurchased) {// not premium
             // The banner and its shake animation appear only for non-premium users when
             // "premiumDashBanner" is set. Premium users also lose the promotion icon.
             if (PrefsHelper.getInstance().preferences!!.getBoolean("premiumDashBanner", false)) {
@@ -322,7 +319,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         if (!dashboardStarted) {
             dashboardStarted = true
             PrefsHelper.logEvent(activity, "dashBoard")
-            if (PrefsHelper.getInstance().isFirstTime()) PrefsHelper.logEvent(activity, "dashBoard_FT")
+            if (PrefsHelper.getInstance().firstTime) PrefsHelper.logEvent(activity, "dashBoard_FT")
             else PrefsHelper.logEvent(activity, "dashBoard_ST")
         } else {
             PrefsHelper.logEvent(activity, "dashBoard_Sec")
@@ -330,9 +327,9 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         // The rating prompt is evaluated only when no ad is covering the screen. "first_Time" is
         // cleared first, so it can appear on one launch at most.
         if (!AdHostActivity.isShowing) {
-            if (PrefsHelper.getInstance().isFirstTime()) {
+            if (PrefsHelper.getInstance().firstTime) {
                 PrefsHelper.getInstance().preferences!!.edit().putBoolean("first_Time", false).apply()
-                if (!PrefsHelper.getInstance().isPremium()) {
+                if (!PrefsHelper.getInstance().appPurchased) {
                     // "inAppRatingDialog" 1 shows the thumbs dialog and 2 the star dialog. Any
                     // other value, and every premium user, goes straight to the notification
                     // permission request.
@@ -356,13 +353,13 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                             window?.setGravity(17)
-                            window?.let { WindowHelper.setBackgroundColor(0, it) }
+                            window?.let { WindowHelper.setBackground(0, it) }
                             // From here on the dialog is required; a missing host Activity throws
                             // at this line.
                             likeOrDislike!!
-                            val cancel: ImageView = likeOrDislike.findViewById(R.id.cancelBtn)
-                            val like: ImageView = likeOrDislike.findViewById(R.id.thumbsUp)
-                            val dislike: ImageView = likeOrDislike.findViewById(R.id.thumbsDown)
+                            val cancel: ImageView = likeOrDislike.findViewById(R.id.cancelBtn)!!
+                            val like: ImageView = likeOrDislike.findViewById(R.id.thumbsUp)!!
+                            val dislike: ImageView = likeOrDislike.findViewById(R.id.thumbsDown)!!
                             likeOrDislike.show()
                             like.setOnClickListener(ThumbClickListener(likeUnlike, likeOrDislike, 0))
                             dislike.setOnClickListener(ThumbClickListener(likeUnlike, likeOrDislike, 1))
@@ -390,19 +387,19 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                             window?.setGravity(17)
-                            window?.let { WindowHelper.setBackgroundColor(0, it) }
+                            window?.let { WindowHelper.setBackground(0, it) }
                             // Shared selected-star count for all star listeners and the rate button
                             val clickCount = kotlin.jvm.internal.Ref.IntRef()
                             dialog!!
-                            val rateBtn: RelativeLayout = dialog.findViewById(R.id.exit_rateBtn)
-                            val cancel: ImageView = dialog.findViewById(R.id.cancelBtn)
-                            val exitFace: ImageView = dialog.findViewById(R.id.exit_emoji)
-                            val star1: ImageView = dialog.findViewById(R.id.exit_star1)
-                            val star2: ImageView = dialog.findViewById(R.id.exit_star2)
-                            val star3: ImageView = dialog.findViewById(R.id.exit_star3)
-                            val star4: ImageView = dialog.findViewById(R.id.exit_star4)
-                            val star5: ImageView = dialog.findViewById(R.id.exit_star5)
-                            val exit_text2: TextView = dialog.findViewById(R.id.exit_text2)
+                            val rateBtn: RelativeLayout = dialog.findViewById(R.id.exit_rateBtn)!!
+                            val cancel: ImageView = dialog.findViewById(R.id.cancelBtn)!!
+                            val exitFace: ImageView = dialog.findViewById(R.id.exit_emoji)!!
+                            val star1: ImageView = dialog.findViewById(R.id.exit_star1)!!
+                            val star2: ImageView = dialog.findViewById(R.id.exit_star2)!!
+                            val star3: ImageView = dialog.findViewById(R.id.exit_star3)!!
+                            val star4: ImageView = dialog.findViewById(R.id.exit_star4)!!
+                            val star5: ImageView = dialog.findViewById(R.id.exit_star5)!!
+                            val exit_text2: TextView = dialog.findViewById(R.id.exit_text2)!!
                             dialog.show()
                             star1.setOnClickListener(RatingStarClickListener(clickCount, star1, starClick, star3, star2, star4, star5, rateBtn, exit_text2, exitFace, 0))
                             star2.setOnClickListener(RatingStarClickListener(clickCount, star3, starClick, star4, star5, star1, star2, rateBtn, exit_text2, exitFace, 1))
@@ -410,7 +407,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                             star4.setOnClickListener(RatingStarClickListener(clickCount, star5, starClick, star2, star3, star4, star1, rateBtn, exit_text2, exitFace, 3))
                             star5.setOnClickListener(RatingStarClickListener(clickCount, star2, starClick, star3, star4, star5, star1, rateBtn, exit_text2, exitFace, 4))
                             dialog.setOnDismissListener(RateDialogDismissListener(this, 0))
-                            rateBtn.setOnClickListener(m_2(clickCount, starClick, dialog, 3))
+                            rateBtn.setOnClickListener { if (clickCount.element >= 4) starClick.activity?.let { ActivityHelper.rateApp(it, 1) }; dialog.dismiss() }
                             cancel.setOnClickListener(DialogDismissListener(dialog, 10))
                         }
                         else -> requestNotificationPermission()
@@ -449,20 +446,20 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         updateStorageInfo(binding?.freeSpace, binding?.storagePercent,
             binding?.progressBarPercent, binding?.progressBarPercent
         )
-        if (PrefsHelper.getInstance().isPremium()) {
+        if (PrefsHelper.getInstance().appPurchased) {
             binding?.preimumClone?.visibility = View.INVISIBLE
             binding?.instantPremium?.visibility = View.INVISIBLE
         } else {// Premium Not Purchase
             // Reward control 0 or 1 never shows premium badges on Clone or link-device. Otherwise
             // they show only for dialog types 5 to 7 while the premium icon is not hidden.
-            when (PrefsHelper.getInstance().getRewardControl()) {
+            when (PrefsHelper.getInstance().rewardControl) {
                 1, 0 -> {
                     binding?.preimumClone?.visibility = View.INVISIBLE
                     binding?.instantPremium?.visibility = View.INVISIBLE
                 }
 
-                else -> when (PrefsHelper.getInstance().getPremiumDialogType()) {
-                    5, 6, 7 -> if (PrefsHelper.getInstance().isPremiumIconHidden()) {
+                else -> when (PrefsHelper.getInstance().premiumDialogType) {
+                    5, 6, 7 -> if (PrefsHelper.getInstance().isPremiumIconHidden) {
                         binding?.preimumClone?.visibility = View.INVISIBLE
                         binding?.instantPremium?.visibility = View.INVISIBLE
                     } else {
@@ -483,7 +480,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 else -> binding?.premiumFile?.visibility = View.INVISIBLE
             }
         }
-        if (PrefsHelper.getInstance().isPremium()) {
+        if (PrefsHelper.getInstance().appPurchased) {
             binding?.premium?.visibility = View.GONE
         } else {
             binding?.premium?.visibility = View.VISIBLE
@@ -509,13 +506,17 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
 
         // Back presses go through the registered callback while the view exists, and the exit flow
         // is expected to go through showExitAd.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, p0_2(this, 13))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                showExitAd(this@NewDashboardFragment)
+            }
+        })
     }
 
-    override fun onRewardEarned(value: String) {
+    override fun onAdLoaded(value: String) {
         // The action is stored before the flag is raised so the observer reads the right key.
         pendingAdAction = value
-        getViewModel().rewardEarned.j(true)
+        getViewModel().rewardEarned.value = true
     }
 
     override fun onAdClosed(value: String) {
@@ -527,7 +528,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClick", false).apply()
         // The flag is reset so the rewardEarned observer does not run the same action again when
         // the view is recreated and re-subscribes.
-        getViewModel().rewardEarned.j(false)
+        getViewModel().rewardEarned.value = false
         // Only these action keys lead anywhere; any other key just clears the reward flag and the
         // firstClick preference. "linkDeviced" and "doCloned" are aliases that navigateToAction
         // maps to the same targets as "linkDevice" and "Clone".
@@ -537,9 +538,9 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 // When the premium screen control is 5, the first pending action is diverted to
                 // the premium screen. The flag is then cleared, so the next completed ad navigates
                 // normally.
-                if (PrefsHelper.getInstance().getPremiumScreenControl() == 5) {
+                if (PrefsHelper.getInstance().premiumScreenControl == 5) {
                     if (firstClickPending) {
-                        NavigationHelper.openPremium(findNavController(), "dashSpecial")
+                        ViewFinder.openPremium(findNavController(), "dashSpecial")
                         firstClickPending = false
                     } else {
                         navigateToAction(actionAfterAd)
@@ -622,11 +623,11 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             Log.d("732673", "0")
             PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClickDash", false).apply()
                     AdHostActivity().showInterstitial(actionAfterAd, activity, PrefsHelper.getInstance().timeBaseInterstitial, PrefsHelper.getInstance().timeBaseInterstitialLoading,
-                        loadingCallback, this, "Dashboard")
+                        this, this, "Dashboard")
         } else {
             Log.d("732673", "1")
                     AdHostActivity().showInterstitial(actionAfterAd, activity, PrefsHelper.getInstance().timeBaseInterstitial, PrefsHelper.getInstance().timeBaseInterstitialLoading,
-                        loadingCallback, this, "showOthers")
+                        this, this, "showOthers")
         }
     }
 
@@ -698,11 +699,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             ) {
                 FirebaseMessaging.getInstance()
                     .subscribeToTopic(getString(R.string.fcm_topic))
-                    .addOnCompleteListener(
-                        l_2(
-                        1
-                    )
-                    )
+                    .addOnCompleteListener { Log.d("FCM", "subscribeToTopic: " + it.isSuccessful) }
             } else {
                 // The system prompt is launched only when no rationale is due. After the user has
                 // declined once, it is not asked again from here.
@@ -740,10 +737,10 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         when (planVal) {
             5 -> {
                 val dialog = Dialog(activity)
-                val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(dialog, 1, false, R.layout.free_trial_dialog)
+                val window = WindowHelper.prepareDialog(dialog, 1, false, R.layout.free_trial_dialog)
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window?.setGravity(17)
-                window?.let { WindowHelper.setBackgroundColor(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
                 val priceText = dialog.findViewById<AppCompatTextView>(R.id.trailPrice)
                 val lottieView = dialog.findViewById<LottieAnimationView>(R.id.freeTrialAction)
                 val cross = dialog.findViewById<AppCompatImageView>(R.id.cross)
@@ -751,7 +748,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 // The lifecycle scope is handed to the dialog so its billing work is tied to this
                 // fragment's lifetime.
                 val billingProducts = lifecycleScope
-                FreeTrialDialog(
+                PremiumAdDialog(
                     activity, dialog, "dashboard", priceText,
                     lottieView, cross, dbVal, this, billingProducts
                 )
@@ -759,10 +756,10 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
 
             6 -> {
                 val dialog = Dialog(activity)
-                val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(dialog, 1, false, R.layout.seven_day_access_dialog)
+                val window = WindowHelper.prepareDialog(dialog, 1, false, R.layout.seven_day_access_dialog)
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window?.setGravity(17)
-                window?.let { WindowHelper.setBackgroundColor(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
                 val offerText = dialog.findViewById<AppCompatTextView>(R.id.weeklyOffer)
                 val priceText = dialog.findViewById<AppCompatTextView>(R.id.weeklyPrice)
                 val lottieView = dialog.findViewById<LottieAnimationView>(R.id.sevenDayAction)
@@ -771,7 +768,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 val daysText = dialog.findViewById<AppCompatTextView>(R.id.days)
 
                 val billingProducts = lifecycleScope
-                NewPremiumAdDialog(
+                PurchaseDialog(
                     activity, dialog, "dashboard",
                     priceText, offerText, lottieView, cross,
                     dbVal, this, billingProducts, period, daysText
@@ -780,16 +777,16 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
 
             7 -> {
                 val dialog = Dialog(activity)
-                val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(dialog, 1, false, R.layout.onetime_purchase_dialog)
+                val window = WindowHelper.prepareDialog(dialog, 1, false, R.layout.onetime_purchase_dialog)
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window?.setGravity(17)
-                window?.let { WindowHelper.setBackgroundColor(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
                 val priceText = dialog.findViewById<AppCompatTextView>(R.id.oneTimePrice)
                 val lottieView = dialog.findViewById<LottieAnimationView>(R.id.fullAccess)
                 val cross = dialog.findViewById<AppCompatImageView>(R.id.cross)
                 val billingProducts = lifecycleScope
 
-                PurchaseDialog(
+                AdDialogController(
                     activity,
                     dialog,
                     "dashboard",
@@ -800,7 +797,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                     this, billingProducts
                 )
             }
-            else -> NavigationHelper.openPremiumWithPlan(findNavController(), secondVal, planVal)
+            else -> ViewFinder.navigateToPremiumType(findNavController(), secondVal, planVal)
         }
     }
 
@@ -816,7 +813,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 val window = dialog.window
                 window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 window?.setGravity(17)
-                window?.let { WindowHelper.setBackgroundColor(0, it) }
+                window?.let { WindowHelper.setBackground(0, it) }
                 val viewModelRef = getViewModel()
                 val view = LayoutInflater.from(activity).inflate(R.layout.reward_ad_dialog, null, false)
                 val rewardBinding = RewardAdDialogBinding.bind(view)
@@ -837,36 +834,36 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                 dialog.show()
                 // Both buttons receive dbVal, the action key that runs once the purchase or the
                 // reward completes.
-                buyBtn.setOnClickListener(BuyOnEligibility(activity, this, dbVal, dialog, 0))
+                buyBtn.setOnClickListener(DialogClickHandler(activity, this, dbVal, dialog, 0))
 
                     adButton.setOnClickListener(
-                        AdBtnClickListener(activity, dbVal, viewModelRef, this, dialog, 0)
+                        RewardClickListener(activity, dbVal, viewModelRef, this, dialog, 0)
                     )
             }
-            else -> showPremiumDialog(PrefsHelper.getInstance().getPremiumDialogType(), dbVal, secondVal)
+            else -> showPremiumDialog(PrefsHelper.getInstance().premiumDialogType, dbVal, secondVal)
         }
     }
 
     fun showAllowPermissionDialog() {
         val dialog = Dialog(activity)
-        val window = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b(dialog, 1, false, R.layout.allow_permission)
+        val window = WindowHelper.prepareDialog(dialog, 1, false, R.layout.allow_permission)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(17)
-        window?.let { WindowHelper.setBackgroundColor(0, it) }
+        window?.let { WindowHelper.setBackground(0, it) }
         val ok = dialog.findViewById<CardView>(R.id.yesBtn)
-        ok.setOnClickListener(StoragePermissionClickListener(dialog, this))
+        ok?.setOnClickListener(StoragePermissionClickListener(dialog, this))
         dialog.show()
     }
 
     fun showPremiumBanners() {
         // "premiumForBanner" defaults to plan 6, the seven-day access dialog.
-        if (!PrefsHelper.getInstance().isPremium()) showPremiumDialog(PrefsHelper.getInstance().preferences!!.getInt("premiumForBanner", 6), "prem_banner", "banner")
+        if (!PrefsHelper.getInstance().appPurchased) showPremiumDialog(PrefsHelper.getInstance().preferences!!.getInt("premiumForBanner", 6), "prem_banner", "banner")
         else Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show()
     }
 
     fun getViewModel(): MediaViewModel = viewModel
 
-    override fun onAdCompleted(adKey: String) {
+    override fun onClosed(adKey: String) {
         AdHostActivity.dismissLoading()
         // The action key is published only after a fully watched ad. The completion flag is
         // consumed, so a second callback without a new full view only shows the toast.
@@ -874,7 +871,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
             Log.i("TAG132", "isCompleteAd: ")
             AdStatus.isCompleteAd = false
             adCompleteValue = adKey
-            getViewModel().adCompleted.j(Event(true))
+            getViewModel().adCompleted.value = Event(true)
         } else {
             Toast.makeText(activity, activity.getString(R.string.watch_full_ad), Toast.LENGTH_SHORT)
                 .show()
@@ -914,8 +911,8 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
         fun showExitAd(fragment: NewDashboardFragment) {
             val loadingDialog = AdHostActivity()
             val activity = fragment.activity
-            val showLoading = PrefsHelper.getInstance().isAdLoadingEnabled()
-            val adCategory = PrefsHelper.getInstance().getInterstitialId()
+            val showLoading = PrefsHelper.getInstance().timeBaseInterstitialLoading
+            val adCategory = PrefsHelper.getInstance().timeBaseInterstitial
             val loadingCallback = fragment.loadingCallback
             // With no interstitial id configured, the back action runs at once and no ad is
             // attempted.
@@ -946,7 +943,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, InterstitialCallb
                             fragment.runActionAfterAd("backPress")
                         }
                         AdHostActivity.interstitialAd?.setFullScreenContentCallback(
-                            `InterstitialAdClass$Companion$showInterstitialAdExit$1`(
+                            InterstitialExitShowCallback(
                                 fragment, "backPress", activity
                             )
                         )
