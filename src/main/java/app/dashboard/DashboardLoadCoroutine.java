@@ -14,8 +14,8 @@ import app.selection.CloneViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that asks the fragment's shared CloneViewModel to load content, with no
- * suspension point.
+ * Coroutine body that clears the fragment's shared CloneViewModel selection (which also raises its
+ * refreshing flag), with no suspension point.
  */
 public final class DashboardLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
@@ -45,7 +45,7 @@ public final class DashboardLoadCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any work is done.
         ResultKt.throwOnFailure(obj);
-        this.fragment.getSharedViewModel().loadContent();
+        this.fragment.getSharedViewModel().clearSelection();
         return Unit.INSTANCE;
     }
 }

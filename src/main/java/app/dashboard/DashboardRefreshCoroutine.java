@@ -14,7 +14,7 @@ import app.selection.CloneViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Same body as DashboardLoadCoroutine: it reloads the shared view model content and never
+ * Same body as DashboardLoadCoroutine: it clears the shared view model selection and never
  * suspends.
  */
 public final class DashboardRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -42,9 +42,9 @@ public final class DashboardRefreshCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed resume value is rethrown here before loadContent runs.
+        // A failed resume value is rethrown here before the selection is cleared.
         ResultKt.throwOnFailure(obj);
-        this.fragment.getSharedViewModel().loadContent();
+        this.fragment.getSharedViewModel().clearSelection();
         return Unit.INSTANCE;
     }
 }

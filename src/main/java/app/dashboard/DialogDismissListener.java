@@ -92,7 +92,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                boolean shown = NewDashboardFragment.isDashboardShown;
+                boolean shown = NewDashboardFragment.dashboardVisible;
                 Dialog dialog = this.dialog;
                 r9.b_2.i(dialog, "$dialog");
                 dialog.dismiss();

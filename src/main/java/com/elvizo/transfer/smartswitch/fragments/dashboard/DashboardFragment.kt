@@ -479,7 +479,9 @@ class DashboardFragment : Fragment(),
     }
 
     companion object {
+        @JvmField
         var isDashboardShown: Boolean = false
+        @JvmField
         var pendingPermissionFlag: String = ""
     }
 
