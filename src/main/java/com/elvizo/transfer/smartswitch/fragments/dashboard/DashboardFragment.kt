@@ -62,7 +62,7 @@ class DashboardFragment : Fragment(),
     val hostActivity: Activity get() = activity
     val viewModel by activityViewModels<MediaViewModel>()
     val sharedViewModel by activityViewModels<CloneViewModel>()
-    private var selectedRole: String = ""
+    var selectedRole: String = ""
     private val navArgs by navArgs<DashboardFragmentArgs>()
 
 
@@ -436,7 +436,7 @@ class DashboardFragment : Fragment(),
      * Roles other than "sender", "receiver" and "howTu" only clear the loading state and do not
      * navigate.
      */
-    private fun navigateTo(selectedRole: String) {
+    fun navigateTo(selectedRole: String) {
         viewModel.loadingState.value = false
         when (selectedRole) {
             "sender" -> {

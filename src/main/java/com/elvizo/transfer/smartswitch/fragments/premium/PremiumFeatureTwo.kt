@@ -114,7 +114,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
     }
 
     private var _binding: PremiumTwoBinding? = null
-    private val binding get() = _binding
+    val binding get() = _binding
 
     /**
      * Colours the first occurrence of favWord in textOriginal. The span starts two characters
@@ -515,7 +515,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
      * First run and later runs read different preference flags but share one order: language
      * screen first, then onboarding, then dashboard.
      */
-    private fun navigateAfterPurchase() {
+    fun navigateAfterPurchase() {
         vm.errorState.value = false
 
 
