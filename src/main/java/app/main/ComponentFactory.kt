@@ -75,9 +75,8 @@ class ComponentFactory(val kind: Int) : Lambda<Any?>(0), () -> Any? {
         16 -> newReference()
         17 -> newReference()
         18 -> Mutex(false)
-        // Two core threads; the thread factory comes from the imported helper built with argument
-        // 1.
-        19 -> Executors.newScheduledThreadPool(2, com.applovin.impl.communicator.d_2(1))
+        // Two core threads from the default thread factory.
+        19 -> Executors.newScheduledThreadPool(2, Executors.defaultThreadFactory())
         20 -> Dispatchers.IO.asExecutor()
         21 -> AtomicLong(0L)
         22 -> newQueue()

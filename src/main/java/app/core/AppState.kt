@@ -1,0 +1,4 @@
+package app.core
+
+/** The holder ComponentFactory's kind 11 (streamStore) builds; nothing reads it yet. */
+class AppState
