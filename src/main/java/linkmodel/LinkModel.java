@@ -2,8 +2,6 @@ package linkmodel;
 
 import androidx.annotation.Nullable;
 
-import app.splash.EnumNames;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,11 +42,11 @@ public final class LinkModel {
     @Override
     public final int hashCode() {
         int hash = this.step.hashCode() * 31;
-        int i = EnumNames.hashMix(this.detail1, hash, 31);
-        int i2 = EnumNames.hashMix(this.detail2, i, 31);
-        int i3 = EnumNames.hashMix(this.detail3, i2, 31);
-        int i4 = EnumNames.hashMix(this.detailNum1, i3, 31);
-        int i5 = EnumNames.hashMix(this.detailNum2, i4, 31);
+        int i = (hash + this.detail1.hashCode()) * 31;
+        int i2 = (i + this.detail2.hashCode()) * 31;
+        int i3 = (i2 + this.detail3.hashCode()) * 31;
+        int i4 = (i3 + this.detailNum1.hashCode()) * 31;
+        int i5 = (i4 + this.detailNum2.hashCode()) * 31;
         // detailNum3 is dereferenced directly, so a null value here throws NullPointerException,
         // unlike equals, which accepts nulls.
         return this.detailNum3.hashCode() + i5;

@@ -139,7 +139,8 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         }
         // The key is removeAdOfferDays, unlike the removeAds prefix of the keys above; readers
         // must use the same spelling.
-        EnumNames.putStringPref(f6.prefs, "removeAdOfferDays", planDuration);
+        Intrinsics.checkNotNull(f6.prefs);
+        f6.prefs.edit().putString("removeAdOfferDays", planDuration).apply();
         return Unit.INSTANCE;
     }
 }
