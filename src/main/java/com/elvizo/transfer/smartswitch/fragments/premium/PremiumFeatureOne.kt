@@ -64,7 +64,7 @@ class PremiumFeatureOne : Fragment(), BillingCallback, TimeBaseAdCallback {
     /**
      * Null before onCreateView and after onDestroyView, which is why every use goes through ?.
      */
-    private val binding get() = _binding
+    val binding get() = _binding
 
     private lateinit var activity: Activity
     private val premiumViewModel: MediaViewModel by activityViewModels()
