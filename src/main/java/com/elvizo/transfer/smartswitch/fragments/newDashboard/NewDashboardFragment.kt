@@ -95,7 +95,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
     var binding: NewDashboardBinding? = null
     private lateinit var activity: Activity
     var decimalFormat: DecimalFormat? = null
-    private val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by activityViewModels()
     var adCompleteValue = ""
     /**
      * Passed to the ad helpers to show or hide the loading overlay; invoked as
@@ -261,7 +261,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
     override fun onResume() {
         super.onResume()
         // The shared view model is told the dashboard is in front each time it resumes.
-        getViewModel().isDashboardActive.value = true
+        viewModel.isDashboardActive.value = true
         // adInitialized lives in the companion, so the interstitial is preloaded once per process
         // and not on every resume.
         if (!adInitialized) {
@@ -493,8 +493,8 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         }
         // Both observers are bound to the view lifecycle, so they stop with the view and
         // re-subscribe when the view is recreated.
-        getViewModel().adCompleted.observe(viewLifecycleOwner, Observer(AdManager(this, 1)))
-        getViewModel().rewardEarned.observe(
+        viewModel.adCompleted.observe(viewLifecycleOwner, Observer(AdManager(this, 1)))
+        viewModel.rewardEarned.observe(
             viewLifecycleOwner
         ) { value: Boolean ->
             if (value) {
@@ -516,7 +516,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
     override fun onAdLoaded(value: String) {
         // The action is stored before the flag is raised so the observer reads the right key.
         pendingAdAction = value
-        getViewModel().rewardEarned.value = true
+        viewModel.rewardEarned.value = true
     }
 
     override fun onAdClosed(value: String) {
@@ -528,7 +528,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClick", false).apply()
         // The flag is reset so the rewardEarned observer does not run the same action again when
         // the view is recreated and re-subscribes.
-        getViewModel().rewardEarned.value = false
+        viewModel.rewardEarned.value = false
         // Only these action keys lead anywhere; any other key just clears the reward flag and the
         // firstClick preference. "linkDeviced" and "doCloned" are aliases that navigateToAction
         // maps to the same targets as "linkDevice" and "Clone".
@@ -814,7 +814,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                 window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 window?.setGravity(17)
                 window?.let { WindowHelper.setBackground(0, it) }
-                val viewModelRef = getViewModel()
+                val viewModelRef = viewModel
                 val view = LayoutInflater.from(activity).inflate(R.layout.reward_ad_dialog, null, false)
                 val rewardBinding = RewardAdDialogBinding.bind(view)
 
@@ -861,7 +861,6 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         else Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT).show()
     }
 
-    fun getViewModel(): MediaViewModel = viewModel
 
     override fun onClosed(adKey: String) {
         AdHostActivity.dismissLoading()
@@ -871,7 +870,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             Log.i("TAG132", "isCompleteAd: ")
             AdStatus.isCompleteAd = false
             adCompleteValue = adKey
-            getViewModel().adCompleted.value = Event(true)
+            viewModel.adCompleted.value = Event(true)
         } else {
             Toast.makeText(activity, activity.getString(R.string.watch_full_ad), Toast.LENGTH_SHORT)
                 .show()

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieAnimationView
 import com.elvizo.transfer.smartswitch.R
@@ -241,10 +241,11 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
         // view.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            p0_2(
-                this,
-                24
-            )
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    shareToApp("back")
+                }
+            }
         )
     }
 }
