@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.view.View;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several views; type 0 to 2 signal next, any other value signals skip.

@@ -37,7 +37,7 @@ import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
 class OnBoardFiveFragment : Fragment() {
     private lateinit var activity: Activity
     private val viewModel by activityViewModels<MediaViewModel>()
-    private var binding: CameraBinding? = null
+    @JvmField var binding: CameraBinding? = null
     private var settings: AppPreferences? = null
     private val nativeAdManager by lazy { NativeAndBannerAds() }
 
@@ -189,4 +189,8 @@ class OnBoardFiveFragment : Fragment() {
     }
 
 
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -20,7 +20,7 @@ import com.elvizo.transfer.smartswitch.fragments.onBoard.OnBoardFragment
 
 class OnBoardFourFragment : Fragment() {
 
-    private var binding: CameraBinding? = null
+    @JvmField var binding: CameraBinding? = null
     private val viewModel: MediaViewModel by activityViewModels()
     private val nativeAdManager by lazy { NativeAndBannerAds() }
     private var preferences: AppPreferences? = null
@@ -123,5 +123,9 @@ class OnBoardFourFragment : Fragment() {
         // null-guarded.
         binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        const val defaultFlag = 0
     }
 }

@@ -25,7 +25,7 @@ import java.lang.IllegalAccessException
 class OnBoardThreeFragment : Fragment() {
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
     }
 
 

@@ -27,7 +27,7 @@ class OnBoardTwoFragment : Fragment() {
 
     private lateinit var activity: Activity
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
     }
     private var binding: FragmentTwoBinding? = null
     val viewModel: MediaViewModel by activityViewModels()

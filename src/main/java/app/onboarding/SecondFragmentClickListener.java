@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.view.View;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several views on the third onboarding screen; the type given at construction

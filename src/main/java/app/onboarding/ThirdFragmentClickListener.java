@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.view.View;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the second onboarding screen despite its name; types 0 to 2 signal next and

@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Starts both billing clients for the splash screen and hides the premium view for buyers.
+ * Starts both billing clients for the splash screen and hides the "contains ads" note for buyers.
  */
-public final class SplashLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SplashLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashFragment fragment;
 

@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Turns the product details kept on the fragment into price strings in preferences.
  */
-public final class SplashPriceCoroutine extends SuspendLambda implements Function2 {
+public final class SplashPriceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashFragment fragment;
 

@@ -52,7 +52,7 @@ import unnamed.LanguageAdapter
 import app.selection.MediaViewModel
 
 class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickListener, TimeBaseAdCallback {
-    var binding: LanguageBinding? = null
+    @JvmField var binding: LanguageBinding? = null
     private lateinit var activity: Activity
     private lateinit var languageAdapter: LanguageAdapter
     private val languageList: ArrayList<LanguageItem> = ArrayList<LanguageItem>()

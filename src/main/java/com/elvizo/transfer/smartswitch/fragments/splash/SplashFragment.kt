@@ -85,14 +85,14 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
      * Guards initAds against running twice.
      */
     val started = AtomicBoolean(false)
-    var consentInfo: ConsentInformation? = null
+    @JvmField var consentInfo: ConsentInformation? = null
     private val viewModel: MediaViewModel by activityViewModels()
     lateinit var remoteConfig: FirebaseRemoteConfig
-    var productSlot1: ProductDetails? = null
-    var productSlot2: ProductDetails? = null
-    var productSlot3: ProductDetails? = null
-    var productSlot4: ProductDetails? = null
-    var productSlot5: ProductDetails? = null
+    @JvmField var productSlot1: ProductDetails? = null
+    @JvmField var productSlot2: ProductDetails? = null
+    @JvmField var productSlot3: ProductDetails? = null
+    @JvmField var productSlot4: ProductDetails? = null
+    @JvmField var productSlot5: ProductDetails? = null
     var paused = false
     override fun onSuccess() {
     }
