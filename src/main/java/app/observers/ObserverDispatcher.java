@@ -115,7 +115,7 @@ public final class ObserverDispatcher implements Observer<Object> {
             case 3: {
                 DashboardFragment fragment = (DashboardFragment) target;
                 boolean booleanValue = (Boolean) value;
-                boolean dashboardShown = DashboardFragment.Companion.isDashboardShown();
+                boolean dashboardShown = DashboardFragment.isDashboardShown;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
                     fragment.navigateTo(fragment.getSelectedRole());
@@ -258,7 +258,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int initialPage = OnBoardPremiumFragment.initialPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    OnBoardPremiumBinding binding = fragment.getBinding();
+                    OnBoardPremiumBinding binding = fragment.binding;
                     // A null binding means the fragment has no live view, so the update is skipped
                     // without error. A null activity, by contrast, throws.
                     if (binding != null) {
@@ -750,7 +750,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int defaultValue = ZenveTraFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    fragment.handleAction(fragment.getSelectedValue());
+                    fragment.handleAction(fragment.selectedValue);
                 }
                 return;
             }
@@ -765,7 +765,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 if (booleanValue) {
                     // This branch passes lastValue, whereas the similar handleAction branches
                     // above pass selectedValue.
-                    fragment.handleAction(fragment.getLastValue());
+                    fragment.handleAction(fragment.lastValue);
                 }
                 return;
             }
