@@ -37,6 +37,6 @@ object FragmentUtils {
      * native ad types 4 and 5. The first commit holds no body for it; the page keeps its layout.
      */
     @JvmStatic
-    fun updateScreen(binding: FragmentScreenBinding, activity: Activity, normal: Boolean, prefs: AppPreferences) {
+    fun updateScreen(binding: app.base.Binding, activity: Activity, normal: Boolean, prefs: AppPreferences) {
     }
 }

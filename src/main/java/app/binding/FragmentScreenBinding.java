@@ -120,14 +120,16 @@ public final class FragmentScreenBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(view);
         }
-        return new FragmentScreenBinding((ConstraintLayout) view, null,
+        return new FragmentScreenBinding((ConstraintLayout) view, ViewFinder.findChildViewById(R.id.backImage, view),
                 ViewFinder.findChildViewById(R.id.lottieView, view),
                 ViewFinder.findChildViewById(R.id.titleText, view), null,
                 ViewFinder.findChildViewById(R.id.descText, view),
-                ViewFinder.findChildViewById(R.id.footerText, view), null, null, null, null,
-                MultiLayoutBinding.bindAdsLayout(ViewFinder.findChildViewById(R.id.nativeLayoutBottom, view)), null, null,
+                ViewFinder.findChildViewById(R.id.footerText, view), ViewFinder.findChildViewById(R.id.iconOne, view),
+                ViewFinder.findChildViewById(R.id.iconTwo, view), null, null,
+                MultiLayoutBinding.bindAdsLayout(ViewFinder.findChildViewById(R.id.nativeLayoutBottom, view)),
+                ViewFinder.findChildViewById(R.id.imageTwo, view), ViewFinder.findChildViewById(R.id.imageThree, view),
                 ViewFinder.findChildViewById(R.id.lottieTwo, view),
-                ViewFinder.findChildViewById(R.id.actionButton, view), null, 0);
+                ViewFinder.findChildViewById(R.id.actionButton, view), ViewFinder.findChildViewById(R.id.iconThree, view), 0);
     }
 
     /** Inflates the receive screen's QR layout (fragment_zenvetra) and binds it with the second constructor. */

@@ -12,6 +12,8 @@ import androidx.lifecycle.Observer;
 
 import binding.MainActivityBinding;
 import app.binding.FragmentScreenBinding;
+import com.elvizo.transfer.smartswitch.databinding.FragmentThreeBinding;
+import com.elvizo.transfer.smartswitch.databinding.FragmentTwoBinding;
 import app.binding.OnBoardPremiumBinding;
 import app.media.AppsFragment;
 import app.media.AudioFragment;
@@ -477,7 +479,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                                 // Types 4 and 5 are the only values that select false. Every other
                                 // integer, including an unset default, selects true.
                                 if (nativeType != 4 && nativeType != 5) {
-                                    FragmentScreenBinding binding = fragment.binding;
+                                    FragmentThreeBinding binding = fragment.binding;
                                     if (binding != null) {
                                         Activity screenActivity = fragment.activity;
                                         if (screenActivity == null) {
@@ -494,7 +496,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                                 }
 
                                 // This point is reached only when the native type is 4 or 5.
-                                FragmentScreenBinding binding = fragment.binding;
+                                FragmentThreeBinding binding = fragment.binding;
                                 if (binding != null) {
                                     Activity screenActivity = fragment.activity;
                                     if (screenActivity == null) {
@@ -510,7 +512,7 @@ public final class ObserverDispatcher implements Observer<Object> {
 
                         // This is reached when the device is connected but the local name or
                         // locale code is missing or empty.
-                        FragmentScreenBinding binding = fragment.binding;
+                        FragmentThreeBinding binding = fragment.binding;
                         if (binding != null) {
                             Activity screenActivity = fragment.activity;
                             if (screenActivity == null) {
@@ -522,7 +524,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                     } else {
                         // This runs when the device is offline. It makes the same call as the
                         // missing-locale path.
-                        FragmentScreenBinding binding = fragment.binding;
+                        FragmentThreeBinding binding = fragment.binding;
                         if (binding != null) {
                             Activity screenActivity = fragment.activity;
                             if (screenActivity == null) {
@@ -544,7 +546,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int startIndex = OnBoardTwoFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    FragmentScreenBinding binding = fragment.binding;
+                    FragmentTwoBinding binding = fragment.binding;
                     if (binding != null) {
                         Activity activity = fragment.activity;
                         if (activity == null) {
@@ -557,8 +559,8 @@ public final class ObserverDispatcher implements Observer<Object> {
                         boolean skipControl = prefs.getBoolean("onBoardSkipControl", false);
                         // skipAnim and skipBtn are used only through View, so any view type works
                         // for them.
-                        View skipAnim = binding.lottieTwo;
-                        View skipBtn = binding.actionButton;
+                        View skipAnim = binding.skipAnim;
+                        View skipBtn = binding.skipBtn;
                         if (skipControl) {
                             Intrinsics.checkNotNull(prefs);
                             if (prefs.getBoolean("onBoardSwipeAnimated", false)) {
@@ -581,9 +583,9 @@ public final class ObserverDispatcher implements Observer<Object> {
 
                         Intrinsics.checkNotNull(prefs);
                         boolean buttonType = prefs.getBoolean("onBoardBtnType", false);
-                        TextView continueBtnDown = binding.footerText;
-                        TextView continueBtn = binding.descText;
-                        TextView btnNext = (TextView) binding.titleText;
+                        TextView continueBtnDown = binding.continueBtnDown;
+                        TextView continueBtn = binding.continueBtn;
+                        TextView btnNext = binding.btnNext;
                         if (buttonType) {
                             btnNext.setBackgroundResource(R.drawable.splash_bg_btn);
                             btnNext.setTextColor(activity.getResources().getColor(R.color.white));

@@ -29,8 +29,8 @@ class OnBoardThreeFragment : Fragment() {
     }
 
 
-    private var binding: FragmentThreeBinding? = null
-    private lateinit var activity: Activity
+    @JvmField var binding: FragmentThreeBinding? = null
+    lateinit var activity: Activity
     val viewModel: MediaViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {

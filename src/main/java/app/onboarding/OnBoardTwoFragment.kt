@@ -25,11 +25,11 @@ import java.lang.IllegalAccessException
 class OnBoardTwoFragment : Fragment() {
 
 
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
     companion object {
         const val START_INDEX = 0
     }
-    private var binding: FragmentTwoBinding? = null
+    @JvmField var binding: FragmentTwoBinding? = null
     val viewModel: MediaViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
