@@ -3,15 +3,15 @@ package viewpager
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The chooser screen's argument: the tab it opens on (0 if none given). */
+/** The chooser screen's argument: the tab it opens on, sent as "position" (0 if none given). */
 data class ViewPagerArgs(val startIndex: Int = 0) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putInt("startIndex", startIndex) }
+    fun toBundle(): Bundle = Bundle().apply { putInt("position", startIndex) }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ViewPagerArgs {
             bundle.classLoader = ViewPagerArgs::class.java.classLoader
-            return ViewPagerArgs(if (bundle.containsKey("startIndex")) bundle.getInt("startIndex") else 0)
+            return ViewPagerArgs(if (bundle.containsKey("position")) bundle.getInt("position") else 0)
         }
     }
 }
