@@ -2,50 +2,49 @@ package app.audio;
 
 import android.content.Context;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.elvizo.transfer.smartswitch.R;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 import java.util.List;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.sync.ChannelInfo;
 import app.sync.TransferDateGroup;
 
 import app.reflect.ViewFinder;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import strings.StringConcat;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Builds the summary line for a list of date groups, for example "3  <files> 12.50 MB", or an
  * empty string when no item is counted.
  */
-public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
-    public final PlaybackController controller;
+    public final CleanupFragment controller;
 
-    public LoadItemsCoroutine(PlaybackController playbackController, List list, Continuation continuation) {
+    public LoadItemsCoroutine(CleanupFragment playbackController, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.controller = playbackController;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        PlaybackController playbackController = this.controller;
+        CleanupFragment playbackController = this.controller;
         return new LoadItemsCoroutine(playbackController, this.items, continuation);
     }
 
@@ -66,7 +65,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
                 list2 = EmptyList.INSTANCE;
             }
             for (ChannelInfo channelInfo : (List<ChannelInfo>) list2) {
-                Long l = channelInfo.size;
+                Long l = channelInfo.fileSize;
                 j += l != null ? l.longValue() : 0;
             }
             List list3 = transferDateGroup.list;
@@ -83,8 +82,8 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         StringBuilder sb = new StringBuilder();
         sb.append(i);
         sb.append("  ");
-        PlaybackController playbackController = this.controller;
-        Context context = playbackController.activity;
+        CleanupFragment playbackController = this.controller;
+        Context context = playbackController.getActivity();
         // The activity must already be set, otherwise this throws before anything is returned.
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -99,6 +98,6 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         if (i2 == 0) {
             return "";
         }
-        return StringConcat.join(sb2, ' ', format);
+        return sb2 + ' ' + format;
     }
 }

@@ -15,8 +15,14 @@ import app.reflect.ViewFinder;
  * Binding of fragment_premium_review (PremiumReviewFragment): the trial and weekly plan blocks, their
  * price lines, the trial toggle text and the purchase button (TrialToggleListener, TrialUiUpdateCoroutine).
  */
-public final class PreviewScreen implements Binding {
+public final class PreviewScreen implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final android.widget.ImageView closeBtn;
+    public final android.widget.CompoundButton trialSwitch;
+    public final TextView termsText;
+    public final TextView privacyText;
+    public final View primaryView;
+    public final View secondaryView;
     public final TextView bottomDetailPrice;
     public final TextView bottomDetailPrice2;
     public final View cancelTwo;
@@ -32,6 +38,10 @@ public final class PreviewScreen implements Binding {
 
     private PreviewScreen(FrameLayout rootView, TextView bottomDetailPrice, TextView bottomDetailPrice2, View cancelTwo, TextView continueButton, View monthlyLayout, View noPaymentTxt2, TextView perWeekAltText, TextView perWeekText, TextView priceText, View purchaseButton, TextView toggleText, View trialLayout) {
         this.rootView = rootView;
+        this.closeBtn = ViewFinder.findChildViewById(R.id.closeBtn, rootView);
+        this.trialSwitch = ViewFinder.findChildViewById(R.id.trialSwitch, rootView);
+        this.termsText = ViewFinder.findChildViewById(R.id.termsText, rootView);
+        this.privacyText = ViewFinder.findChildViewById(R.id.privacyText, rootView);
         this.bottomDetailPrice = bottomDetailPrice;
         this.bottomDetailPrice2 = bottomDetailPrice2;
         this.cancelTwo = cancelTwo;
@@ -44,6 +54,8 @@ public final class PreviewScreen implements Binding {
         this.purchaseButton = purchaseButton;
         this.toggleText = toggleText;
         this.trialLayout = trialLayout;
+        this.primaryView = closeBtn;
+        this.secondaryView = closeBtn;
     }
 
     public FrameLayout getRoot() {
