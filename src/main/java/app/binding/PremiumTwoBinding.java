@@ -1,5 +1,3 @@
-        this.primaryView = closeLeft;
-        this.fallbackView = closeRight;
 package app.binding;
 
 import android.view.View;
@@ -55,6 +53,8 @@ public final class PremiumTwoBinding implements Binding, androidx.viewbinding.Vi
         this.txtPrice = txtPrice;
         this.txtTerm = txtTerm;
         this.txtWeeklyAccess = txtWeeklyAccess;
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
     }
 
     public FrameLayout getRoot() {
