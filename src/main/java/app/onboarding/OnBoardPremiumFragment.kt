@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 @Suppress("DEPRECATION")
 class OnBoardPremiumFragment : Fragment(), BillingCallback {
 
-    @JvmField
     var binding: OnBoardPremiumBinding? = null
     lateinit var activity: Activity
 

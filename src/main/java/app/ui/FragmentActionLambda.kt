@@ -1,10 +1,10 @@
 package app.ui
 
-import ads.NativeAdHelper
 import android.app.Activity
 import android.view.View
-import client.ClientTask
-import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAdLoader
+import app.onboarding.OnBoardOneFragment
+import com.elvizo.transfer.smartswitch.ads.nativaAndBanner.NativeAndBannerAds
+import prefs.PrefsHelper
 import com.elvizo.transfer.smartswitch.fragments.dashboard.DashboardFragment
 import com.elvizo.transfer.smartswitch.fragments.detailStorage.StorageDetailFragment
 import com.elvizo.transfer.smartswitch.fragments.drawer.DrawerFragment
@@ -25,17 +25,20 @@ import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment
 import com.elvizo.transfer.smartswitch.fragments.scan.ScannedFragment
 import com.elvizo.transfer.smartswitch.fragments.splash.SplashFragment
 import com.elvizo.transfer.smartswitch.fragments.success.SuccessFullFragment
-import config.AdSettings
 import app.selection.Event
 import java.util.Optional
 import kotlin.jvm.internal.Lambda
-import selection.SelectionState
-import session.SessionItem
-import session.SessionState
-import session.TargetStatus
-import target.SessionTarget
+import client.ClientTask
 import task.TaskExecutor
 import task.TaskFinishCallback
+import selection.SelectionState
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.proto.Handshake
+import app.selection.MediaViewModel
+import app.transfer.ConnectedState
+import app.transfer.FileTransportState as SessionState
+import app.transfer.LogMessage as SessionItem
 
 /**
  * kind selects both the behaviour and the type that thisRef must have.
@@ -49,37 +52,33 @@ class FragmentActionLambda(
     fun reduceState(state: SessionState): SessionState {
         return when (kind) {
             // Kind 26 replaces the status, while kind 27 appends thisRef to the items.
-            26 -> state.copy(status = TargetStatus(thisRef as SessionTarget))
-            else -> state.copy(items = ma.o_2.F0(state.items as Collection<*>, thisRef as SessionItem))
+            26 -> SessionState(ConnectedState(thisRef as Handshake), state.messages)
+            else -> SessionState(state.connectionStatus, (state.messages as Collection<*>) + (thisRef as SessionItem))
         }
     }
 
     fun onLoadingChanged(loading: Boolean) {
         when (kind) {
-            5 -> (thisRef as DashboardFragment).viewModel.loadingState.j(
-                loading
-            )
-            6 -> (thisRef as StorageDetailFragment).viewModel.loadingState.j(loading)
-            7 -> (thisRef as DrawerFragment).viewModel.loadingState.j(loading)
-            8 -> (thisRef as ExitFragment).viewModel.loadingState.j(
-                loading
-            )
-            9 -> (thisRef as HistoryViewPagerFragment).viewModel.loadingState.j(loading)
-            10 -> (thisRef as InviteFragment).viewModel.loadingState.j(loading)
-            11 -> (thisRef as LanguageFragment).viewModel.loadingState.j(loading)
-            12 -> (thisRef as InstantLinkTransferFragment).viewModel.loadingState.j(loading)
-            13 -> (thisRef as OnBoardFragment).viewModel.loadingState.j(loading)
-            15 -> (thisRef as AllPremiumFragment).viewModel.loadingState.j(loading)
-            16 -> (thisRef as LatestPremiumFragment).viewModel.loadingState.j(loading)
-            17 -> (thisRef as PremiumFeatureOne).viewModel.loadingState.j(loading)
-            18 -> (thisRef as PremiumFeatureTwo).viewModel.loadingState.j(loading)
-            19 -> (thisRef as PremiumFragment).viewModel.loadingState.j(loading)
-            20 -> (thisRef as PremiumReviewFragment).viewModel.loadingState.j(loading)
-            21 -> (thisRef as PremiumTrialFragment).viewModel.loadingState.j(loading)
-            22 -> (thisRef as ZenveTraFragment).viewModel.loadingState.j(loading)
-            23 -> (thisRef as ScannedFragment).viewModel.loadingState.j(loading)
-            24 -> (thisRef as SplashFragment).viewModel.loadingState.j(loading)
-            else -> (thisRef as SuccessFullFragment).viewModel.loadingState.j(loading)
+            5 -> (thisRef as DashboardFragment).viewModel.loadingState.setValue(loading)
+            6 -> (thisRef as StorageDetailFragment).viewModel.loadingState.setValue(loading)
+            7 -> (thisRef as DrawerFragment).viewModel.loadingState.setValue(loading)
+            8 -> (thisRef as ExitFragment).viewModel.loadingState.setValue(loading)
+            9 -> (thisRef as HistoryViewPagerFragment).viewModel.loadingState.setValue(loading)
+            10 -> (thisRef as InviteFragment).viewModel.loadingState.setValue(loading)
+            11 -> (thisRef as LanguageFragment).viewModel.loadingState.setValue(loading)
+            12 -> (thisRef as InstantLinkTransferFragment).viewModel.loadingState.setValue(loading)
+            13 -> (thisRef as OnBoardFragment).viewModel.loadingState.setValue(loading)
+            15 -> (thisRef as AllPremiumFragment).viewModel.loadingState.setValue(loading)
+            16 -> (thisRef as LatestPremiumFragment).viewModel.loadingState.setValue(loading)
+            17 -> (thisRef as PremiumFeatureOne).viewModel.loadingState.setValue(loading)
+            18 -> (thisRef as PremiumFeatureTwo).viewModel.loadingState.setValue(loading)
+            19 -> (thisRef as PremiumFragment).viewModel.loadingState.setValue(loading)
+            20 -> (thisRef as PremiumReviewFragment).viewModel.loadingState.setValue(loading)
+            21 -> (thisRef as PremiumTrialFragment).viewModel.loadingState.setValue(loading)
+            22 -> (thisRef as ZenveTraFragment).viewModel.loadingState.setValue(loading)
+            23 -> (thisRef as ScannedFragment).viewModel.loadingState.setValue(loading)
+            24 -> (thisRef as SplashFragment).viewModel.loadingState.setValue(loading)
+            else -> (thisRef as SuccessFullFragment).viewModel.loadingState.setValue(loading)
         }
     }
 
@@ -102,7 +101,7 @@ class FragmentActionLambda(
                 val entry = p1 as Map.Entry<*, *>
                 val names = thisRef as Collection<*>
                 val value = entry.value as View
-                return ma.o_2.l0(names, m1.n0_2.k(value))
+                return names.contains(androidx.core.view.ViewCompat.getTransitionName(value))
             }
             2 -> {
                 val key = p1 as String
@@ -111,12 +110,12 @@ class FragmentActionLambda(
                 val values = (thisRef.h.value as Map<*, *>).values
                 val unreadKeys = ArrayList<Any?>()
                 for (argument in values) {
-                    ma.n_2.i0((argument as m2.a0_2).b, unreadKeys)
+                    unreadKeys.addAll((argument as m2.a0_2).b)
                 }
                 // Excluded keys are the unread keys minus the visible ones. The result is true
                 // when the key is absent from the remaining entries.
-                val excludedKeys = ma.o_2.E0(unreadKeys, visibleKeys)
-                val entries = ma.o_2.E0(thisRef.k.value as List<*>, excludedKeys)
+                val excludedKeys = unreadKeys.minus(visibleKeys.toSet())
+                val entries = (thisRef.k.value as List<*>).minus(excludedKeys.toSet())
                 return !entries.contains(key)
             }
             3 -> {
@@ -136,15 +135,15 @@ class FragmentActionLambda(
                 // options [a, c] becomes a.
                 if (options.isEmpty()) {
                     val empty = Optional.empty<Any?>()
-                    newState = SelectionState(empty, ma.q_2.a_5)
+                    newState = SelectionState(empty, emptyList())
                 } else {
                     var selected = old_state.selected
                     if (selected.isPresent) {
                         if (!options.contains(selected.get())) {
-                            selected = Optional.of(options[0])
+                            selected = Optional.of(options[0]!!)
                         }
                     } else {
-                        selected = Optional.of(options[0])
+                        selected = Optional.of(options[0]!!)
                     }
                     newState = SelectionState(selected, options)
                 }
@@ -166,24 +165,24 @@ class FragmentActionLambda(
                 }
                 val number = content as Int?
                 if (number != null) {
-                    val v = thisRef as NativeAdHelper
+                    val v = thisRef as OnBoardOneFragment
                     val intValue = number.toInt()
                     // Values 0 and 1 load the same native ad; any other value is ignored.
                     if (intValue != 0) {
                         if (intValue == 1) {
                             val activity: Activity = v.activity
-                            NativeAdLoader.load(
+                            NativeAndBannerAds.showOnBoardOneAd(
                                 activity,
-                                AdSettings.current(),
-                                v.nativeAdContainer
+                                PrefsHelper.getInstance(),
+                                v.binding
                             )
                         }
                     } else {
                         val activity: Activity = v.activity
-                        NativeAdLoader.load(
+                        NativeAndBannerAds.showOnBoardOneAd(
                             activity,
-                            AdSettings.current(),
-                            v.nativeAdContainer
+                            PrefsHelper.getInstance(),
+                            v.binding
                         )
                     }
                 }
@@ -199,10 +198,14 @@ class FragmentActionLambda(
             else -> {
                 // The collection itself is printed as a placeholder instead of recursing into its
                 // own toString.
-                val toString = if (p1 === (this.thisRef as ma.a_2)) "(this Collection)" else p1.toString()
+                val toString = if (p1 === (this.thisRef as Collection<*>)) "(this Collection)" else p1.toString()
                 return toString
             }
         }
         return Unit
     }
 }
+
+/** The activity's MediaViewModel, the one each screen's `by activityViewModels()` holds. */
+private val Fragment.viewModel: MediaViewModel
+    get() = ViewModelProvider(requireActivity())[MediaViewModel::class.java]
