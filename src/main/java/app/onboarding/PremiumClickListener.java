@@ -56,12 +56,12 @@ public final class PremiumClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				int initialPage = OnBoardPremiumFragment.initialPage;
-				this.fragment.getViewModel().clickEvent.setValue(true);
+				this.fragment.getViewModel().nextEvent.setValue(true);
 				return;
 			}
 			default: {
 				int initialPage = OnBoardPremiumFragment.initialPage;
-				this.fragment.getViewModel().clickEvent.setValue(true);
+				this.fragment.getViewModel().nextEvent.setValue(true);
 				return;
 			}
 		}

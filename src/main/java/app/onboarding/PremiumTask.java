@@ -20,9 +20,6 @@ import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFeatureTwo;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumFragment;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumReviewFragment;
 import com.elvizo.transfer.smartswitch.fragments.premium.PremiumTrialFragment;
-import com.google.firebase.installations.FirebaseInstallations;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -181,14 +178,8 @@ public final class PremiumTask implements Callable {
                 PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumAdDialog.productDetails));
                 premiumAdDialog.loadAd();
                 return null;
-            case 10:
-                // Cases 10 to 12 only pass the target on; a result that isn't null comes only from
-                // these.
-                return FirebaseInstallations.e((FirebaseInstallations) obj);
-            case 11:
-                return ((RemoteConfigComponent) obj).getDefault();
             default:
-                return ((ConfigStorageClient) obj).read();
+                throw new IllegalArgumentException("PremiumTask type " + type);
         }
     }
 }
