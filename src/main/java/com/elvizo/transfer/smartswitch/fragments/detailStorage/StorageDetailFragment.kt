@@ -45,16 +45,18 @@ import java.util.ArrayList
 class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
     var binding: CloneFragmentBinding? = null
 
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
 
-    private lateinit var storageAdapter: StorageAdapter
+    lateinit var storageAdapter: StorageAdapter
 
     private var decimalFormat: DecimalFormat? = null
     private val storageViewModel: MediaViewModel by activityViewModels()
-    private val scanViewModel: CloneViewModel by activityViewModels()
-    private val storageItems = ArrayList<StorageModel>()
+    val scanViewModel: CloneViewModel by activityViewModels()
+    @JvmField
+    val storageItems = ArrayList<StorageModel>()
 
-    private var selectedOption: String = ""
+    @JvmField
+    var selectedOption: String = ""
 
     private val fragmentCallback: (String) -> Unit = { action ->
         handleAction(action)
@@ -80,7 +82,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         handleAction(value)
     }
 
-    private fun handleAction(action: String) {
+    fun handleAction(action: String) {
         // Reset loading state
         storageViewModel.loadingState.postValue(false)
         // Navigation is attempted only while the fragment is attached and visible, because a late
@@ -108,8 +110,8 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
                             val application = App.container
                             // The premium screen opens only for users who have not purchased;
                             // others get a short toast instead.
-                            if (!PrefsHelper.preferences.getAppPurchased()) {
-                                ViewFinder.showPremium(navController, "toolBar")
+                            if (!PrefsHelper.getInstance().appPurchased) {
+                                ViewFinder.openPremium(navController, "toolBar")
                             } else {
                                 Toast.makeText(activity, "Already Purchased", Toast.LENGTH_SHORT)
                                     .show()
@@ -138,14 +140,14 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
      * Runs the time-based interstitial for the given category; when it finishes, fragmentCallback
      * passes the action back to handleAction.
      */
-    private fun showOthersDialog(category: String) {
+    fun showOthersDialog(category: String) {
         val adHostActivity = AdHostActivity()
         val application = App.container
         adHostActivity.showInterstitial(
             category,
             activity,
-            PrefsHelper.preferences.getTimeBaseInterstitial(),
-            PrefsHelper.preferences.getTimeBaseInterstitialLoading(),
+            PrefsHelper.getInstance().timeBaseInterstitial,
+            PrefsHelper.getInstance().timeBaseInterstitialLoading,
             this,
             this,
             "showOthers"
@@ -201,10 +203,10 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val appPref = PrefsHelper.preferences
+        val appPref = PrefsHelper.getInstance()
         val viewBinding = binding
         // Preferences must already be initialised here; a null from getPrefs throws immediately.
-        val preferences = appPref.getPrefs()!!
+        val preferences = appPref.prefs!!
         NativeAndBannerAds.loadNativeAd(
             activity,
             "Storage",
@@ -226,7 +228,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
             preferences.getBoolean("storagesShowAdLoading", false),
             preferences.getInt("storagesAdRefresh", 0)
         )
-        PrefsHelper.trackScreen(activity, "storage_details")
+        PrefsHelper.logEvent(activity, "storage_details")
 
         // The list is cleared first so that recreating the view does not append a second set of
         // rows.
@@ -319,7 +321,7 @@ class StorageDetailFragment : Fragment(), TimeBaseAdCallback {
 
         val application = App.container
         // The premium button is hidden for users who have already purchased.
-        if (PrefsHelper.preferences.getAppPurchased()) {
+        if (PrefsHelper.getInstance().appPurchased) {
             binding?.premium?.visibility = View.GONE
         } else {
             binding?.premium?.visibility = View.VISIBLE
