@@ -46,7 +46,7 @@ public final class OfferTextCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         OnBoardPremiumFragment premiumPresenter = this.presenter;
-        OnBoardPremiumBinding onBoardPremiumBinding = premiumPresenter.binding;
+        OnBoardPremiumBinding onBoardPremiumBinding = premiumPresenter.getBinding();
         // With no binding or no offerText view nothing happens, and the activity is not checked
         // either.
         TextView textView = onBoardPremiumBinding != null ? onBoardPremiumBinding.offerText : null;

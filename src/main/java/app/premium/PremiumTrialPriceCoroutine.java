@@ -39,7 +39,7 @@ public final class PremiumTrialPriceCoroutine extends SuspendLambda implements F
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ViewFinder.throwOnFailure(result);
-    ResultScreenBinding binding = fragment.binding;
+    ResultScreenBinding binding = fragment.getBinding();
     TextView trialText;
     // Does nothing if the binding is gone, for example after the view was destroyed.
     if (binding != null) {

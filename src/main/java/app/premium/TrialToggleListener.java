@@ -44,7 +44,7 @@ public final class TrialToggleListener implements CompoundButton.OnCheckedChange
 
         } else {
             // Trial OFF
-            PreviewScreen binding = this$0.binding;
+            PreviewScreen binding = this$0.getBinding();
             // With no fragment binding, only the toggle label below is updated.
             if (binding != null) {
 

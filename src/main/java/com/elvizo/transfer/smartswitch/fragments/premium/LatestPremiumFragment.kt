@@ -42,7 +42,6 @@ class LatestPremiumFragment : Fragment(), BillingCallback {
         const val STATE_NONE = 0
     }
 
-    @JvmField
     var binding: LatestPremiumBinding? = null
     lateinit var activity: Activity
     @JvmField

@@ -42,7 +42,6 @@ class PremiumFragment : Fragment(), BillingCallback {
         const val defaultValue = 0
     }
 
-    @JvmField
     var binding: PremiumBinding? = null
     lateinit var activity: Activity
     @JvmField

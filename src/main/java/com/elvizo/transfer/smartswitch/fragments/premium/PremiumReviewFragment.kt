@@ -45,7 +45,6 @@ class PremiumReviewFragment : Fragment(), BillingCallback {
         const val UNSET_ID = 0
     }
 
-    @JvmField
     var binding: PreviewScreen? = null
     lateinit var activity: Activity
     @JvmField
