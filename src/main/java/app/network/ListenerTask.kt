@@ -30,7 +30,7 @@ class ListenerTask {
     fun progressScheduled(): AtomicBoolean = progressScheduled
 
     fun start() {
-        stop()
+        if (tick.get() != null) return
         currentSize.set(0L)
         lastSize.set(0L)
         tick.set(timer.scheduleWithFixedDelay({
@@ -42,8 +42,12 @@ class ListenerTask {
     }
 
     fun updateCurrentSize(size: Long) {
-        progressScheduled.set(false)
         currentSize.set(size)
+    }
+
+    fun reset() {
+        currentSize.set(0L)
+        lastSize.set(0L)
     }
 
     fun stop() {

@@ -58,14 +58,16 @@ class DownloadingFilesDialogFragment(
      * Fixed path on shared storage; it is never read in this class.
      */
     private val currentDir = "/storage/emulated/0/Download/Smart Switch/"
-    private val review_text by lazy(ComponentFactory.outbox)
-    private val cameraPermissions by lazy(ComponentFactory.lockFlag)
+    val review_text by lazy(ComponentFactory.outbox)
+    val cameraPermissions by lazy(ComponentFactory.lockFlag)
     private val locationPermissions by lazy(ComponentFactory.gateHolder)
-    private lateinit var recevierAdapter: ReceiverAdapter
+    lateinit var recevierAdapter: ReceiverAdapter
     private lateinit var activity: Activity
     /** What arrived in this transfer (ChannelInfo rows), added to today's history when it ends. */
     val entries = ArrayList<Any?>()
     val transferViewModel = lazy(ComponentFactory.cacheHolder)
+    val saveDirectory: String
+        get() = downloadDir?.path + "/"
 
     /**
      * Fails view binding with the resource name of the missing ID instead of a bare null.

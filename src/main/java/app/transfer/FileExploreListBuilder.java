@@ -2,11 +2,9 @@ package app.transfer;
 
 import android.os.Parcelable;
 
-import app.collections.CollectionSizes;
 import app.reflect.ViewFinder;
-import app.text.StringsKt;
-import app.util.DelayUtil;
-import app.window.WindowHelper;
+import kotlin.text.StringsKt;
+import app.utils.DelayUtil;
 
 import com.elvizo.transfer.smartswitch.fragments.transfer.TransporterFragment;
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile;
@@ -81,16 +79,16 @@ public final class FileExploreListBuilder extends SuspendLambda implements Funct
             CollectionsKt.toCollection((Iterable) entries, fileEntries);
         }
         // Sized to the entry count, since every entry produces exactly one record below.
-        ArrayList exploreFiles = new ArrayList(CollectionSizes.sizeOrDefault(fileEntries));
+        ArrayList exploreFiles = new ArrayList(fileEntries.size());
         Iterator iterator = fileEntries.iterator();
         while (iterator.hasNext()) {
             FileEntry fileEntry = (FileEntry) iterator.next();
-            File file = new File(fileEntry.path);
+            File file = new File(fileEntry.filePath);
             if (file.exists()) {
                 // A path ending in "apk" (case-sensitive, no dot required) is shown as the model
                 // name plus ".apk" instead of the file name. For example, name "Maps" with path
                 // "/x/base.apk" gives "Maps.apk".
-                String name = StringsKt.endsWith(fileEntry.path, "apk", false) ? WindowHelper.concat(new StringBuilder(), fileEntry.name, ".apk") : file.getName();
+                String name = StringsKt.endsWith(fileEntry.filePath, "apk", false) ? fileEntry.fileName + ".apk" : file.getName();
                 if (name == null) {
                     name = "empty";
                 }

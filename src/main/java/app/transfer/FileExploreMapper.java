@@ -2,7 +2,7 @@ package app.transfer;
 
 import java.util.Optional;
 
-import la.g_2;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,6 +36,6 @@ public final class FileExploreMapper extends SuspendLambda implements Function2<
         final Optional transferFile = fileTransferDialogState.transferFile;
         // The Optional is passed through unchanged, so an empty file still produces a pair and
         // consumers must check it.
-        return new g_2(transferFile, new Long(fileTransferDialogState.process));
+        return new Pair(transferFile, new Long(fileTransferDialogState.process));
     }
 }

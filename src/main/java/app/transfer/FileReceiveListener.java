@@ -6,23 +6,16 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.File
 
 import java.io.File;
 
-import app.explore.CompletedState;
-import app.explore.ErrorState;
-import app.explore.FailedState;
-import app.explore.IdleState;
-import app.explore.ListenerRunnable;
-import app.explore.ListenerTask;
-import app.explore.RemoteErrorState;
-import app.explore.StartingState;
-import app.explore.TransferListener;
-import app.explore.TransferState;
+import app.network.ListenerTask;
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileTransferObserver;
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileTransferState;
 import app.sync.ChannelInfo;
 
 /**
  * Listens to one download's state and per-file events, mirrors them into the dialog model and
  * forwards progress to the listener session.
  */
-public final class FileReceiveListener implements TransferListener {
+public final class FileReceiveListener implements FileTransferObserver {
     public final ListenerTask session;
     public final DownloadingFilesDialogFragment model;
     public final File destDir;
@@ -33,87 +26,88 @@ public final class FileReceiveListener implements TransferListener {
         this.destDir = file;
     }
 
-    @Override // app.explore.TransferListener
-    public final void onStateChanged(TransferState transferState) {
+    @Override
+    public final void onNewState(FileTransferState transferState) {
         // Idle means the download has not started yet, so there is nothing to hand to the session.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, IdleState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FileTransferState.NotExecute.INSTANCE)) {
             Log.d("2933823", "NotExecute");
             return;
         }
-        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, StartingState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FileTransferState.Started.INSTANCE)) {
             this.session.getClass();
             // Starting is forwarded on the session's shared executor, so the listener callback
             // never blocks on session work.
-            ListenerTask.shared.executor().execute(new ListenerRunnable(this.session, 1));
+            ListenerTask.shared.executor().execute(new ListenerTaskAction(this.session, 1));
             return;
         }
-        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, CompletedState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FileTransferState.Finished.INSTANCE)) {
             // Every terminal state first hands the files received so far to startReceive, then
             // stops the session, then notifies the UI; the session is stopped before the UI
             // reacts. A completed download finishes through a coroutine in the model's scope.
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
-            com.bumptech.glide.c_2.k0(b0.g_2.B(this.model), null, new ErrorNotifyCoroutine(this.model, null), 3);
+            TransferSteps.finishReceive(this.model);
             return;
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FailedState.instance)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FileTransferState.Canceled.INSTANCE)) {
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
-            this.model.sendEvent(CancelEvent.instance);
+            this.model.postEvent(CancelEvent.instance);
             return;
-        } else if (transferState instanceof ErrorState) {
+        } else if (transferState instanceof FileTransferState.Error) {
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
-            this.model.sendEvent(new ErrorEvent(((ErrorState) transferState).message));
+            this.model.postEvent(new ErrorEvent(((FileTransferState.Error) transferState).getMessage()));
             return;
-        } else if (transferState instanceof RemoteErrorState) {
+        } else if (transferState instanceof FileTransferState.RemoteError) {
             StartReceiveJob.startReceive(this.model, this.destDir);
             this.session.stop();
             // The prefix keeps a peer-side error apart from a local ErrorState in the shown
             // message.
-            this.model.sendEvent(new ErrorEvent("Remote error: " + ((RemoteErrorState) transferState).message));
+            this.model.postEvent(new ErrorEvent("Remote error: " + ((FileTransferState.RemoteError) transferState).getMessage()));
             return;
         } else {
             return;
         }
     }
 
-    @Override // app.explore.TransferListener
-    public final void onFileStart(FileExploreFile file) {
+    @Override
+    public final void onStartFile(FileExploreFile file) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
-        String extension = jd.j_2.r0('.', file.getName(), "");
+        String extension = kotlin.text.StringsKt.substringAfterLast(file.getName(), '.', "");
         DownloadingFilesDialogFragment model = this.model;
         // The extension is taken after the last dot of the name and is empty when the name has
         // none; the target path is plain concatenation, so saveDirectory must end with a
         // separator.
-        model.selectedItems.add(new ChannelInfo(file.getName(), Long.valueOf(file.getSize()), model.saveDirectory + file.getName(), extension, "receive"));
+        model.getEntries().add(new ChannelInfo(file.getName(), Long.valueOf(file.getSize()), model.getSaveDirectory() + file.getName(), extension, "receive"));
 
-        FileEventTask event = new FileEventTask(file, 0);
-        model.uiState.update(event);
+        FileStateUpdate event = new FileStateUpdate(file, 2);
+        model.updateState(event);
     }
 
-    @Override // app.explore.TransferListener
-    public final void onFileDone(FileExploreFile file) {
+    @Override
+    public final void onEndFile(FileExploreFile file) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         ListenerTask listenerTask = this.session;
         listenerTask.getClass();
         // The done notice for the session goes through the same executor as start and progress, so
         // those reports reach the session in submission order.
-        ListenerTask.shared.executor().execute(new ListenerRunnable(this.session, 2));
+        ListenerTask.shared.executor().execute(new ListenerTaskAction(this.session, 2));
 
-        FileEventTask event = new FileEventTask(file, 1);
-        model.uiState.update(event);
+        FileStateUpdate event = new FileStateUpdate(file, 3);
+        model.updateState(event);
     }
 
-    @Override // app.explore.TransferListener
-    public final void onProgress(long progress, FileExploreFile file) {
+    @Override
+    public final void onProgressUpdate(long progress, FileExploreFile file) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         ListenerTask listenerTask = this.session;
         // only one progress report is queued at a time
         if (listenerTask.progressScheduled().compareAndSet(false, true)) {
-            ListenerTask.shared.executor().execute(new com.applovin.exoplayer2.b.z_2(listenerTask, progress, 2));
+            ListenerTask.shared.executor().execute(new ListenerTaskAction(listenerTask, 1));
         }
+        listenerTask.updateCurrentSize(progress);
 
         StateCopyLambda event = new StateCopyLambda(progress, 0);
-        model.uiState.update(event);
+        model.updateState(event);
     }
 }

@@ -57,7 +57,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
 
         // These keys include the dot and are matched case-insensitively against the path's ending,
         // unlike the list checks.
-        this.iconByExt = ma.x_2.e0(new la.g_2[]{new la.g_2(".pdf", R.drawable.pdf), new la.g_2(".ppt", R.drawable.ppt), new la.g_2(".pptx", R.drawable.ppt), new la.g_2(".xlsx", R.drawable.xls), new la.g_2(".xls", R.drawable.xls), new la.g_2(".txt", R.drawable.txt), new la.g_2(".doc", R.drawable.doc), new la.g_2(".docx", R.drawable.doc), new la.g_2(".apk", R.drawable.apk)});
+        this.iconByExt = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair(".pdf", R.drawable.pdf), new kotlin.Pair(".ppt", R.drawable.ppt), new kotlin.Pair(".pptx", R.drawable.ppt), new kotlin.Pair(".xlsx", R.drawable.xls), new kotlin.Pair(".xls", R.drawable.xls), new kotlin.Pair(".txt", R.drawable.txt), new kotlin.Pair(".doc", R.drawable.doc), new kotlin.Pair(".docx", R.drawable.doc), new kotlin.Pair(".apk", R.drawable.apk)});
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

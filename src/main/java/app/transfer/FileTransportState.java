@@ -3,7 +3,7 @@ package app.transfer;
 import java.util.ArrayList;
 import java.util.List;
 
-import r9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of a connection status and its message list, with value equality over both
@@ -14,8 +14,8 @@ public final class FileTransportState {
     public final List messages;
 
     public FileTransportState(final ConnectionStatus connectionStatus, final List messages) {
-        b_2.i(connectionStatus, "connectionStatus");
-        b_2.i(messages, "messages");
+        Intrinsics.checkNotNullParameter(connectionStatus, "connectionStatus");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         this.connectionStatus = connectionStatus;
         this.messages = messages;
     }
@@ -33,8 +33,8 @@ public final class FileTransportState {
             messages = fileTransportState.messages;
         }
         fileTransportState.getClass();
-        b_2.i(connectionStatus, "connectionStatus");
-        b_2.i(messages, "messages");
+        Intrinsics.checkNotNullParameter(connectionStatus, "connectionStatus");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         return new FileTransportState(connectionStatus, messages);
     }
 
@@ -47,10 +47,10 @@ public final class FileTransportState {
             return false;
         }
         final FileTransportState fileTransportState = (FileTransportState)o;
-        if (!b_2.d(this.connectionStatus, fileTransportState.connectionStatus)) {
+        if (!Intrinsics.areEqual(this.connectionStatus, fileTransportState.connectionStatus)) {
             return false;
         }
-        if (!b_2.d(this.messages, fileTransportState.messages)) {
+        if (!Intrinsics.areEqual(this.messages, fileTransportState.messages)) {
             return false;
         }
         return true;

@@ -37,9 +37,9 @@ class FileTransporterState : BaseDialogFragment<FileTransferDialogState> {
 
     private var fileList: List<*>? = null
     private var bindAddress: InetAddress? = null
-    private val workerRef = lazy(ComponentFactory.addressCell)
-    private val exporterRef = lazy(ComponentFactory.scheduler)
-    private lateinit var fileTransporterAdapter: FileTransferAdapter2
+    val workerRef = lazy(ComponentFactory.addressCell)
+    val exporterRef = lazy(ComponentFactory.scheduler)
+    lateinit var fileTransporterAdapter: FileTransferAdapter2
 
     val files = ArrayList<Any?>()
     val selectedFiles = ArrayList<Any?>()

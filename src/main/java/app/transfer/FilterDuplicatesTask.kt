@@ -2,7 +2,7 @@ package app.transfer
 
 import app.sync.ChannelInfo
 import app.sync.TransferViewModel
-import com.elvizo.transfer.smartswitch.utils.App
+import prefs.PrefsHelper
 import kotlinx.coroutines.delay
 
 internal suspend fun FileTransporterState.filterDuplicatesTask() {
@@ -13,7 +13,7 @@ internal suspend fun FileTransporterState.filterDuplicatesTask() {
     val dd = selectedFiles.filter { setValues.add((it as ChannelInfo).filePath) }
 
     viewModel.processItems(
-        App.container.dbIndex,
+        PrefsHelper.getInstance().dbIndex,
         dd
     )
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import r9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,7 +38,7 @@ public final class ItemNameSetter extends SuspendLambda implements Function2<Obj
         TransferItem currentItem = (TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex);
         currentItem.getClass();
         // Rejects a null name before it is stored, because the name field takes no null.
-        b_2.i(fileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         currentItem.name = fileName;
         return Unit.INSTANCE;
     }

@@ -6,13 +6,12 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.File
 
 import java.util.Optional;
 
-import androidx.recyclerview.widget.q0_2;
-import ld.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import r9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -42,9 +41,9 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // An empty Optional leaves the index and the adapter untouched and only logs.
-        if (((FileExploreFile) x_2.s((Optional) this.L$0)) != null) {
+        if (((FileExploreFile) ((Optional) this.L$0).orElse(null)) != null) {
             FileTransporterState fileTransporterState = this.state;
-            q0_2 q0Var;
+            RecyclerView.Adapter q0Var;
             // -1 means nothing has been shown yet, so the first file selects row 0 and there is no
             // earlier row to refresh. For example, currentIndex -1 becomes 0; after that, 0
             // becomes 1 and rows 0 and 1 are both redrawn.
@@ -55,7 +54,7 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
                 // b_2.X is given the property name when the adapter is still unset; the null
                 // assignment only satisfies the compiler.
                 if (q0Var == null) {
-                    b_2.X("fileTransporterAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                     q0Var = null;
                 }
                 // The old row is redrawn before the increment so that it loses its current-item
@@ -65,7 +64,7 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
             }
             q0Var = fileTransporterState.adapter;
             if (q0Var == null) {
-                b_2.X("fileTransporterAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                 q0Var = null;
             }
             q0Var.notifyItemChanged(fileTransporterState.currentIndex);

@@ -27,7 +27,7 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ReceiverCompleteCoroutine coroutine = (ReceiverCompleteCoroutine) create((la.g_2) obj, (kotlin.coroutines.Continuation) continuation);
+        ReceiverCompleteCoroutine coroutine = (ReceiverCompleteCoroutine) create((kotlin.Pair) obj, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -37,16 +37,16 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        la.g_2 pair = (la.g_2) this.result;
+        kotlin.Pair pair = (kotlin.Pair) this.result;
         // First element of the pair is an Optional file, second a number, matching what
         // SnapshotMapperCoroutine produces.
-        FileExploreFile fileExploreFile = (FileExploreFile) ld.x_2.s((Optional) pair.a);
-        long longValue = ((Number) pair.b).longValue();
+        FileExploreFile fileExploreFile = (FileExploreFile) ((Optional) pair.getFirst()).orElse(null);
+        long longValue = ((Number) pair.getSecond()).longValue();
         if (fileExploreFile != null) {
             DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.fragment;
             ((TransferItem) downloadingFilesDialogFragment.fileItems.get(downloadingFilesDialogFragment.selectedIndex)).progress = longValue;
             Log.d("2933823", "Complete index->" + longValue);
-            androidx.recyclerview.widget.q0_2 adapter = downloadingFilesDialogFragment.recevierAdapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = downloadingFilesDialogFragment.recevierAdapter;
             if (adapter == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recevierAdapter");
                 throw null;

@@ -38,7 +38,7 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // An empty Optional only logs; the selection stays as it is.
-        if (((FileExploreFile) ld.x_2.s((Optional) this.result)) != null) {
+        if (((FileExploreFile) ((Optional) this.result).orElse(null)) != null) {
             DownloadingFilesDialogFragment fragment = this.fragment;
             int index = fragment.selectedIndex;
             // -1 means nothing is selected yet. The first file selects row 0 without refreshing an
@@ -46,7 +46,7 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
             if (index == -1) {
                 fragment.selectedIndex = 0;
             } else {
-                androidx.recyclerview.widget.q0_2 adapter = fragment.recevierAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
                 if (adapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recevierAdapter");
                     throw null;
@@ -56,7 +56,7 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
                 // the index past the last row.
                 fragment.selectedIndex++;
             }
-            androidx.recyclerview.widget.q0_2 adapter = fragment.recevierAdapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
             if (adapter == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recevierAdapter");
                 throw null;

@@ -2,7 +2,7 @@ package app.transfer
 
 import app.sync.TransferEntry
 import app.sync.TransferViewModel
-import com.elvizo.transfer.smartswitch.utils.App
+import prefs.PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -13,7 +13,7 @@ internal suspend fun FileTransporterState.refreshHistoryTask() {
     val viewModel = viewModelLazy.value as TransferViewModel
     // Runs on the IO dispatcher so viewModel reads and inserts stay off the main thread.
     withContext(Dispatchers.IO) {
-        val dbIndex = App.container.dbIndex
+        val dbIndex = PrefsHelper.getInstance().dbIndex
 
 
         // A dbIndex of zero or below means nothing is stored yet, so a new entry dated today is
@@ -37,7 +37,7 @@ internal suspend fun FileTransporterState.refreshHistoryTask() {
 
 
         } else {
-            val fileDate = viewModel.getFileDate(App.container.dbIndex)
+            val fileDate = viewModel.getFileDate(PrefsHelper.getInstance().dbIndex)
             // Dates compare as yyyy-MM-dd strings, so an entry from any earlier day gets a new
             // row; only today's entry has its files loaded.
             if (fileDate != requireActivity().let {
@@ -65,7 +65,7 @@ internal suspend fun FileTransporterState.refreshHistoryTask() {
                 // Appends rather than replaces, so files already in selectedFiles are kept.
                 selectedFiles.addAll(
                     viewModel.getFiles(
-                        App.container.dbIndex
+                        PrefsHelper.getInstance().dbIndex
                     )
                 )
             }

@@ -10,12 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.explore.DiscoveryTask;
-import app.explore.FileTask;
-import app.explore.IdleState;
-import app.explore.ListenerTask;
-import app.explore.StartingState;
-import app.explore.TransferState;
+import app.network.ListenerTask;
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileDownloader;
 import app.reflect.ViewFinder;
 
 /**
@@ -43,9 +39,9 @@ public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.Suspen
      * thread.
      */
     public static final void startReceive(DownloadingFilesDialogFragment model, File file) {
-        List files = ((ReceiverState) model.uiState.flow.getValue()).receivedFiles;
+        List files = ((FileTransferDialogState) model.getStateFlow().getValue()).finishedFiles;
         if (!files.isEmpty()) {
-            x.d_2.e(ld.g0_2.b).execute(new q.j_2(files, model, file, 29));
+            ListenerTask.executor().execute(() -> TransferSteps.scanReceived(model, files, file));
         }
     }
 
@@ -64,11 +60,9 @@ public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ViewFinder.throwOnFailure(obj);
-        long timeout = this.timeout;
         File file = this.folder;
-
-        DiscoveryTask discoveryTask = new DiscoveryTask(file, this.files, this.address, timeout);
-
+        // Pulls the files from the sender at address:2001 over up to four connections per file.
+        FileDownloader discoveryTask = new FileDownloader(file, (List<FileExploreFile>) this.files, this.address, 4, 512 * 1024L, 10_000L);
         List<FileExploreFile> receiveFiles = (List<FileExploreFile>) this.files;
         Iterator<FileExploreFile> it = receiveFiles.iterator();
         while (it.hasNext()) {
@@ -79,60 +73,35 @@ public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.Suspen
                     file2.getSize(),
                     file2.getLastModify()
             );
-            // Rows are appended, not replaced, so entries from an earlier run remain in fileItems.
-            this.model.fileItems.add(task);
+            // Rows are appended, not replaced, so entries from an earlier run remain in the list.
+            this.model.getRecevierList().add(task);
         }
-        com.bumptech.glide.c_2.k0(b0.g_2.B(this.model), null, new FeedFragment(this.model, null), 3);
-
+        TransferSteps.refreshReceiverItems(this.model);
         Log.d("2933823", "size" + receiveFiles.size());
-
         DownloadingFilesDialogFragment model = this.model;
-        int defaultCount = DownloadingFilesDialogFragment.defaultCount;
-        DiscoveryTask previousTask = (DiscoveryTask) ((AtomicReference) model.stateA.getValue()).get();
+        int defaultCount = DownloadingFilesDialogFragment.DEFAULT_FLAG;
+        FileDownloader previousTask = (FileDownloader) ((AtomicReference) model.getReview_text()).get();
         if (previousTask != null) {
             // The old task is cancelled before the new one is stored, so at most one download task
             // stays active through this reference.
             previousTask.cancel();
         }
-
-        AtomicReference taskReference = (AtomicReference) this.model.stateA.getValue();
+        AtomicReference taskReference = (AtomicReference) this.model.getReview_text();
         taskReference.set(discoveryTask);
 
         ListenerTask listenerTask = new ListenerTask();
-        HowToUseBinding listener = new HowToUseBinding(this.model, 0);
-        listenerTask.listeners().add(listener);
+        listenerTask.listeners().add(TransferSteps.speedObserver(this.model));
 
-        AtomicReference sessionReference = (AtomicReference) this.model.stateB.getValue();
+        AtomicReference sessionReference = (AtomicReference) this.model.getCameraPermissions();
         sessionReference.set(listenerTask);
 
         FileReceiveListener fileReceiveListener = new FileReceiveListener(listenerTask, this.model, file);
 
-        discoveryTask.listeners.add(fileReceiveListener);
-        Object currentState = discoveryTask.currentState.get();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentState, "get(...)");
-        // The listener is fed the current state once right after registering, so a state reached
-        // before registration is not missed.
-        fileReceiveListener.onStateChanged((TransferState) currentState);
-
-        // Locking the task makes the idle check and the switch to Starting atomic, so the file
-        // list is rebuilt and the task started at most once.
-        synchronized (discoveryTask) {
-            Object state = discoveryTask.getState().get();
-
-            TransferState transferState = (TransferState) state;
-            if (!(transferState instanceof IdleState)) {
-            } else {
-                x.d_2.L(discoveryTask, StartingState.instance);
-                // fileTasks is cleared and rebuilt in the same order as files.
-                discoveryTask.fileTasks.clear();
-                for (FileExploreFile file2 : (List<FileExploreFile>) discoveryTask.files) {
-                    FileTask fileTask = new FileTask(discoveryTask, file2);
-                    discoveryTask.fileTasks.add(fileTask);
-                }
-                y1.b_2 job = new y1.b_2(4, null, discoveryTask);
-                DiscoveryTask.start(discoveryTask, job);
-            }
-        }
+        // addObserver feeds the listener the current state once right after registering, so a
+        // state reached before registration is not missed.
+        discoveryTask.addObserver(fileReceiveListener);
+        // Starts only a download that has not run yet.
+        discoveryTask.start();
 
         return kotlin.Unit.INSTANCE;
     }

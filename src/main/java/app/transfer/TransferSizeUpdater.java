@@ -4,14 +4,13 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.File
 
 import java.util.Optional;
 
-import androidx.recyclerview.widget.q0_2;
-import ld.x_2;
-import la.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import r9.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -33,24 +32,24 @@ public final class TransferSizeUpdater extends SuspendLambda implements Function
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((TransferSizeUpdater) create((g_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TransferSizeUpdater) create((Pair) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        g_2 pair = (g_2) this.L$0;
-        FileExploreFile fileExploreFile = (FileExploreFile) x_2.s((Optional) pair.a);
-        long longValue = ((Number) pair.b).longValue();
+        Pair pair = (Pair) this.L$0;
+        FileExploreFile fileExploreFile = (FileExploreFile) ((Optional) pair.getFirst()).orElse(null);
+        long longValue = ((Number) pair.getSecond()).longValue();
         // Only a present file updates anything. currentIndex must already be a valid item index,
         // because -1 would make get throw.
         if (fileExploreFile != null) {
             FileTransporterState fileTransporterState = this.state;
             ((TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex)).process = longValue;
 
-            q0_2 q0Var = fileTransporterState.adapter;
+            RecyclerView.Adapter q0Var = fileTransporterState.adapter;
             if (q0Var == null) {
-                b_2.X("fileTransporterAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                 q0Var = null;
             }
             q0Var.notifyItemChanged(this.state.currentIndex);

@@ -4,19 +4,9 @@ import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.sender.FileSendTask;
-import app.sender.FileSender;
-import app.sender.FileSenderCallback;
-import app.sender.FileSenderState;
-import app.sender.ListenerTask;
-import app.sender.SenderNotExecute;
-import app.sender.SenderRequesting;
-
-import app.senderfile.SenderFile;
-
-import app.server.TcpServerTask;
-
-import app.serverobserver.ServerTaskObserver;
+import app.network.ListenerTask;
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileSender;
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.SenderFile;
 
 /**
  * Builds a FileSender for the files, records them as transfer items, replaces any previous sender,
@@ -51,54 +41,29 @@ public final class TransferStartCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        FileSender sender = new FileSender(this.files, this.address);
+        FileSender sender = new FileSender(this.files, this.address, 64 * 1024);
         // The list must hold SenderFile entries, or the cast fails during iteration.
         for (SenderFile next : (List<SenderFile>) this.files) {
-            this.owner.transferItems.add(new TransferItem(next.source, next.file.getPath(), next.file.getSize(), next.file.getLastModify()));
+            this.owner.getFiles().add(new TransferItem(next.getSource(), next.getFile().getPath(), next.getFile().getSize(), next.getFile().getLastModify()));
         }
-        com.bumptech.glide.c_2.k0(b0.g_2.B(this.owner), null, new TransferItemsCoroutine(this.owner, null), 3);
+        TransferSteps.refreshItems(this.owner);
         FileTransporterState fileTransporterState = this.owner;
-        int ignored = FileTransporterState.DEFAULT_INT;
-        FileSender previousSender = (FileSender) ((AtomicReference) fileTransporterState.fileSender.getValue()).get();
+        int ignored = FileTransporterState.DEFAULT_FLAG;
+        FileSender previousSender = (FileSender) ((AtomicReference) fileTransporterState.getExporterRef().getValue()).get();
         // Cancels an earlier sender before storing the new one, so only one stays active.
         if (previousSender != null) {
             previousSender.cancel();
         }
-        ((AtomicReference) this.owner.fileSender.getValue()).set(sender);
+        ((AtomicReference) this.owner.getExporterRef().getValue()).set(sender);
         ListenerTask session = new ListenerTask();
-        TransporterObserver observer = new TransporterObserver(this.owner, 1);
-        session.observers().add(observer);
-        ((AtomicReference) this.owner.listenerTask.getValue()).set(session);
+        session.observers().add(TransferSteps.speedObserver(this.owner));
+        ((AtomicReference) this.owner.getWorkerRef().getValue()).set(session);
         TransferSessionCallback transferSessionCallback = new TransferSessionCallback(session, this.owner);
-        sender.observers.add(transferSessionCallback);
-        Object currentState = sender.state.get();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentState, "get(...)");
-        // Replays the current state to the callback, which would otherwise miss any state set
-        // before it registered.
-        transferSessionCallback.onNewState((FileSenderState) currentState);
-        synchronized (sender) {
-            // Only a sender that has not run yet starts; a repeated start on the same sender is
-            // skipped while holding the lock.
-            if (sender.currentState() instanceof SenderNotExecute) {
-                x.d_2.L(sender, SenderRequesting.INSTANCE);
-                // Clears old tasks so retries don't queue duplicate file tasks.
-                sender.sendTasks.clear();
-                for (SenderFile senderFile : (List<SenderFile>) sender.files) {
-                    sender.sendTasks.add(new FileSendTask(sender, senderFile));
-                }
-                synchronized (sender) {
-                    sender.dispatch(null, new FileSenderCallback(null, sender, 1));
-                }
-                // Listens on port 2001 at the sender's address with no effective timeout
-                // (Long.MAX_VALUE).
-                TcpServerTask serverTask = new TcpServerTask(sender.address, 2001, Long.MAX_VALUE, new w1.r_2(sender, 28));
-                ((AtomicReference) sender.serverTask.getValue()).set(serverTask);
-                com.bumptech.glide.c_2.e(serverTask, new ServerTaskObserver(sender, 1));
-                // The observer is attached before start so the server's early events are not
-                // missed.
-                serverTask.start();
-            }
-        }
+        // addObserver replays the current state to the callback, which would otherwise miss any
+        // state set before it registered.
+        sender.addObserver(transferSessionCallback);
+        // Only a sender that has not run yet starts; it serves on port 2001 at the sender's address.
+        sender.start();
         return kotlin.Unit.INSTANCE;
     }
 }
