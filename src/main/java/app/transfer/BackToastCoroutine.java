@@ -42,7 +42,7 @@ public final class BackToastCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
         DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.viewModel;
-        Context context = downloadingFilesDialogFragment.activity;
+        Context context = downloadingFilesDialogFragment.requireActivity();
         // The activity is a late-initialised property. Reaching here before it is set throws an
         // uninitialized-property exception instead of passing null to Toast.
         if (context == null) {

@@ -41,8 +41,10 @@ class FileTransporterState : BaseDialogFragment<FileTransferDialogState> {
     val exporterRef = lazy(ComponentFactory.scheduler)
     lateinit var fileTransporterAdapter: FileTransferAdapter2
 
+    @JvmField
     val files = ArrayList<Any?>()
     val selectedFiles = ArrayList<Any?>()
+    @JvmField
     var selectedPosition = -1
     /**
      * Assigned in onAttach; onViewCreated reads it, so attach must come first.

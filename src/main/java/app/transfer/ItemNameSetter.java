@@ -35,11 +35,11 @@ public final class ItemNameSetter extends SuspendLambda implements Function2<Obj
         String fileName = (String) this.L$0;
         FileTransporterState fileTransporterState = this.state;
         // currentIndex must point at an existing item; -1 or a value past the end makes get throw.
-        TransferItem currentItem = (TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex);
+        TransferItem currentItem = (TransferItem) fileTransporterState.files.get(fileTransporterState.selectedPosition);
         currentItem.getClass();
         // Rejects a null name before it is stored, because the name field takes no null.
         Intrinsics.checkNotNullParameter(fileName, "<set-?>");
-        currentItem.name = fileName;
+        currentItem.speedString = fileName;
         return Unit.INSTANCE;
     }
 }

@@ -47,10 +47,10 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
             // -1 means nothing has been shown yet, so the first file selects row 0 and there is no
             // earlier row to refresh. For example, currentIndex -1 becomes 0; after that, 0
             // becomes 1 and rows 0 and 1 are both redrawn.
-            if (fileTransporterState.currentIndex == -1) {
-                fileTransporterState.currentIndex = 0;
+            if (fileTransporterState.selectedPosition == -1) {
+                fileTransporterState.selectedPosition = 0;
             } else {
-                q0Var = fileTransporterState.adapter;
+                q0Var = fileTransporterState.fileTransporterAdapter;
                 // b_2.X is given the property name when the adapter is still unset; the null
                 // assignment only satisfies the compiler.
                 if (q0Var == null) {
@@ -59,16 +59,16 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
                 }
                 // The old row is redrawn before the increment so that it loses its current-item
                 // look.
-                q0Var.notifyItemChanged(fileTransporterState.currentIndex);
-                fileTransporterState.currentIndex += 1;
+                q0Var.notifyItemChanged(fileTransporterState.selectedPosition);
+                fileTransporterState.selectedPosition += 1;
             }
-            q0Var = fileTransporterState.adapter;
+            q0Var = fileTransporterState.fileTransporterAdapter;
             if (q0Var == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                 q0Var = null;
             }
-            q0Var.notifyItemChanged(fileTransporterState.currentIndex);
-            android.util.Log.d("2933823", "index" + fileTransporterState.currentIndex);
+            q0Var.notifyItemChanged(fileTransporterState.selectedPosition);
+            android.util.Log.d("2933823", "index" + fileTransporterState.selectedPosition);
         } else {
             android.util.Log.d("2933823", "index->else");
         }

@@ -44,7 +44,7 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
         long longValue = ((Number) pair.getSecond()).longValue();
         if (fileExploreFile != null) {
             DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.fragment;
-            ((TransferItem) downloadingFilesDialogFragment.fileItems.get(downloadingFilesDialogFragment.selectedIndex)).progress = longValue;
+            ((TransferItem) downloadingFilesDialogFragment.getRecevierList().get(downloadingFilesDialogFragment.getTransferProgress())).process = longValue;
             Log.d("2933823", "Complete index->" + longValue);
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = downloadingFilesDialogFragment.recevierAdapter;
             if (adapter == null) {
@@ -52,7 +52,7 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
                 throw null;
             }
             // Refreshes only the updated row rather than the whole list.
-            adapter.notifyItemChanged(downloadingFilesDialogFragment.selectedIndex);
+            adapter.notifyItemChanged(downloadingFilesDialogFragment.getTransferProgress());
         }
         return kotlin.Unit.INSTANCE;
     }

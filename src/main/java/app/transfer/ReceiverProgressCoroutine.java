@@ -40,11 +40,11 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
         // An empty Optional only logs; the selection stays as it is.
         if (((FileExploreFile) ((Optional) this.result).orElse(null)) != null) {
             DownloadingFilesDialogFragment fragment = this.fragment;
-            int index = fragment.selectedIndex;
+            int index = fragment.getTransferProgress();
             // -1 means nothing is selected yet. The first file selects row 0 without refreshing an
             // old row; later files refresh the old row and then move down by one.
             if (index == -1) {
-                fragment.selectedIndex = 0;
+                fragment.setTransferProgress(0);
             } else {
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
                 if (adapter == null) {
@@ -54,7 +54,7 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
                 adapter.notifyItemChanged(index);
                 // There is no bound check against the adapter size, so more files than rows leaves
                 // the index past the last row.
-                fragment.selectedIndex++;
+                fragment.setTransferProgress(fragment.getTransferProgress() + 1);
             }
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
             if (adapter == null) {
@@ -62,8 +62,8 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
                 throw null;
             }
             // Redraws the newly selected row, for example moving 2 to 3 refreshes rows 2 and 3.
-            adapter.notifyItemChanged(fragment.selectedIndex);
-            Log.d("2933823", "index" + fragment.selectedIndex);
+            adapter.notifyItemChanged(fragment.getTransferProgress());
+            Log.d("2933823", "index" + fragment.getTransferProgress());
         } else {
             Log.d("2933823", "index->else");
         }

@@ -26,12 +26,12 @@ public final class StartReceiveJob extends kotlin.coroutines.jvm.internal.Suspen
     public final DownloadingFilesDialogFragment model;
 
     public StartReceiveJob(int timeout, File folder, List files, InetAddress address, DownloadingFilesDialogFragment model, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.timeout = timeout;
         this.folder = folder;
         this.files = files;
         this.address = address;
         this.model = model;
-        super(2, continuation);
     }
 
     /**

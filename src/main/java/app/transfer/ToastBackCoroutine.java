@@ -33,7 +33,7 @@ public final class ToastBackCoroutine extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Context activity = this.owner.activity;
+        Context activity = this.owner.requireActivity();
         // The activity is read once, so the second null check can never fire; a missing activity
         // throws before any toast is shown.
         if (activity == null) {

@@ -42,7 +42,7 @@ public final class TransferNameUpdater extends SuspendLambda implements Function
         DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.viewModel;
         // Reads fileItems at selectedIndex without a bounds check, so selectedIndex must point
         // inside the list or this throws.
-        TransferItem transferItem = (TransferItem) downloadingFilesDialogFragment.fileItems.get(downloadingFilesDialogFragment.selectedIndex);
+        TransferItem transferItem = (TransferItem) downloadingFilesDialogFragment.getRecevierList().get(downloadingFilesDialogFragment.getTransferProgress());
         transferItem.getClass();
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         transferItem.speedString = str;

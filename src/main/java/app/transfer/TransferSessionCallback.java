@@ -57,7 +57,7 @@ public final class TransferSessionCallback implements FileTransferObserver {
             this.session.getClass();
             ListenerTask.Companion.executor().execute(new ListenerTaskAction(this.session, 1));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Canceled.INSTANCE)) {
-            int ignored = FileTransporterState.DEFAULT_INT;
+            int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(CancelEvent.instance);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Finished.INSTANCE)) {
             // The session is closed before finishing, and finishing runs as a coroutine in the
@@ -67,14 +67,14 @@ public final class TransferSessionCallback implements FileTransferObserver {
         } else if (state instanceof FileTransferState.Error) {
             this.session.close();
             ErrorEvent errorStatus = new ErrorEvent(((FileTransferState.Error) state).getMessage());
-            int ignored = FileTransporterState.DEFAULT_INT;
+            int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(errorStatus);
         } else if (state instanceof FileTransferState.RemoteError) {
             // Remote errors get a prefix so they can be told apart from local errors in the
             // status.
             this.session.close();
             ErrorEvent errorStatus = new ErrorEvent("Remote error: " + ((FileTransferState.RemoteError) state).getMessage());
-            int ignored = FileTransporterState.DEFAULT_INT;
+            int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(errorStatus);
         }
     }

@@ -45,14 +45,14 @@ public final class TransferSizeUpdater extends SuspendLambda implements Function
         // because -1 would make get throw.
         if (fileExploreFile != null) {
             FileTransporterState fileTransporterState = this.state;
-            ((TransferItem) fileTransporterState.items.get(fileTransporterState.currentIndex)).process = longValue;
+            ((TransferItem) fileTransporterState.files.get(fileTransporterState.selectedPosition)).process = longValue;
 
-            RecyclerView.Adapter q0Var = fileTransporterState.adapter;
+            RecyclerView.Adapter q0Var = fileTransporterState.fileTransporterAdapter;
             if (q0Var == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                 q0Var = null;
             }
-            q0Var.notifyItemChanged(this.state.currentIndex);
+            q0Var.notifyItemChanged(this.state.selectedPosition);
         }
         return Unit.INSTANCE;
     }

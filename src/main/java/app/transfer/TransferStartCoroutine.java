@@ -44,7 +44,7 @@ public final class TransferStartCoroutine extends kotlin.coroutines.jvm.internal
         FileSender sender = new FileSender(this.files, this.address, 64 * 1024);
         // The list must hold SenderFile entries, or the cast fails during iteration.
         for (SenderFile next : (List<SenderFile>) this.files) {
-            this.owner.getFiles().add(new TransferItem(next.getSource(), next.getFile().getPath(), next.getFile().getSize(), next.getFile().getLastModify()));
+            this.owner.files.add(new TransferItem(next.getSource(), next.getFile().getPath(), next.getFile().getSize(), next.getFile().getLastModify()));
         }
         TransferSteps.refreshItems(this.owner);
         FileTransporterState fileTransporterState = this.owner;
