@@ -43,17 +43,17 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
     public final Map iconByExt;
 
     public FileTransferAdapter2(ArrayList fileTransfers, Activity activity) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileTransfers, "fileTransfers");
         super();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileTransfers, "fileTransfers");
         this.fileTransfers = fileTransfers;
         this.activity = activity;
         
-        this.videoExts = b9.p_2.B(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
+        this.videoExts = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
         // Some video and audio extensions here take the image path, since image is checked first.
-        this.imageExts = b9.p_2.B(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
-        this.docExts = b9.p_2.B(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
-        this.audioExts = b9.p_2.B(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
-        this.apkExts = b9.p_2.B(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
+        this.imageExts = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
+        this.docExts = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
+        this.audioExts = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
+        this.apkExts = kotlin.collections.CollectionsKt.mutableListOf(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
 
         // These keys include the dot and are matched case-insensitively against the path's ending,
         // unlike the list checks.
@@ -104,7 +104,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         }
 
         // Extension after the last dot, compared case-sensitively, so "JPG" matches no group.
-        String ext = jd.j_2.r0('.', item.name, "");
+        String ext = kotlin.text.StringsKt.substringAfterLast(item.name, '.', "");
         String path = item.path;
 
         Iterable imageExt = this.imageExts;
@@ -122,11 +122,11 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         if (contains) {
             // Images and videos load through Glide with a placeholder shown while loading and on
             // error.
-            s4.a_2 transformed = new s4.e_2().t(new l4.h_2(), new l4.w_2());
+            com.bumptech.glide.request.BaseRequestOptions transformed = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CenterInside());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
-            s4.e_2 requestOptions = (s4.e_2) transformed;
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(imageView.getContext())
-                    .j(path).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d((e4.n_2) e4.o_2.a)).x(requestOptions).A(imageView);
+            com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) transformed;
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext())
+                    .load(path).placeholder(R.drawable.photo_place)).error(R.drawable.photo_place)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(requestOptions).into(imageView);
             return;
         }
 
@@ -143,11 +143,11 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         }
 
         if (contains) {
-            s4.a_2 transformed = new s4.e_2().t(new l4.h_2(), new l4.w_2());
+            com.bumptech.glide.request.BaseRequestOptions transformed = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CenterInside());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
-            s4.e_2 requestOptions = (s4.e_2) transformed;
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(imageView.getContext())
-                    .j(path).j(R.drawable.photo_place)).e(R.drawable.photo_place)).E(m4.d_2.b()).d((e4.n_2) e4.o_2.a)).x(requestOptions).A(imageView);
+            com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) transformed;
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext())
+                    .load(path).placeholder(R.drawable.photo_place)).error(R.drawable.photo_place)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(requestOptions).into(imageView);
             return;
         }
 
@@ -196,7 +196,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
                 String key = (String) entry.getKey();
                 // Entry order decides a match, so ".ppt" is tried before ".pptx"; a path with no
                 // match keeps its current image.
-                if (!jd.j_2.Y(path, key, true)) {
+                if (!kotlin.text.StringsKt.endsWith(path, key, true)) {
                 } else {
                     obj = next;
                     break;
@@ -233,7 +233,7 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         }
 
         PackageManager pm = this.activity.getPackageManager();
-        r9.b_2.f(pm);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(pm);
 
         Bitmap bitmap = null;
         PackageInfo packageInfo = pm.getPackageArchiveInfo(path, 0);
