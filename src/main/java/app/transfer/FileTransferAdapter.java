@@ -25,14 +25,14 @@ import com.elvizo.transfer.smartswitch.R;
 
 import app.binding.FileTransferItemBinding;
 import app.reflect.ViewFinder;
-import app.text.StringsKt;
-import app.util.DelayUtil;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import imaging.cache.CacheStrategies;
-import imaging.key.ImageScaling;
-import imaging.key.ScalingKey;
-import imaging.transform.CenterCropTransformation;
-import imaging.transform.FitCenterTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.signature.EmptySignature;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ItemDiffCallback;
+import diff.ItemDiffCallback;
 
 /**
  * Lists transfer rows with progress, sizes, and a thumbnail picked from the file name's extension.
@@ -62,15 +62,15 @@ public final class FileTransferAdapter extends ListAdapter {
         // ItemDiffCallback(9) decides which rows change when a new list is submitted.
         super(new ItemDiffCallback(9));
         this.activity = activity;
-        this.videoExtensions = DelayUtil.asList(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
+        this.videoExtensions = CollectionsKt.mutableListOf(new String[]{"mp4", "avi", "mov", "wmv", "mkv", "flv", "webm"});
         // These lists are checked in order image, video, audio, document, apk. An extension found
         // in an earlier list wins, so "3gp" and "wma" load as images.
-        this.imageExtensions = DelayUtil.asList(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
-        this.documentExtensions = DelayUtil.asList(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
+        this.imageExtensions = CollectionsKt.mutableListOf(new String[]{"png", "jpeg", "webp", "mpeg", "mpg", "jpg", "3gp", "m4v", "wma"});
+        this.documentExtensions = CollectionsKt.mutableListOf(new String[]{"pdf", "ppt", "pptx", "xlsx", "xls", "txt", "doc", "docx", "zip"});
         // Matching is exact and case-sensitive on the text after the last dot. "JPG" therefore
         // matches no list and shows no thumbnail.
-        this.audioExtensions = DelayUtil.asList(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
-        this.apkExtensions = DelayUtil.asList(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
+        this.audioExtensions = CollectionsKt.mutableListOf(new String[]{"mp3", "wav", "m4a", "m4r", "aac", "ogg", "flac", "a.iff"});
+        this.apkExtensions = CollectionsKt.mutableListOf(new String[]{"apk", "apk1", "apk2", "apk3", "apk4", "apk5", "apk6", "apk7"});
         // Keys include the leading dot and are matched case-insensitively against the end of the
         // path. "zip" is a document extension with no icon here.
         this.iconByExtension = MapsKt.mapOf(new Pair(".pdf", Integer.valueOf(R.drawable.pdf)), new Pair(".ppt", Integer.valueOf(R.drawable.ppt)), new Pair(".pptx", Integer.valueOf(R.drawable.ppt)), new Pair(".xlsx", Integer.valueOf(R.drawable.xls)), new Pair(".xls", Integer.valueOf(R.drawable.xls)), new Pair(".txt", Integer.valueOf(R.drawable.txt)), new Pair(".doc", Integer.valueOf(R.drawable.doc)), new Pair(".docx", Integer.valueOf(R.drawable.doc)), new Pair(".apk", Integer.valueOf(R.drawable.apk)));
@@ -96,20 +96,20 @@ public final class FileTransferAdapter extends ListAdapter {
         ((TextView) fileTransferItemBinding.sizeText).setText(transferItem.name);
         ((TextView) fileTransferItemBinding.statusText).setText(ViewFinder.formatSize(size));
         if (progress >= 100) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) fileTransferItemBinding.check;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) fileTransferItemBinding.imageView;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "check");
             // Values 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. INVISIBLE keeps the check's space
             // so the row does not shift.
             appCompatImageView.setVisibility(0);
             progressBar.setVisibility(8);
         } else {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) fileTransferItemBinding.check;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) fileTransferItemBinding.imageView;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "check");
             appCompatImageView.setVisibility(4);
             progressBar.setVisibility(0);
         }
         // The thumbnail depends on the file extension
-        String extension = StringsKt.substringAfterLast('.', transferItem.name, "");
+        String extension = StringsKt.substringAfterLast(transferItem.name, '.', "");
         boolean isImage = false;
         Iterable iterable = this.imageExtensions;
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -121,13 +121,13 @@ public final class FileTransferAdapter extends ListAdapter {
                 }
             }
         }
-        ScalingKey key = ImageScaling.INSTANCE;
+        Key key = EmptySignature.obtain();
         AppCompatImageView thumbnail = (AppCompatImageView) fileTransferItemBinding.checkImage;
         if (isImage) {
             // Both transforms are applied in the order given, fit-center then center-crop.
-            BaseRequestOptions baseRequestOptionsTransform = new RequestOptions().transform(new FitCenterTransformation(), new CenterCropTransformation());
+            BaseRequestOptions baseRequestOptionsTransform = new RequestOptions().transform(new FitCenter(), new CenterCrop());
             Intrinsics.checkNotNullExpressionValue(baseRequestOptionsTransform, "transform(...)");
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext()).load(transferItem.path).error(R.drawable.images)).placeholder(R.drawable.images)).diskCacheStrategy(CacheStrategies.all()).signature(key)).apply((RequestOptions) baseRequestOptionsTransform).into(thumbnail);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext()).load(transferItem.path).error(R.drawable.images)).placeholder(R.drawable.images)).diskCacheStrategy(DiskCacheStrategy.ALL).signature(key)).apply((RequestOptions) baseRequestOptionsTransform).into(thumbnail);
             return;
         }
         boolean isVideo = false;
@@ -142,9 +142,9 @@ public final class FileTransferAdapter extends ListAdapter {
             }
         }
         if (isVideo) {
-            BaseRequestOptions baseRequestOptionsTransform = new RequestOptions().transform(new FitCenterTransformation(), new CenterCropTransformation());
+            BaseRequestOptions baseRequestOptionsTransform = new RequestOptions().transform(new FitCenter(), new CenterCrop());
             Intrinsics.checkNotNullExpressionValue(baseRequestOptionsTransform, "transform(...)");
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext()).load(transferItem.path).error(R.drawable.video)).placeholder(R.drawable.video)).diskCacheStrategy(CacheStrategies.all()).signature(key)).apply((RequestOptions) baseRequestOptionsTransform).into(thumbnail);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext()).load(transferItem.path).error(R.drawable.video)).placeholder(R.drawable.video)).diskCacheStrategy(DiskCacheStrategy.ALL).signature(key)).apply((RequestOptions) baseRequestOptionsTransform).into(thumbnail);
             return;
         }
         boolean isAudio = false;
