@@ -73,7 +73,7 @@ class RestoreFragment : Fragment(), LogSink {
     val viewModel: TransferViewModel by viewModels(factoryProducer = ViewModelFactoryProducer)
 
     // IMPORTANT: always start in "receive" mode.
-    private var isReceiving: Boolean = true
+    var isReceiving: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -93,11 +93,11 @@ class RestoreFragment : Fragment(), LogSink {
             ?: throw missing(R.id.emptyFileDetail)
         val imageRv = ViewFinder.findChildViewById(R.id.imageRv, v) as RecyclerView?
             ?: throw missing(R.id.imageRv)
-        val line1 = ViewFinder.findChildViewById(R.id.line1, v)
+        val line1 = ViewFinder.findChildViewById<View>(R.id.line1, v)
             ?: throw missing(R.id.line1)
-        val line2 = ViewFinder.findChildViewById(R.id.line2, v)
+        val line2 = ViewFinder.findChildViewById<View>(R.id.line2, v)
             ?: throw missing(R.id.line2)
-        val midPoint = ViewFinder.findChildViewById(R.id.midPoint, v)
+        val midPoint = ViewFinder.findChildViewById<View>(R.id.midPoint, v)
             ?: throw missing(R.id.midPoint)
         val noFiles = ViewFinder.findChildViewById(R.id.noFiles, v) as ConstraintLayout?
             ?: throw missing(R.id.noFiles)
@@ -243,10 +243,10 @@ class RestoreFragment : Fragment(), LogSink {
     // Shows the list when there is something to show, otherwise the empty placeholder
     private fun updateEmptyState(count: Int) {
         if (count > 0) {
-            binding?.emptyView?.visibility = View.GONE
+            binding?.panel?.visibility = View.GONE
             (binding?.list as RecyclerView?)?.visibility = View.VISIBLE
         } else {
-            binding?.emptyView?.visibility = View.VISIBLE
+            binding?.panel?.visibility = View.VISIBLE
             (binding?.list as RecyclerView?)?.visibility = View.GONE
             // On an empty list only the active tab's counter is cleared.
             if (isReceiving) {
@@ -260,7 +260,7 @@ class RestoreFragment : Fragment(), LogSink {
     /**
      * Send counts go to endButton, receive counts to count.
      */
-    private fun setItems(list: List<TransferDateGroup>, isSend: Boolean) {
+    fun setItems(list: List<TransferDateGroup>, isSend: Boolean) {
         items.clear()
         items.addAll(list)
         adapter?.submitList(items)

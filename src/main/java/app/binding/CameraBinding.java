@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public final class CameraBinding implements Binding {
   public final AppCompatTextView textE;
 
   /**
-   * button holds either a HowToUseBinding or an AppCompatButton, depending on the constructor, so
+   * button holds either a MultiLayoutBinding (bottom-ads include) or an AppCompatButton, depending on the constructor, so
    * it is typed as Object.
    */
   public final Object button;
@@ -76,7 +77,7 @@ public final class CameraBinding implements Binding {
    * field is a ViewGroup.
    */
   public CameraBinding(ConstraintLayout rootView, AppCompatImageView imageB, ConstraintLayout root,
-      ConstraintLayout layoutF, AppCompatTextView textE, HowToUseBinding button,
+      ConstraintLayout layoutF, AppCompatTextView textE, MultiLayoutBinding button,
       ConstraintLayout layoutH, PreviewView preview, AppCompatTextView viewJ, FrameLayout frame,
       View viewL, ConstraintLayout layoutK, AppCompatImageView progress, ConstraintLayout viewM) {
     this.imageB = imageB;
@@ -138,13 +139,13 @@ public final class CameraBinding implements Binding {
     return root;
   }
 
-  /** Binds the scanner screen (fragment_scanned); button holds the ad slot view. */
+  /** Binds the scanner screen (fragment_scanned); button holds the bottom-ads include's binding. */
   public static CameraBinding bind(View view) {
     CameraBinding binding = new CameraBinding((ConstraintLayout) view,
         ViewFinder.findChildViewById(R.id.preview, view),
         ViewFinder.findChildViewById(R.id.progress, view),
         ViewFinder.findChildViewById(R.id.viewL, view),
-        ViewFinder.findChildViewById(R.id.button, view));
+        MultiLayoutBinding.bindAdsLayout(ViewFinder.findChildViewById(R.id.button, view)));
     binding.contentView = view;
     binding.backButton = ViewFinder.findChildViewById(R.id.backButton, view);
     binding.instructionText = ViewFinder.findChildViewById(R.id.instructionText, view);
@@ -154,5 +155,35 @@ public final class CameraBinding implements Binding {
     binding.viewTxtConnect = ViewFinder.findChildViewById(R.id.viewTxtConnect, view);
     binding.viewAppName = ViewFinder.findChildViewById(R.id.viewAppName, view);
     return binding;
+  }
+
+  /** Binds the tablet onboarding page with a full native ad (fragment_four); root is the page. */
+  public static CameraBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.fragment_four, null, false);
+    return new CameraBinding((ConstraintLayout) view, (ConstraintLayout) view, null, null, null, null,
+        ViewFinder.findChildViewById(R.id.adsLayout, view), ViewFinder.findChildViewById(R.id.nativeAd, view),
+        ViewFinder.findChildViewById(R.id.nativeAdLoading, view), null, null, null,
+        ViewFinder.findChildViewById(R.id.tapText, view), ViewFinder.findChildViewById(R.id.tapToContinue, view), 0);
+  }
+
+  /** The onboarding full-ad pages read the second constructor's views by their layout names. */
+  public ConstraintLayout getAdsLayout() {
+    return layoutF;
+  }
+
+  public FrameLayout getNativeAd() {
+    return frame;
+  }
+
+  public ConstraintLayout getNativeAdLoading() {
+    return layoutH;
+  }
+
+  public TextView getTapText() {
+    return (TextView) viewL;
+  }
+
+  public ImageView getTapToContinue() {
+    return (ImageView) viewM;
   }
 }

@@ -15,8 +15,10 @@ import app.base.Binding;
  * Binding of fragment_premium_feature_two (PremiumFeatureTwo looks the views up itself and hands
  * them over in this order).
  */
-public final class PremiumTwoBinding implements Binding {
+public final class PremiumTwoBinding implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View fallbackView;
     public final AppCompatImageView closeLeft;
     public final AppCompatImageView closeRight;
     public final RelativeLayout confirmButton;
@@ -51,6 +53,8 @@ public final class PremiumTwoBinding implements Binding {
         this.txtPrice = txtPrice;
         this.txtTerm = txtTerm;
         this.txtWeeklyAccess = txtWeeklyAccess;
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
     }
 
     public FrameLayout getRoot() {

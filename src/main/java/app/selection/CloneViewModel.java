@@ -82,6 +82,18 @@ public final class CloneViewModel extends ViewModel {
     public final MutableLiveData<StorageModel> audiosStorage = new MutableLiveData<>();
     public final MutableLiveData<StorageModel> documentsStorage = new MutableLiveData<>();
     public final MutableLiveData<StorageModel> appsStorage = new MutableLiveData<>();
+    // The chooser screen: its four refresh requests, the tabs' "show the ad, then act" event, and
+    // whether the screen is shown.
+    public final MutableLiveData<Boolean> refreshFirst = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshSecond = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshThird = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshFourth = new MutableLiveData<>();
+    public final MutableLiveData<String> showOthersEvent = new MutableLiveData<>();
+    public boolean active;
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
 
     public CloneViewModel() {
         new MutableLiveData();
@@ -300,6 +312,19 @@ public final class CloneViewModel extends ViewModel {
             selection.append(i == 0 ? "?" : ", ?");
         }
         return selection.append(")").toString();
+    }
+
+    /**
+     * The dashboard's load step: drops the loaded lists, so the clone screen and the chooser tabs
+     * query the device again (their loaders run when a list is empty) on their next visit. The
+     * selection is kept.
+     */
+    public final void loadContent() {
+        photoItems.setValue(null);
+        videoItems.setValue(null);
+        audioItems.setValue(null);
+        fileItems.setValue(null);
+        appItems.setValue(null);
     }
 
     public final Job loadPhotos(Activity activity) {
