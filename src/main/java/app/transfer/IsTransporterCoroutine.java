@@ -1,7 +1,7 @@
 package app.transfer;
 
 /**
- * True only when the status is an ActiveStatus; a null status yields false.
+ * True only when the status is ConnectedState; a null status yields false.
  */
 public final class IsTransporterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
@@ -26,6 +26,6 @@ public final class IsTransporterCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return Boolean.valueOf(((ConnectionStatus) this.value) instanceof ActiveStatus);
+        return Boolean.valueOf(((ConnectionStatus) this.value) instanceof ConnectedState);
     }
 }
