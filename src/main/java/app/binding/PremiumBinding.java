@@ -18,8 +18,12 @@ import app.reflect.ViewFinder;
  * Binding of fragment_premium_feature_one (PremiumFeatureOne): close buttons, price and trial lines,
  * trial switch, continue, terms and cancel.
  */
-public final class PremiumBinding implements Binding {
+public final class PremiumBinding implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View fallbackView;
+    public final AppCompatImageView primaryIcon;
+    public final AppCompatImageView secondaryIcon;
     public final AppCompatImageView closeLeft;
     public final AppCompatImageView closeRight;
     public final TextView continueBtn;
@@ -28,6 +32,11 @@ public final class PremiumBinding implements Binding {
     public final TextView txtCenterAlert;
     public final TextView txtPrice;
     public final TextView txtTerm;
+    /** The trial switch's texts (DialogClickHandler case 7). */
+    public TextView txtWeeklyAccess;
+    public TextView txtDays;
+    public TextView txtNoPaymentsNow;
+    public TextView txtFreeTrailEnabled;
 
     private PremiumBinding(FrameLayout rootView, AppCompatImageView closeLeft, AppCompatImageView closeRight,
                            TextView continueBtn, SwitchMaterial switchTrial, TextView txtCancel,
@@ -41,6 +50,10 @@ public final class PremiumBinding implements Binding {
         this.txtCenterAlert = txtCenterAlert;
         this.txtPrice = txtPrice;
         this.txtTerm = txtTerm;
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
+        this.primaryIcon = closeLeft;
+        this.secondaryIcon = closeRight;
     }
 
     public FrameLayout getRoot() {
@@ -56,7 +69,7 @@ public final class PremiumBinding implements Binding {
     }
 
     public static PremiumBinding bind(View root) {
-        return new PremiumBinding((FrameLayout) root,
+        PremiumBinding binding = new PremiumBinding((FrameLayout) root,
                 ViewFinder.findChildViewById(R.id.closeLeft, root),
                 ViewFinder.findChildViewById(R.id.closeRight, root),
                 ViewFinder.findChildViewById(R.id.continueBtn, root),
@@ -65,5 +78,10 @@ public final class PremiumBinding implements Binding {
                 ViewFinder.findChildViewById(R.id.txtCenterAlert, root),
                 ViewFinder.findChildViewById(R.id.txtPrice, root),
                 ViewFinder.findChildViewById(R.id.txtTerm, root));
+        binding.txtWeeklyAccess = ViewFinder.findChildViewById(R.id.txtWeeklyAccess, root);
+        binding.txtDays = ViewFinder.findChildViewById(R.id.txtDays, root);
+        binding.txtNoPaymentsNow = ViewFinder.findChildViewById(R.id.txtNoPaymentsNow, root);
+        binding.txtFreeTrailEnabled = ViewFinder.findChildViewById(R.id.txtFreeTrailEnabled, root);
+        return binding;
     }
 }

@@ -1,3 +1,5 @@
+        this.primaryView = closeLeft;
+        this.fallbackView = closeRight;
 package app.binding;
 
 import android.view.View;
@@ -15,8 +17,10 @@ import app.base.Binding;
  * Binding of fragment_premium_feature_two (PremiumFeatureTwo looks the views up itself and hands
  * them over in this order).
  */
-public final class PremiumTwoBinding implements Binding {
+public final class PremiumTwoBinding implements Binding, androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
+    public final View primaryView;
+    public final View fallbackView;
     public final AppCompatImageView closeLeft;
     public final AppCompatImageView closeRight;
     public final RelativeLayout confirmButton;
