@@ -1,35 +1,17 @@
 package fragment
 
 import android.app.Activity
-import android.os.Build
-import android.view.View
-import android.view.WindowInsets
-import android.view.WindowInsetsController
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.ImageView
+import app.binding.FragmentScreenBinding
+import app.prefs.AppPreferences
 import androidx.lifecycle.ViewModelStoreOwner
 
 object FragmentUtils {
     @JvmStatic
     fun findViewModelStoreOwner(owner: Lazy<ViewModelStoreOwner>): ViewModelStoreOwner = owner.value
-
-    /** Shows the status and navigation bars when [show], else hides them until swiped in. */
-    @JvmStatic
-    @Suppress("DEPRECATION")
-    fun setSystemNavigation(show: Boolean, activity: Activity) {
-        if (show) return
-        val window = activity.window
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.insetsController?.let {
-                it.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-            }
-        } else {
-            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
-                View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        }
-    }
 
     /** Ads load only over Wi-Fi or cellular, as BannerAds checks for banners. */
     @JvmStatic
@@ -38,5 +20,23 @@ object FragmentUtils {
         val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) } ?: return false
         return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    /**
+     * ObserverDispatcher hands each onboarding page's six images here, in a page-specific order.
+     * The first commit holds no body for it and no drawable that it could set, so the six views keep
+     * what their layout gives them.
+     */
+    @JvmStatic
+    fun updateImages(activity: Activity, prefs: AppPreferences, one: ImageView, two: ImageView, three: ImageView,
+                     four: ImageView, five: ImageView, six: ImageView) {
+    }
+
+    /**
+     * ObserverDispatcher's onboarding page three calls this with [normal] false only for full-screen
+     * native ad types 4 and 5. The first commit holds no body for it; the page keeps its layout.
+     */
+    @JvmStatic
+    fun updateScreen(binding: app.base.Binding, activity: Activity, normal: Boolean, prefs: AppPreferences) {
     }
 }

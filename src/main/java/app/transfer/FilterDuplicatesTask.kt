@@ -1,16 +1,19 @@
 package app.transfer
 
-import com.elvizo.transfer.smartswitch.utils.App
+import app.sync.ChannelInfo
+import app.sync.TransferViewModel
+import prefs.PrefsHelper
 import kotlinx.coroutines.delay
 
-private suspend fun FileTransporterState.filterDuplicatesTask() {
+internal suspend fun FileTransporterState.filterDuplicatesTask() {
+    val viewModel = viewModelLazy.value as TransferViewModel
     val setValues = HashSet<Any?>()
 
     // Keeps the first file for each filePath; later ones are dropped because add returns false.
-    val dd = selectedFiles.filter { setValues.add(it.filePath) }
+    val dd = selectedFiles.filter { setValues.add((it as ChannelInfo).filePath) }
 
     viewModel.processItems(
-        App.container.dbIndex,
+        PrefsHelper.getInstance().dbIndex,
         dd
     )
 

@@ -6,74 +6,72 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.File
 
 import java.util.Optional;
 
-import androidx.recyclerview.widget.q0_2;
-import app.reflect.g0_2;
-import ld.x_2;
-import la.m_2;
-import oa.d_2;
-import pa.a_2;
-import qa.f_2;
-import r9.b_2;
-import wa.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Moves the highlighted row forward each time a non-empty file arrives from the flow, refreshing
  * both the previous and the new row.
  */
-public final class ProgressIndexUpdater extends f_2 implements c_2 {
+public final class ProgressIndexUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FileTransporterState state;
 
-    public ProgressIndexUpdater(FileTransporterState fileTransporterState, d_2 continuation2) {
+    public ProgressIndexUpdater(FileTransporterState fileTransporterState, Continuation continuation2) {
         super(2, continuation2);
         this.state = fileTransporterState;
     }
 
-    public final d_2 create(Object obj, d_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ProgressIndexUpdater fileTransporterFragment$progressFlow$1 = new ProgressIndexUpdater(this.state, continuation2);
         fileTransporterFragment$progressFlow$1.L$0 = obj;
         return fileTransporterFragment$progressFlow$1;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressIndexUpdater) create((Optional) obj, (d_2) obj2)).invokeSuspend(m_2.a);
+        return ((ProgressIndexUpdater) create((Optional) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = a_2.COROUTINE_SUSPENDED;
-        g0_2.Y(obj);
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // An empty Optional leaves the index and the adapter untouched and only logs.
-        if (((FileExploreFile) x_2.s((Optional) this.L$0)) != null) {
+        if (((FileExploreFile) ((Optional) this.L$0).orElse(null)) != null) {
             FileTransporterState fileTransporterState = this.state;
-            q0_2 q0Var;
+            RecyclerView.Adapter q0Var;
             // -1 means nothing has been shown yet, so the first file selects row 0 and there is no
             // earlier row to refresh. For example, currentIndex -1 becomes 0; after that, 0
             // becomes 1 and rows 0 and 1 are both redrawn.
-            if (fileTransporterState.currentIndex == -1) {
-                fileTransporterState.currentIndex = 0;
+            if (fileTransporterState.selectedPosition == -1) {
+                fileTransporterState.selectedPosition = 0;
             } else {
-                q0Var = fileTransporterState.adapter;
+                q0Var = fileTransporterState.fileTransporterAdapter;
                 // b_2.X is given the property name when the adapter is still unset; the null
                 // assignment only satisfies the compiler.
                 if (q0Var == null) {
-                    b_2.X("fileTransporterAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                     q0Var = null;
                 }
                 // The old row is redrawn before the increment so that it loses its current-item
                 // look.
-                q0Var.notifyItemChanged(fileTransporterState.currentIndex);
-                fileTransporterState.currentIndex += 1;
+                q0Var.notifyItemChanged(fileTransporterState.selectedPosition);
+                fileTransporterState.selectedPosition += 1;
             }
-            q0Var = fileTransporterState.adapter;
+            q0Var = fileTransporterState.fileTransporterAdapter;
             if (q0Var == null) {
-                b_2.X("fileTransporterAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                 q0Var = null;
             }
-            q0Var.notifyItemChanged(fileTransporterState.currentIndex);
-            android.util.Log.d("2933823", "index" + fileTransporterState.currentIndex);
+            q0Var.notifyItemChanged(fileTransporterState.selectedPosition);
+            android.util.Log.d("2933823", "index" + fileTransporterState.selectedPosition);
         } else {
             android.util.Log.d("2933823", "index->else");
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }
