@@ -21,13 +21,13 @@ public final class ShimmerLayoutBinding implements Binding {
 
   public final ConstraintLayout layoutD;
 
-  public final HowToUseBinding bindingE;
+  public final MultiLayoutBinding bindingE;
 
   public final ConstraintLayout layoutF;
 
   public final RelativeLayout panel;
 
-  public final HowToUseBinding bindingH;
+  public final MultiLayoutBinding bindingH;
 
   public final ConstraintLayout layoutI;
 
@@ -43,8 +43,8 @@ public final class ShimmerLayoutBinding implements Binding {
    */
   public ShimmerLayoutBinding(ConstraintLayout rootView, ConstraintLayout layoutA,
       ConstraintLayout layoutB, ConstraintLayout layoutC, ConstraintLayout layoutD,
-      HowToUseBinding bindingE, ConstraintLayout layoutF, RelativeLayout panel,
-      HowToUseBinding bindingH, ConstraintLayout layoutI, ConstraintLayout layoutJ,
+      MultiLayoutBinding bindingE, ConstraintLayout layoutF, RelativeLayout panel,
+      MultiLayoutBinding bindingH, ConstraintLayout layoutI, ConstraintLayout layoutJ,
       ShimmerFrameLayout shimmer, SectionBinding sectionL, ConstraintLayout layoutM) {
     this.layoutA = layoutA;
     this.layoutB = layoutB;

@@ -260,7 +260,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                 int initialPage = OnBoardPremiumFragment.initialPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (booleanValue) {
-                    OnBoardPremiumBinding binding = fragment.binding;
+                    OnBoardPremiumBinding binding = fragment.getBinding();
                     // A null binding means the fragment has no live view, so the update is skipped
                     // without error. A null activity, by contrast, throws.
                     if (binding != null) {

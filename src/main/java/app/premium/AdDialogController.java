@@ -66,7 +66,7 @@ public final class AdDialogController implements AdCallback {
   @Override
   public final void onAdDismissed() {
     dialog.dismiss();
-    callback.onDialogClosed(adPlacement);
+    callback.onAdClosed(adPlacement);
   }
 
   /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body started from the lifecycle scope of the controller; it only kicks off billing
  * setup and finishes without suspending.
  */
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdDialogController controller;
 
   public AdLoadCoroutine(AdDialogController controller, Continuation completion) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine that fills the price label of the controller from stored preferences.
  */
-public final class LifetimePriceCoroutine extends SuspendLambda implements Function2 {
+public final class LifetimePriceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdDialogController controller;
 
   public LifetimePriceCoroutine(AdDialogController controller, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that starts the billing client for the purchase dialog, passing a PremiumTask in mode
  * 8 as the callback.
  */
-public final class PremiumBillingCoroutine2 extends SuspendLambda implements Function2 {
+public final class PremiumBillingCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchaseDialog fragment;
 
     public PremiumBillingCoroutine2(PurchaseDialog purchaseDialog, Continuation continuation) {

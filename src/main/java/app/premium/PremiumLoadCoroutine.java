@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that starts both billing clients for the all-premium screen. The lifetime product is
  * set up first, then the trial and monthly products.
  */
-public final class PremiumLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AllPremiumFragment fragment;
 
     public PremiumLoadCoroutine(AllPremiumFragment allPremiumFragment, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that fills the price labels on the premium screen from stored preferences. Every view
  * lookup checks the binding again, so a missing binding skips that step and does not throw.
  */
-public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AllPremiumFragment fragment;
 
     public PremiumPriceLabelsCoroutine(AllPremiumFragment allPremiumFragment, Continuation continuation) {

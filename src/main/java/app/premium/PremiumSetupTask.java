@@ -83,8 +83,8 @@ public final class PremiumSetupTask implements Callable {
                 SharedPreferences sharedPreferences3 = preferences3.prefs;
                 Intrinsics.checkNotNull(sharedPreferences3);
                 sharedPreferences3.edit().putString("monthlyOfferDays", str).apply();
-                // Ads load only after all monthly values are stored, and only in this mode.
-                this.fragment.loadAds();
+                // The price labels show only after all monthly values are stored, and only in this mode.
+                this.fragment.loadPrices();
                 return null;
         }
     }

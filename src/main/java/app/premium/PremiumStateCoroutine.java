@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** The free trial dialog's text step: runs premiumStateCoroutine(dialog) as a launched coroutine. */
-public final class PremiumStateCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumAdDialog dialog;
     private int label;
 

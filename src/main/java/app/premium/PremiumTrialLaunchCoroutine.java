@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine that starts the billing client for the trial fragment.
  */
-public final class PremiumTrialLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumTrialLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PremiumTrialFragment fragment;
 
   public PremiumTrialLaunchCoroutine(PremiumTrialFragment fragment, Continuation completion) {
@@ -47,7 +47,7 @@ public final class PremiumTrialLaunchCoroutine extends SuspendLambda implements 
         // Task kind 7 runs against the trial fragment once billing is ready.
         BillingHelper.initBillingClient(activity, trialFragment, new PremiumTask(trialFragment, 7));
       } else {
-        Intrinsics.X("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
       }
     } catch (NullPointerException ex) {

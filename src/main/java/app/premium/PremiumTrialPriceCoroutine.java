@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that writes the trial offer text into the fragment's binding.
  */
-public final class PremiumTrialPriceCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumTrialPriceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PremiumTrialFragment fragment;
 
   public PremiumTrialPriceCoroutine(PremiumTrialFragment fragment, Continuation completion) {

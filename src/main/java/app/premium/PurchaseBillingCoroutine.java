@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Connects billing for the free trial dialog; once the trial product is read (PremiumTask 9) the
  * dialog reloads its trial text.
  */
-public final class PurchaseBillingCoroutine extends SuspendLambda implements Function2 {
+public final class PurchaseBillingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumAdDialog dialog;
 
     public PurchaseBillingCoroutine(PremiumAdDialog dialog, Continuation continuation) {

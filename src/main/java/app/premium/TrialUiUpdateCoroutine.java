@@ -26,7 +26,7 @@ import prefs.PrefsHelper;
  * Coroutine that sets the review screen to the trial state: shows the trial layout and builds the
  * price texts from the trial days and post-trial price.
  */
-public final class TrialUiUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TrialUiUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewScreen $binding;
     public final PremiumReviewFragment fragment;
 
@@ -91,7 +91,7 @@ public final class TrialUiUpdateCoroutine extends SuspendLambda implements Funct
         subSubscriptionContext = premiumReviewFragment.activity;
         if (subSubscriptionContext != null) {
             AppPreferences prefHelper = App.container;
-            AppCompatTextView priceText = previewScreen.priceText;
+            TextView priceText = previewScreen.priceText;
             // The string takes the trial days first and then the price; changing the argument
             // order would break the resource placeholders.
             result = subSubscriptionContext.getString(R.string.you_have_the_opportunity, PrefsHelper.getInstance().getTrialOfferDays(), PrefsHelper.getInstance().getPostTrialPrice());
@@ -103,7 +103,7 @@ public final class TrialUiUpdateCoroutine extends SuspendLambda implements Funct
                 result = subSubscriptionContext.getString(R.string.perweek, PrefsHelper.getInstance().getPostTrialPrice());
                 perWeekText.setText(result);
 
-                AppCompatTextView bottomDetailPrice = previewScreen.bottomDetailPrice;
+                TextView bottomDetailPrice = previewScreen.bottomDetailPrice;
                 Intrinsics.checkNotNullExpressionValue(bottomDetailPrice, "bottomDetailPrice");
                 bottomDetailPrice.setVisibility(View.VISIBLE);
 

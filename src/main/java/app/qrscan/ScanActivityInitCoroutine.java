@@ -37,7 +37,7 @@ import app.reflect.ViewFinder;
  * Coroutine body that makes sure the shared camera provider future exists, then blocks until the
  * provider is ready for this activity.
  */
-public final class ScanActivityInitCoroutine extends SuspendLambda implements Function2 {
+public final class ScanActivityInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScannedFragment $fragment;
 
     public ScanActivityInitCoroutine(ScannedFragment scannedFragment, Continuation2 continuation) {

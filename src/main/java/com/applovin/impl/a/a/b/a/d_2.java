@@ -402,7 +402,7 @@ public final class d_2
       // state changes the earlier one stays shown.
       if (PrefsHelper.getInstance().getAppPurchased())
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageC;
@@ -413,7 +413,7 @@ public final class d_2
       }
       else
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageB;
@@ -430,7 +430,7 @@ public final class d_2
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       if (PrefsHelper.getInstance().getAppPurchased())
       {
-        LatestPremiumBinding binding = fragment.binding;
+        LatestPremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.primaryView;
@@ -441,7 +441,7 @@ public final class d_2
       }
       else
       {
-        LatestPremiumBinding binding = fragment.binding;
+        LatestPremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.fallbackView;
@@ -514,7 +514,7 @@ public final class d_2
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       if (PrefsHelper.getInstance().getAppPurchased())
       {
-        PremiumBinding binding = fragment.binding;
+        PremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View icon = (AppCompatImageView)binding.primaryIcon;
@@ -525,7 +525,7 @@ public final class d_2
       }
       else
       {
-        PremiumBinding binding = fragment.binding;
+        PremiumBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View icon = (AppCompatImageView)binding.secondaryIcon;
@@ -542,7 +542,7 @@ public final class d_2
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       if (PrefsHelper.getInstance().getAppPurchased())
       {
-        PreviewScreen binding = fragment.binding;
+        PreviewScreen binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.primaryView;
@@ -553,7 +553,7 @@ public final class d_2
       }
       else
       {
-        PreviewScreen binding = fragment.binding;
+        PreviewScreen binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.secondaryView;
@@ -573,7 +573,7 @@ public final class d_2
       // view pairs are not interchangeable.
       if (PrefsHelper.getInstance().getAppPurchased())
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageB;
@@ -584,7 +584,7 @@ public final class d_2
       }
       else
       {
-        ResultScreenBinding binding = fragment.binding;
+        ResultScreenBinding binding = fragment.getBinding();
         if (binding != null)
         {
           View view = binding.imageA;
