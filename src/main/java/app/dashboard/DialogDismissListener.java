@@ -35,7 +35,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         // still triggers that class's static initialisation before dismissing.
         switch (this.kind) {
             case 0: {
-                boolean shown = DashboardFragment.Companion.isDashboardShown();
+                boolean shown = DashboardFragment.isDashboardShown;
                 Dialog dialog = this.dialog;
                 // Throws before dismiss() when the dialog is null, so a null dialog fails here
                 // rather than in the framework.
