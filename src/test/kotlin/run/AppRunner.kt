@@ -37,7 +37,7 @@ class AppRunner {
         if (System.getProperty("smartswitch.remoteconfig") == null) System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
         if (System.getProperty("smartswitch.localAddress") == null) System.setProperty("smartswitch.localAddress", "127.0.0.1")
         // the device is on Wi-Fi with internet
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

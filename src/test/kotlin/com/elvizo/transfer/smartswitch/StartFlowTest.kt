@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class StartFlowTest {
 
     private fun online() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -47,7 +47,7 @@ class StartFlowTest {
         assertEquals(destination, screen(activity))
     }
 
-    private fun MainActivity.view(id: Int): View = findViewById(id)
+    private fun MainActivity.view(id: Int): View = findViewById<View>(id)!!
 
     @Test
     fun firstRunGoesSplashLanguageOnboardingDashboard() {
