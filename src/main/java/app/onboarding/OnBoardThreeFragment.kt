@@ -25,12 +25,12 @@ import java.lang.IllegalAccessException
 class OnBoardThreeFragment : Fragment() {
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
     }
 
 
-    private var binding: FragmentThreeBinding? = null
-    private lateinit var activity: Activity
+    @JvmField var binding: FragmentThreeBinding? = null
+    lateinit var activity: Activity
     val viewModel: MediaViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {

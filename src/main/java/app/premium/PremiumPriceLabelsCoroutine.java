@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that fills the price labels on the premium screen from stored preferences. Every view
  * lookup checks the binding again, so a missing binding skips that step and does not throw.
  */
-public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AllPremiumFragment fragment;
 
     public PremiumPriceLabelsCoroutine(AllPremiumFragment allPremiumFragment, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ResultScreenBinding resultScreenBinding = this.fragment.binding;
+        ResultScreenBinding resultScreenBinding = this.fragment.getBinding();
         String str = "";
         TextView trialView = null;
         TextView textView = resultScreenBinding != null ? resultScreenBinding.textB : null;
@@ -58,13 +58,13 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
             }
             textView.setText(monthlyText);
         }
-        ResultScreenBinding resultScreenBinding2 = this.fragment.binding;
+        ResultScreenBinding resultScreenBinding2 = this.fragment.getBinding();
         TextView textView2 = resultScreenBinding2 != null ? resultScreenBinding2.textC : null;
         if (textView2 != null) {
             // textC shows the regular monthly price next to the offer shown in textB.
             textView2.setText(PrefsHelper.getInstance().getMonthlyPrice());
         }
-        ResultScreenBinding resultScreenBinding3 = this.fragment.binding;
+        ResultScreenBinding resultScreenBinding3 = this.fragment.getBinding();
         TextView textView3 = resultScreenBinding3 != null ? resultScreenBinding3.textA : null;
         if (textView3 != null) {
             SharedPreferences sharedPreferences3 = PrefsHelper.getInstance().prefs;
@@ -72,21 +72,21 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
             // If lifetimePrice has not been stored yet, the label shows an empty string.
             textView3.setText(sharedPreferences3.getString("lifetimePrice", str));
         }
-        ResultScreenBinding resultScreenBinding4 = this.fragment.binding;
+        ResultScreenBinding resultScreenBinding4 = this.fragment.getBinding();
         TextView textView4 = resultScreenBinding4 != null ? resultScreenBinding4.textC : null;
         if (textView4 != null) {
             // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. It replaces all other paint flags and
             // crosses out the regular price.
             textView4.setPaintFlags(16);
         }
-        ResultScreenBinding resultScreenBinding5 = this.fragment.binding;
+        ResultScreenBinding resultScreenBinding5 = this.fragment.getBinding();
         View view = resultScreenBinding5 != null ? resultScreenBinding5.textC : null;
         if (view != null) {
             // Visibility 0 is View.VISIBLE. The struck-through price is shown even if it matches
             // the offer price.
             view.setVisibility(0);
         }
-        ResultScreenBinding resultScreenBinding6 = this.fragment.binding;
+        ResultScreenBinding resultScreenBinding6 = this.fragment.getBinding();
         if (resultScreenBinding6 != null) {
             trialView = resultScreenBinding6.textD;
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that writes the trial offer text into the fragment's binding.
  */
-public final class PremiumTrialPriceCoroutine extends SuspendLambda implements Function2 {
+public final class PremiumTrialPriceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PremiumTrialFragment fragment;
 
   public PremiumTrialPriceCoroutine(PremiumTrialFragment fragment, Continuation completion) {
@@ -39,7 +39,7 @@ public final class PremiumTrialPriceCoroutine extends SuspendLambda implements F
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ViewFinder.throwOnFailure(result);
-    ResultScreenBinding binding = fragment.binding;
+    ResultScreenBinding binding = fragment.getBinding();
     TextView trialText;
     // Does nothing if the binding is gone, for example after the view was destroyed.
     if (binding != null) {

@@ -37,12 +37,14 @@ class FileTransporterState : BaseDialogFragment<FileTransferDialogState> {
 
     private var fileList: List<*>? = null
     private var bindAddress: InetAddress? = null
-    private val workerRef = lazy(ComponentFactory.addressCell)
-    private val exporterRef = lazy(ComponentFactory.scheduler)
-    private lateinit var fileTransporterAdapter: FileTransferAdapter2
+    val workerRef = lazy(ComponentFactory.addressCell)
+    val exporterRef = lazy(ComponentFactory.scheduler)
+    lateinit var fileTransporterAdapter: FileTransferAdapter2
 
+    @JvmField
     val files = ArrayList<Any?>()
     val selectedFiles = ArrayList<Any?>()
+    @JvmField
     var selectedPosition = -1
     /**
      * Assigned in onAttach; onViewCreated reads it, so attach must come first.

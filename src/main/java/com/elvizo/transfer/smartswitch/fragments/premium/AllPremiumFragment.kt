@@ -62,7 +62,6 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
         const val DEFAULT_VALUE = 0
     }
 
-    @JvmField
     var binding: ResultScreenBinding? = null
     lateinit var activity: Activity
     @JvmField

@@ -60,14 +60,13 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         const val initialValue = 0
     }
 
-    @JvmField
     var binding: ResultScreenBinding? = null
 
     /**
      * Set in onAttach, so it can be used from onCreateView onward. The cast fails with
      * ClassCastException if the host context is not an Activity.
      */
-    private lateinit var activity: Activity
+    lateinit var activity: Activity
 
     private val navArgs: TrialArgs by navArgs()
     private val premiumViewModel: MediaViewModel by activityViewModels()
