@@ -12,10 +12,17 @@ import app.prefs.AppPreferences
 object PrefsHelper {
 
     private var instance: AppPreferences? = null
+    private var owner: Context? = null
 
+    /** The settings of [context]'s application (made once per application). */
     @JvmStatic
     fun getInstance(context: Context): AppPreferences? {
-        return instance ?: AppPreferences(context.applicationContext).also { instance = it }
+        val application = context.applicationContext
+        if (instance == null || owner !== application) {
+            instance = AppPreferences(application)
+            owner = application
+        }
+        return instance
     }
 
     @JvmStatic

@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import adhost.AdHostActivity
 import app.prefs.AppPreferences
 import com.elvizo.transfer.smartswitch.utils.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,14 @@ import java.util.concurrent.TimeUnit
 /** The user's first minutes, from the manifest's launcher: first run and a later run. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
+
+    /** Each run starts as a new process would: no interstitial up or loaded from an earlier run. */
+    @Before
+    fun newProcess() {
+        AdHostActivity.isShowing = false
+        AdHostActivity.splashAdShown = false
+        AdHostActivity.interstitialAd = null
+    }
 
     private fun online() {
         val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
@@ -73,6 +83,7 @@ class StartFlowTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         activity.view(R.id.skipBtn).performClick()
         runUntil(activity, R.id.newDashboardFragment)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(App.container.firstTime)
     }
 
