@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,11 @@ class BillingStandInTest {
     private val callback = object : BillingCallback {
         override fun onSuccess() { outcomes += "success" }
         override fun onFailure() { outcomes += "failure" }
+    }
+
+    @After
+    fun forgetPurchases() {
+        BillingClient.clearPurchasesForTest()
     }
 
     @Before

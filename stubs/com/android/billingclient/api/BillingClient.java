@@ -81,6 +81,13 @@ public final class BillingClient {
                 Collections.singletonList(new Purchase(productId))));
     }
 
+    /** Test hook (the app never calls it): the store forgets what tests bought, as a fresh device. */
+    public static void clearPurchasesForTest() {
+        synchronized (owned) {
+            owned.clear();
+        }
+    }
+
     public static final class Builder {
         private PurchasesUpdatedListener listener;
 

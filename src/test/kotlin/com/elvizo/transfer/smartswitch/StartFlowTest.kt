@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import adhost.AdHostActivity
 import app.prefs.AppPreferences
 import com.elvizo.transfer.smartswitch.utils.App
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,15 +23,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** The user's first minutes, from the manifest's launcher: first run and a later run. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
-    /** Each run starts as a new process would: no interstitial up or loaded from an earlier run. */
+    /**
+     * Each run starts as a new process would (no interstitial up or loaded from an earlier run),
+     * with the Remote Config console of config/remote_config.json.
+     */
     @Before
     fun newProcess() {
+        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
         AdHostActivity.isShowing = false
         AdHostActivity.splashAdShown = false
         AdHostActivity.interstitialAd = null
@@ -95,8 +101,12 @@ class StartFlowTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil(activity, R.id.newDashboardFragment)
 
-        // with the later-run language flag on, splash opens the language screen instead
-        App.container.allTimeLanguage = true
+        // with the later-run language flag on in Remote Config, splash opens the language screen instead
+        val console = JSONObject(File("config/remote_config.json").readText())
+        console.getJSONObject("ad_screen_controll").getJSONArray("screen_control").getJSONObject(0)
+            .put("loc_all_time_contol", true)
+        val file = File.createTempFile("remote_config", ".json").apply { writeText(console.toString()) }
+        System.setProperty("smartswitch.remoteconfig", file.path)
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil(second, R.id.languageFragment)
         assertTrue((second.view(R.id.appbarTitle) as TextView).text.isNotEmpty())
