@@ -28,6 +28,31 @@ object PrefsHelper {
     @JvmStatic
     fun getInstance(): AppPreferences = instance!!
 
+    /** The same settings, under the names the screens and steps call for them. */
+    @JvmStatic
+    fun getPrefs(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun get(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun prefs(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun preferences(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun getPreferences(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun getAppPreferences(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun getStore(): AppPreferences = getInstance()
+
+    @JvmStatic
+    fun f(): AppPreferences = getInstance()
+
     /** Records one analytics event under [event], with the screen that sent it. */
     @JvmStatic
     fun logEvent(activity: Context?, event: String) {

@@ -114,22 +114,22 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                 // tried, so the error names the first child that is missing.
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.clone_db_item, parent, false);
                 int id = R.id.count;
-                AppCompatTextView countView = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                AppCompatTextView countView = (AppCompatTextView) ViewFinder.findView(id, itemView);
                 if (countView != null) {
                     id = R.id.division;
-                    View divisionView = ViewFinder.findChildViewById(id, itemView);
+                    View divisionView = ViewFinder.findView(id, itemView);
                     if (divisionView != null) {
                         id = R.id.icon;
-                        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(id, itemView);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findView(id, itemView);
                         if (iconView != null) {
                             // The inflated root is cast to ConstraintLayout and also passed as the
                             // container, so the layout's root must be a ConstraintLayout.
                             ConstraintLayout rootView = (ConstraintLayout) itemView;
                             id = R.id.selected;
-                            AppCompatImageView selectedView = (AppCompatImageView) ViewFinder.findChildViewById(id, itemView);
+                            AppCompatImageView selectedView = (AppCompatImageView) ViewFinder.findView(id, itemView);
                             if (selectedView != null) {
                                 id = R.id.title;
-                                AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                                AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findView(id, itemView);
                                 if (titleView != null) {
                                     CloneDbBinding binding = new CloneDbBinding(rootView, countView, divisionView, iconView, rootView, selectedView, titleView);
                                     return new CloneDbViewHolder(this, binding);
@@ -149,23 +149,23 @@ public final class StepItemAdapter extends RecyclerView.Adapter {
                 // later at bind.
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.htu_item, parent, false);
                 int id = R.id.detailNum1;
-                AppCompatTextView detailNum1View = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                AppCompatTextView detailNum1View = (AppCompatTextView) ViewFinder.findView(id, itemView);
                 if (detailNum1View != null) {
                     id = R.id.detailNum2;
-                    AppCompatTextView detailNum2View = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                    AppCompatTextView detailNum2View = (AppCompatTextView) ViewFinder.findView(id, itemView);
                     if (detailNum2View != null) {
                         id = R.id.image;
-                        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, itemView);
+                        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(id, itemView);
                         if (imageView != null) {
                             ConstraintLayout rootView = (ConstraintLayout) itemView;
                             id = R.id.stepD1;
-                            AppCompatTextView stepD1View = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                            AppCompatTextView stepD1View = (AppCompatTextView) ViewFinder.findView(id, itemView);
                             if (stepD1View != null) {
                                 id = R.id.stepD2;
-                                AppCompatTextView stepD2View = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                                AppCompatTextView stepD2View = (AppCompatTextView) ViewFinder.findView(id, itemView);
                                 if (stepD2View != null) {
                                     id = R.id.stepH;
-                                    AppCompatTextView stepHView = (AppCompatTextView) ViewFinder.findChildViewById(id, itemView);
+                                    AppCompatTextView stepHView = (AppCompatTextView) ViewFinder.findView(id, itemView);
                                     if (stepHView != null) {
                                         MultiLayoutBinding binding = new MultiLayoutBinding(rootView, detailNum1View, detailNum2View, imageView, rootView, stepD1View, stepD2View, stepHView);
                                         return new HtuViewHolder(this, binding);

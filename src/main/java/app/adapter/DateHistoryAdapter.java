@@ -111,10 +111,10 @@ public final class DateHistoryAdapter extends ListAdapter {
         // Throws naming the first missing view, fileDate or recyclerView, if the layout lacks it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_recycler, parent, false);
         int viewId = R.id.fileDate;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.fileDate, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.fileDate, view);
         if (appCompatTextView != null) {
             viewId = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView, view);
             if (recyclerView != null) {
                 PhotoItemBinding photoItemBinding = new PhotoItemBinding((ConstraintLayout) view, appCompatTextView, recyclerView, 1);
                 return new DateHolder(this, photoItemBinding);

@@ -459,25 +459,25 @@ public final class FileHistoryAdapter extends ListAdapter {
         // the exception names the first one that is absent.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
         int viewId = R.id.check;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.check, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(R.id.check, view);
         if (appCompatImageView != null) {
             viewId = R.id.fileName;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.fileName, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.fileName, view);
             if (appCompatTextView != null) {
                 viewId = R.id.icons;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.icons, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.icons, view);
                 if (constraintLayout != null) {
                     viewId = R.id.image;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.image, view);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findView(R.id.image, view);
                     if (appCompatImageView2 != null) {
                         viewId = R.id.menu;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.menu, view);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findView(R.id.menu, view);
                         if (appCompatImageView3 != null) {
                             viewId = R.id.size;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.size, view);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(R.id.size, view);
                             if (appCompatTextView2 != null) {
                                 viewId = R.id.totalFiles;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.totalFiles, view);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findView(R.id.totalFiles, view);
                                 if (appCompatTextView3 != null) {
                                     MultiLayoutBinding multiLayoutBinding = new MultiLayoutBinding((ConstraintLayout) view, appCompatImageView, appCompatTextView, constraintLayout, appCompatImageView2, appCompatImageView3, appCompatTextView2, appCompatTextView3);
                                     return new MediaViewHolder(this, multiLayoutBinding);

@@ -87,31 +87,31 @@ public final class FileTransferItemBinding implements app.base.Binding {
         int id;
 
         id = R.id.check;
-        AppCompatImageView checkImage = (AppCompatImageView) ViewFinder.findChildViewById(R.id.check, rootView);
+        AppCompatImageView checkImage = (AppCompatImageView) ViewFinder.v(R.id.check, rootView);
         if (checkImage != null) {
             id = R.id.file_deal_size_tv;
-            TextView fileDealSize = (TextView) ViewFinder.findChildViewById(R.id.file_deal_size_tv, rootView);
+            TextView fileDealSize = (TextView) ViewFinder.v(R.id.file_deal_size_tv, rootView);
             if (fileDealSize != null) {
                 id = R.id.fileNameText;
-                TextView fileNameText = (TextView) ViewFinder.findChildViewById(R.id.fileNameText, rootView);
+                TextView fileNameText = (TextView) ViewFinder.v(R.id.fileNameText, rootView);
                 if (fileNameText != null) {
                     id = R.id.fileSizeText;
-                    TextView fileSizeText = (TextView) ViewFinder.findChildViewById(R.id.fileSizeText, rootView);
+                    TextView fileSizeText = (TextView) ViewFinder.v(R.id.fileSizeText, rootView);
                     if (fileSizeText != null) {
                         id = R.id.fileStatusText;
-                        TextView fileStatusText = (TextView) ViewFinder.findChildViewById(R.id.fileStatusText, rootView);
+                        TextView fileStatusText = (TextView) ViewFinder.v(R.id.fileStatusText, rootView);
                         if (fileStatusText != null) {
                             id = R.id.image;
-                            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.image, rootView);
+                            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.v(R.id.image, rootView);
                             if (imageView != null) {
                                 id = R.id.progressBar;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, rootView);
+                                ProgressBar progressBar = (ProgressBar) ViewFinder.v(R.id.progressBar, rootView);
                                 if (progressBar != null) {
                                     id = R.id.progressText;
-                                    TextView progressText = (TextView) ViewFinder.findChildViewById(R.id.progressText, rootView);
+                                    TextView progressText = (TextView) ViewFinder.v(R.id.progressText, rootView);
                                     if (progressText != null) {
                                         id = R.id.speed_tv;
-                                        TextView speedText = (TextView) ViewFinder.findChildViewById(R.id.speed_tv, rootView);
+                                        TextView speedText = (TextView) ViewFinder.v(R.id.speed_tv, rootView);
                                         if (speedText != null) {
                                             // Positional, not by name: checkImage fills the
                                             // imageView slot, fileDealSize fills fileStatusText,

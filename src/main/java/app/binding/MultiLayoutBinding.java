@@ -170,25 +170,25 @@ public final class MultiLayoutBinding implements app.base.Binding {
      */
     public static MultiLayoutBinding bindLanguageItem(View view) {
         int i = R.id.btw;
-        ConstraintLayout btw = (ConstraintLayout) ViewFinder.findChildViewById(R.id.btw, view);
+        ConstraintLayout btw = (ConstraintLayout) ViewFinder.v(R.id.btw, view);
         if (btw != null) {
             i = R.id.flag;
-            AppCompatImageView flag = (AppCompatImageView) ViewFinder.findChildViewById(R.id.flag, view);
+            AppCompatImageView flag = (AppCompatImageView) ViewFinder.v(R.id.flag, view);
             if (flag != null) {
                 i = R.id.imgLangTick;
-                AppCompatImageView imgLangTick = (AppCompatImageView) ViewFinder.findChildViewById(R.id.imgLangTick, view);
+                AppCompatImageView imgLangTick = (AppCompatImageView) ViewFinder.v(R.id.imgLangTick, view);
                 if (imgLangTick != null) {
                     // The cast happens only after three children were found, so a root of the
                     // wrong type fails with ClassCastException, not the missing-view message.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     i = R.id.nativeLang;
-                    AppCompatTextView nativeLang = (AppCompatTextView) ViewFinder.findChildViewById(R.id.nativeLang, view);
+                    AppCompatTextView nativeLang = (AppCompatTextView) ViewFinder.v(R.id.nativeLang, view);
                     if (nativeLang != null) {
                         i = R.id.selected;
-                        AppCompatTextView selected = (AppCompatTextView) ViewFinder.findChildViewById(R.id.selected, view);
+                        AppCompatTextView selected = (AppCompatTextView) ViewFinder.v(R.id.selected, view);
                         if (selected != null) {
                             i = R.id.txtLang;
-                            AppCompatTextView txtLang = (AppCompatTextView) ViewFinder.findChildViewById(R.id.txtLang, view);
+                            AppCompatTextView txtLang = (AppCompatTextView) ViewFinder.v(R.id.txtLang, view);
                             if (txtLang != null) {
                                 // The root is passed twice, as root and as adsFrame, so both
                                 // fields refer to the same layout.
@@ -210,43 +210,43 @@ public final class MultiLayoutBinding implements app.base.Binding {
      */
     public static MultiLayoutBinding bindAdsLayout(View rootView) {
         int missingId = R.id.adsLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.adsLayout, rootView);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.v(R.id.adsLayout, rootView);
         if (constraintLayout != null) {
             missingId = R.id.banner;
-            FrameLayout banner = (FrameLayout) ViewFinder.findChildViewById(R.id.banner, rootView);
+            FrameLayout banner = (FrameLayout) ViewFinder.v(R.id.banner, rootView);
             if (banner != null) {
                 missingId = R.id.bannerAdLoading;
                 // Two id trackers: missingId for children of rootView, childId for children inside
                 // a placeholder, because each failure looks its name up through a different view.
-                View bannerView = ViewFinder.findChildViewById(R.id.bannerAdLoading, rootView);
+                View bannerView = ViewFinder.v(R.id.bannerAdLoading, rootView);
                 if (bannerView != null) {
                     int childId = R.id.ad_text;
                     // ad_text and progressBar2 are searched inside bannerView, not rootView, since
                     // the same ids repeat in every placeholder.
-                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.ad_text, bannerView);
+                    TextView textView = (TextView) ViewFinder.v(R.id.ad_text, bannerView);
                     if (textView != null) {
                         childId = R.id.progressBar2;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar2, bannerView);
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.v(R.id.progressBar2, bannerView);
                         if (progressBar != null) {
                             // The text and progress views found above are checked but not kept;
                             // only the placeholder root goes into the binding.
                             PlaceholderBinding placeholderBinding = new PlaceholderBinding(
                                     (ConstraintLayout) bannerView, 1);
                             missingId = R.id.nativeAd;
-                            FrameLayout nativeAd = (FrameLayout) ViewFinder.findChildViewById(R.id.nativeAd, rootView);
+                            FrameLayout nativeAd = (FrameLayout) ViewFinder.v(R.id.nativeAd, rootView);
                             if (nativeAd != null) {
                                 missingId = R.id.nativeAdLarge;
-                                FrameLayout nativeAdLarge = (FrameLayout) ViewFinder.findChildViewById(R.id.nativeAdLarge, rootView);
+                                FrameLayout nativeAdLarge = (FrameLayout) ViewFinder.v(R.id.nativeAdLarge, rootView);
                                 if (nativeAdLarge != null) {
                                     missingId = R.id.nativeAdLoading;
-                                    View nativeAdLoading = ViewFinder.findChildViewById(R.id.nativeAdLoading, rootView);
+                                    View nativeAdLoading = ViewFinder.v(R.id.nativeAdLoading, rootView);
                                     if (nativeAdLoading != null) {
                                         childId = R.id.ad_text;
-                                        TextView adText = (TextView) ViewFinder.findChildViewById(R.id.ad_text,
+                                        TextView adText = (TextView) ViewFinder.v(R.id.ad_text,
                                                 nativeAdLoading);
                                         if (adText != null) {
                                             childId = R.id.progressBar2;
-                                            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar2,
+                                            ProgressBar progress = (ProgressBar) ViewFinder.v(R.id.progressBar2,
                                                     nativeAdLoading);
                                             if (progress != null) {
                                                 // Unlike the other two placeholders, this one keeps
@@ -254,15 +254,15 @@ public final class MultiLayoutBinding implements app.base.Binding {
                                                 PhotoItemBinding photoItemBinding = new PhotoItemBinding(
                                                         (ConstraintLayout) nativeAdLoading, adText, progress, 3);
                                                 missingId = R.id.nativeAdLoadingLarge;
-                                                View nativeAdLoadingLarge = ViewFinder.findChildViewById(R.id.nativeAdLoadingLarge,
+                                                View nativeAdLoadingLarge = ViewFinder.v(R.id.nativeAdLoadingLarge,
                                                         rootView);
                                                 if (nativeAdLoadingLarge != null) {
                                                     childId = R.id.ad_text;
-                                                    TextView adTextLarge = (TextView) ViewFinder.findChildViewById(R.id.ad_text,
+                                                    TextView adTextLarge = (TextView) ViewFinder.v(R.id.ad_text,
                                                             nativeAdLoadingLarge);
                                                     if (adTextLarge != null) {
                                                         childId = R.id.progressBar2;
-                                                        ProgressBar progressLarge = (ProgressBar) ViewFinder.findChildViewById(
+                                                        ProgressBar progressLarge = (ProgressBar) ViewFinder.v(
                                                                 R.id.progressBar2, nativeAdLoadingLarge);
                                                         if (progressLarge != null) {
                                                             PlaceholderBinding placeholderBindingLarge = new PlaceholderBinding(

@@ -47,10 +47,10 @@ public final class PhotoItemBinding implements app.base.Binding {
     public static PhotoItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View itemIcon = layoutInflater.inflate(R.layout.item_photo, viewGroup, false);
         int i = R.id.image;
-        AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(R.id.image, itemIcon);
+        AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.v(R.id.image, itemIcon);
         if (thumbnail != null) {
             i = R.id.selection;
-            AppCompatImageView selection = (AppCompatImageView) ViewFinder.findChildViewById(R.id.selection, itemIcon);
+            AppCompatImageView selection = (AppCompatImageView) ViewFinder.v(R.id.selection, itemIcon);
             if (selection != null) {
                 return new PhotoItemBinding((ConstraintLayout) itemIcon, thumbnail, selection);
             }

@@ -58,10 +58,10 @@ class MessageDialog : BaseDialogFragment<Unit> {
     override fun bindContent(view: View) {
         // This lookup is kept only so that a layout without the button row fails fast with the
         // missing ID in the message.
-        ViewFinder.findChildViewById<LinearLayout>(R.id.action_button_layout, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.action_button_layout)))
-        val messageTv = ViewFinder.findChildViewById<TextView>(R.id.message_tv, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.message_tv)))
-        val positiveButton = ViewFinder.findChildViewById<Button>(R.id.positive_button, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.positive_button)))
-        val titleTv = ViewFinder.findChildViewById<TextView>(R.id.title_tv, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.title_tv)))
+        ViewFinder.findChildView<LinearLayout>(R.id.action_button_layout, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.action_button_layout)))
+        val messageTv = ViewFinder.findChildView<TextView>(R.id.message_tv, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.message_tv)))
+        val positiveButton = ViewFinder.findChildView<Button>(R.id.positive_button, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.positive_button)))
+        val titleTv = ViewFinder.findChildView<TextView>(R.id.title_tv, view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.title_tv)))
         view as ConstraintLayout
         
         titleTv.text = title ?: ""

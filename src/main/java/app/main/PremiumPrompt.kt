@@ -32,7 +32,7 @@ class PremiumPrompt(
                     // The button is not shown while an ad is on screen, when the user hid it, or
                     // after a purchase.
                     if (!activity.isAdShowing) {
-                        val manager = PrefsHelper.getInstance()
+                        val manager = PrefsHelper.preferences()
                         val hide = manager.sharedPreferences!!.getBoolean("hide_floating_action", false)
                         if (!hide && !PrefsHelper.getInstance().appPurchased) {
                             val binding = activity.binding
@@ -51,7 +51,7 @@ class PremiumPrompt(
             else -> {
                 val showPremiumDialog = state
                 if (showPremiumDialog) {
-                    val manager = PrefsHelper.getInstance()
+                    val manager = PrefsHelper.preferences()
                     val isPremium = manager.appPurchased
                     if (isPremium) {
                         Toast.makeText(activity, "Already Purchased", 0).show()
@@ -59,7 +59,7 @@ class PremiumPrompt(
                         // premFileTransHeader selects the screen: 5, 6 and 7 open dialogs here,
                         // other values navigate to a fragment; the default is 6, the seven-day
                         // dialog.
-                        val headerMode = PrefsHelper.getInstance().sharedPreferences!!.getInt("premFileTransHeader", 6)
+                        val headerMode = PrefsHelper.preferences().sharedPreferences!!.getInt("premFileTransHeader", 6)
                         when (headerMode) {
                             5 -> {
                                 val dialog = Dialog(activity)
@@ -139,7 +139,7 @@ class PremiumPrompt(
                                 val navController = fragment.navController
                                 // Read again here, but it equals the value already read above, so
                                 // within this branch it is never 5, 6 or 7.
-                                val headerMode = PrefsHelper.getInstance().sharedPreferences!!.getInt("premFileTransHeader", 6)
+                                val headerMode = PrefsHelper.preferences().sharedPreferences!!.getInt("premFileTransHeader", 6)
                                 val bundle = Bundle()
                                 // Values 1, 2, 3, 8, 9 and 10 map to their own screens; anything
                                 // else, including 4, opens the default premium fragment.
@@ -198,7 +198,7 @@ class PremiumPrompt(
                 if (premiumValue != null && premiumValue as Boolean) {
                     // premiumFloatBtn picks the button animation; 1 and unknown values use the
                     // gift box.
-                    val josnProfile = PrefsHelper.getInstance().sharedPreferences!!.getInt("premiumFloatBtn", 1)
+                    val josnProfile = PrefsHelper.preferences().sharedPreferences!!.getInt("premiumFloatBtn", 1)
                     val binding = activity.binding
                     when (josnProfile) {
                         1 -> binding.premiumAnimation.setAnimation(R.raw.gift_box)

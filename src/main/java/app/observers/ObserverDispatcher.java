@@ -269,7 +269,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        AppPreferences preferences = PrefsHelper.getInstance();
+                        AppPreferences preferences = PrefsHelper.getAppPreferences();
                         ImageView one = binding.imageOne;
                         Intrinsics.checkNotNullExpressionValue(one, "one");
                         ImageView two = binding.imageTwo;
@@ -303,7 +303,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        AppPreferences preferences = PrefsHelper.getInstance();
+                        AppPreferences preferences = PrefsHelper.getAppPreferences();
                         SharedPreferences prefs = preferences.prefs;
                         Intrinsics.checkNotNull(prefs);
                         // Every flag read here defaults to false when the key is absent. With no
@@ -469,13 +469,13 @@ public final class ObserverDispatcher implements Observer<Object> {
                     // the native type is 4 or 5. Every other path passes true. For example, being
                     // offline, or having an empty locale code, always gives true.
                     if (extensions.ExtensionsKt.isNetworkConnected(activity)) {
-                        String localName = PrefsHelper.getInstance().getLocalName();
+                        String localName = PrefsHelper.getAppPreferences().getLocalName();
                         // A null name and an empty name are treated the same way, and both fall
                         // through to the true path further down.
                         if (localName != null && localName.length() > 0) {
-                            String localeCode = PrefsHelper.getInstance().getLocaleCode();
+                            String localeCode = PrefsHelper.getAppPreferences().getLocaleCode();
                             if (localeCode != null && localeCode.length() > 0) {
-                                int nativeType = PrefsHelper.getInstance().getOnBoardFullNativeType();
+                                int nativeType = PrefsHelper.getAppPreferences().getOnBoardFullNativeType();
                                 // Types 4 and 5 are the only values that select false. Every other
                                 // integer, including an unset default, selects true.
                                 if (nativeType != 4 && nativeType != 5) {
@@ -486,7 +486,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                                             Intrinsics.throwUninitializedPropertyAccessException("activity");
                                             throw null;
                                         }
-                                        FragmentUtils.updateScreen(binding, screenActivity, true, PrefsHelper.getInstance());
+                                        FragmentUtils.updateScreen(binding, screenActivity, true, PrefsHelper.getAppPreferences());
                                         // Each path returns as soon as it has made one
                                         // updateScreen call, so the fallback calls below never run
                                         // a second time for the same emission.
@@ -503,7 +503,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                                         Intrinsics.throwUninitializedPropertyAccessException("activity");
                                         throw null;
                                     }
-                                    FragmentUtils.updateScreen(binding, screenActivity, false, PrefsHelper.getInstance());
+                                    FragmentUtils.updateScreen(binding, screenActivity, false, PrefsHelper.getAppPreferences());
                                     return;
                                 }
                                 return;
@@ -519,7 +519,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
-                            FragmentUtils.updateScreen(binding, screenActivity, true, PrefsHelper.getInstance());
+                            FragmentUtils.updateScreen(binding, screenActivity, true, PrefsHelper.getAppPreferences());
                         }
                     } else {
                         // This runs when the device is offline. It makes the same call as the
@@ -531,7 +531,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
-                            FragmentUtils.updateScreen(binding, screenActivity, true, PrefsHelper.getInstance());
+                            FragmentUtils.updateScreen(binding, screenActivity, true, PrefsHelper.getAppPreferences());
                         }
                     }
                 }
@@ -553,7 +553,7 @@ public final class ObserverDispatcher implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        AppPreferences preferences = PrefsHelper.getInstance();
+                        AppPreferences preferences = PrefsHelper.getAppPreferences();
                         SharedPreferences prefs = preferences.prefs;
                         Intrinsics.checkNotNull(prefs);
                         boolean skipControl = prefs.getBoolean("onBoardSkipControl", false);

@@ -52,8 +52,8 @@ public final class PremiumTask implements Callable {
                 // The presenter keeps the product it was handed here, so both stored trial values
                 // below come from the same product.
                 premiumPresenter.productDetails = BillingHelper.secondProductDetails;
-                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumPresenter.productDetails));
-                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumPresenter.productDetails));
+                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumPresenter.productDetails));
+                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumPresenter.productDetails));
                 try {
                     // Each catch only prints its exception, so a failed launch leaves the prices
                     // stored above in place and still returns null.
@@ -74,10 +74,10 @@ public final class PremiumTask implements Callable {
                 // the two are not interchangeable.
                 latestPremiumFragment.weeklyProduct = BillingHelper.firstProductDetails;
                 latestPremiumFragment.removeAdsProduct = BillingHelper.thirdProductDetails;
-                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(latestPremiumFragment.weeklyProduct));
-                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(latestPremiumFragment.weeklyProduct));
-                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(latestPremiumFragment.weeklyProduct));
-                AppPreferences priceStore = PrefsHelper.getInstance();
+                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(latestPremiumFragment.weeklyProduct));
+                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(latestPremiumFragment.weeklyProduct));
+                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(latestPremiumFragment.weeklyProduct));
+                AppPreferences priceStore = PrefsHelper.getPreferences();
                 ProductDetails removeAdsProduct = latestPremiumFragment.removeAdsProduct;
                 String removeAdsPrice;
                 // With no remove-ads product all three stored remove-ads strings become empty
@@ -96,14 +96,14 @@ public final class PremiumTask implements Callable {
                 // throws before anything is saved.
                 Intrinsics.checkNotNull(priceStorePreferences);
                 priceStorePreferences.edit().putString("removeAdsPrice", removeAdsPrice).apply();
-                AppPreferences offerPriceStore = PrefsHelper.getInstance();
+                AppPreferences offerPriceStore = PrefsHelper.getPreferences();
                 ProductDetails offerPriceProduct = latestPremiumFragment.removeAdsProduct;
                 // This is always the first phase, with no fallback, unlike removeAdsPrice above.
                 String removeAdsOffPrice = offerPriceProduct == null ? "" : BillingHelper.getFormattedPhasePrice(0, offerPriceProduct);
                 SharedPreferences offerPricePreferences = offerPriceStore.sharedPreferences;
                 Intrinsics.checkNotNull(offerPricePreferences);
                 offerPricePreferences.edit().putString("removeAdsOffPrice", removeAdsOffPrice).apply();
-                AppPreferences offerDaysStore = PrefsHelper.getInstance();
+                AppPreferences offerDaysStore = PrefsHelper.getPreferences();
                 ProductDetails offerDaysProduct = latestPremiumFragment.removeAdsProduct;
                 String removeAdOfferDays = offerDaysProduct != null ? BillingHelper.getBillingPeriodLabel(offerDaysProduct) : "";
                 SharedPreferences offerDaysPreferences = offerDaysStore.sharedPreferences;
@@ -117,29 +117,29 @@ public final class PremiumTask implements Callable {
                 // The lifetime price comes from BillingManager, not BillingHelper as in the other
                 // cases.
                 lifetimeOfferDialog.productDetails = BillingManager.lifetimeProduct;
-                PrefsHelper.getInstance().setLifetimePrice(BillingManager.formatPrice(lifetimeOfferDialog.productDetails));
+                PrefsHelper.getPreferences().setLifetimePrice(BillingManager.formatPrice(lifetimeOfferDialog.productDetails));
                 lifetimeOfferDialog.loadProductDetails();
                 return null;
             case 3:
                 PremiumFeatureOne premiumFeatureOne = (PremiumFeatureOne) obj;
                 premiumFeatureOne.secondaryProductDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureOne.secondaryProductDetails));
-                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureOne.secondaryProductDetails));
-                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureOne.secondaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureOne.secondaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureOne.secondaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureOne.secondaryProductDetails));
                 return null;
             case 4:
                 PremiumFeatureTwo premiumFeatureTwo = (PremiumFeatureTwo) obj;
                 premiumFeatureTwo.secondaryProductDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureTwo.secondaryProductDetails));
-                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureTwo.secondaryProductDetails));
-                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureTwo.secondaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFeatureTwo.secondaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFeatureTwo.secondaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFeatureTwo.secondaryProductDetails));
                 return null;
             case 5:
                 PremiumFragment premiumFragment = (PremiumFragment) obj;
                 premiumFragment.productDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFragment.productDetails));
-                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFragment.productDetails));
-                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFragment.productDetails));
+                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(premiumFragment.productDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(premiumFragment.productDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(premiumFragment.productDetails));
                 premiumFragment.loadUserData();
                 return null;
             case 6:
@@ -150,32 +150,32 @@ public final class PremiumTask implements Callable {
                 Intrinsics.checkNotNullParameter(premiumReviewFragment, "this$0");
                 premiumReviewFragment.secondaryProductDetails = BillingHelper.secondProductDetails;
                 premiumReviewFragment.primaryProductDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumReviewFragment.secondaryProductDetails));
-                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumReviewFragment.secondaryProductDetails));
+                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumReviewFragment.secondaryProductDetails));
+                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumReviewFragment.secondaryProductDetails));
                 // Here the weekly price is the base-phase price; other weekly cases store the
                 // fallback price instead.
-                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getBasePhasePrice(premiumReviewFragment.primaryProductDetails));
+                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getBasePhasePrice(premiumReviewFragment.primaryProductDetails));
                 return null;
             case 7:
                 PremiumTrialFragment premiumTrialFragment = (PremiumTrialFragment) obj;
                 premiumTrialFragment.productDetails = BillingHelper.secondProductDetails;
-                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumTrialFragment.productDetails));
-                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumTrialFragment.productDetails));
+                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumTrialFragment.productDetails));
+                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumTrialFragment.productDetails));
                 premiumTrialFragment.launchDataSync();
                 return null;
             case 8:
                 PurchaseDialog purchaseDialog = (PurchaseDialog) obj;
                 purchaseDialog.productDetails = BillingHelper.firstProductDetails;
-                PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(purchaseDialog.productDetails));
-                PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(purchaseDialog.productDetails));
-                PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(purchaseDialog.productDetails));
+                PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(purchaseDialog.productDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(purchaseDialog.productDetails));
+                PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(purchaseDialog.productDetails));
                 purchaseDialog.updatePriceText();
                 return null;
             case 9:
                 PremiumAdDialog premiumAdDialog = (PremiumAdDialog) obj;
                 premiumAdDialog.productDetails = BillingHelper.secondProductDetails;
-                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumAdDialog.productDetails));
-                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumAdDialog.productDetails));
+                PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(premiumAdDialog.productDetails));
+                PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(premiumAdDialog.productDetails));
                 premiumAdDialog.loadAd();
                 return null;
             default:

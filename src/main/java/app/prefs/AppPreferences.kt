@@ -22,6 +22,10 @@ class AppPreferences(context: Context) {
     @JvmField
     val sharedPreferences: SharedPreferences? = prefs
 
+    /** The same settings, as the screens that reach them through App.container.appPrefs read them. */
+    val appPrefs: AppPreferences
+        get() = this
+
     var allAppOpenId by string("allAppOpenId", "")
     var allTimeLanguage by bool("allTimeLanguage", false)
     var allTimeOnBoard by bool("allTimeOnBoard", false)

@@ -34,7 +34,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.throwOnFailure(result);
+    ViewFinder.checkResult(result);
     // Passes the controller both as the host and as the callback owner, with task kind 2 run once
     // billing is ready.
     BillingManager.initializeBilling(controller.activity, controller, new PremiumTask(controller, 2));

@@ -37,7 +37,7 @@ public final class LifetimePriceCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.throwOnFailure(result);
+    ViewFinder.checkResult(result);
     TextView priceView = controller.priceView;
     App.Companion companion = App.Companion;
     SharedPreferences preferences = PrefsHelper.getInstance().preferences;

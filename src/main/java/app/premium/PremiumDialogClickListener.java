@@ -72,7 +72,7 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                 if (hashCode == -1860488699) {
                     // For linkTransfer and clone, a reward control value of 2 skips the ad. For
                     // dashboard, the value 1 skips it.
-                    if (str.equals("linkTransfer") && PrefsHelper.getInstance().getDashboardPremiumRewardControl() != 2) {
+                    if (str.equals("linkTransfer") && PrefsHelper.f().getDashboardPremiumRewardControl() != 2) {
                         adCallback.onAdLoaded(actionValue);
                         // Shows the ad before dismissing the dialog. The dialog is closed on every
                         // path.
@@ -80,13 +80,13 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
                         return;
                     }
                 } else if (hashCode == -1047860588) {
-                    if (str.equals("dashboard") && PrefsHelper.getInstance().getDashboardPremiumRewardControl() != 1) {
+                    if (str.equals("dashboard") && PrefsHelper.f().getDashboardPremiumRewardControl() != 1) {
                         adCallback.onAdLoaded(actionValue);
                         dialog.dismiss();
                         return;
                     }
                 } else if (hashCode == 94756189) {
-                    if (str.equals("clone") && PrefsHelper.getInstance().getDashboardPremiumRewardControl() != 2) {
+                    if (str.equals("clone") && PrefsHelper.f().getDashboardPremiumRewardControl() != 2) {
                         adCallback.onAdLoaded(actionValue);
                         dialog.dismiss();
                         return;

@@ -45,14 +45,14 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
         TextView trialView = null;
         TextView textView = resultScreenBinding != null ? resultScreenBinding.textB : null;
         if (textView != null) {
-            SharedPreferences sharedPreferences = PrefsHelper.getInstance().prefs;
+            SharedPreferences sharedPreferences = PrefsHelper.f().prefs;
             Intrinsics.checkNotNull(sharedPreferences);
             String monthlyText;
             // Show the regular monthly price when no offer price is stored
             if (Intrinsics.areEqual(sharedPreferences.getString("monthlyOfferPrice", str), str)) {
-                monthlyText = PrefsHelper.getInstance().getMonthlyPrice();
+                monthlyText = PrefsHelper.f().getMonthlyPrice();
             } else {
-                SharedPreferences sharedPreferences2 = PrefsHelper.getInstance().prefs;
+                SharedPreferences sharedPreferences2 = PrefsHelper.f().prefs;
                 Intrinsics.checkNotNull(sharedPreferences2);
                 monthlyText = sharedPreferences2.getString("monthlyOfferPrice", str);
             }
@@ -62,12 +62,12 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
         TextView textView2 = resultScreenBinding2 != null ? resultScreenBinding2.textC : null;
         if (textView2 != null) {
             // textC shows the regular monthly price next to the offer shown in textB.
-            textView2.setText(PrefsHelper.getInstance().getMonthlyPrice());
+            textView2.setText(PrefsHelper.f().getMonthlyPrice());
         }
         ResultScreenBinding resultScreenBinding3 = this.fragment.getBinding();
         TextView textView3 = resultScreenBinding3 != null ? resultScreenBinding3.textA : null;
         if (textView3 != null) {
-            SharedPreferences sharedPreferences3 = PrefsHelper.getInstance().prefs;
+            SharedPreferences sharedPreferences3 = PrefsHelper.f().prefs;
             Intrinsics.checkNotNull(sharedPreferences3);
             // If lifetimePrice has not been stored yet, the label shows an empty string.
             textView3.setText(sharedPreferences3.getString("lifetimePrice", str));
@@ -93,7 +93,7 @@ public final class PremiumPriceLabelsCoroutine extends SuspendLambda implements 
         if (trialView != null) {
             // If the trial values are still empty, this shows "/Week after FREE  Trial" around the
             // blanks.
-            trialView.setText(PrefsHelper.getInstance().getTrialPrice() + "/Week after FREE " + PrefsHelper.getInstance().getTrialOfferDays() + " Trial");
+            trialView.setText(PrefsHelper.f().getTrialPrice() + "/Week after FREE " + PrefsHelper.f().getTrialOfferDays() + " Trial");
         }
         return Unit.INSTANCE;
     }

@@ -32,15 +32,15 @@ public final class PremiumSetupTask implements Callable {
                 // Reads a static field that billing fills in. If this runs before loading
                 // finishes, the value may still be null.
                 this.fragment.lifetimeProductDetails = BillingManager.lifetimeProduct;
-                PrefsHelper.getInstance().setLifetimePrice(BillingManager.formatPrice(this.fragment.lifetimeProductDetails));
+                PrefsHelper.f().setLifetimePrice(BillingManager.formatPrice(this.fragment.lifetimeProductDetails));
                 return null;
             default:
                 AllPremiumFragment allPremiumFragment = this.fragment;
                 allPremiumFragment.trialProductDetails = BillingHelper.secondProductDetails;
                 allPremiumFragment.monthlyProductDetails = BillingHelper.fourthProductDetails;
-                PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(this.fragment.trialProductDetails));
-                PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(this.fragment.trialProductDetails));
-                AppPreferences preferences = PrefsHelper.getInstance();
+                PrefsHelper.f().setTrialPrice(BillingHelper.getFirstPhasePrice(this.fragment.trialProductDetails));
+                PrefsHelper.f().setTrialOfferDays(BillingHelper.getPeriodLabel(this.fragment.trialProductDetails));
+                AppPreferences preferences = PrefsHelper.f();
                 ProductDetails productDetails = this.fragment.monthlyProductDetails;
                 // The empty string is shared as the fallback for all three preferences and is
                 // reused later as the period label result.
@@ -62,7 +62,7 @@ public final class PremiumSetupTask implements Callable {
                 // apply() writes in the background, so code that reads monthlyPrice right after
                 // this may still see the old value.
                 sharedPreferences.edit().putString("monthlyPrice", formattedPhasePrice).apply();
-                AppPreferences preferences2 = PrefsHelper.getInstance();
+                AppPreferences preferences2 = PrefsHelper.f();
                 ProductDetails productDetails2 = this.fragment.monthlyProductDetails;
                 String formattedPhasePrice2;
                 if (productDetails2 == null) {
@@ -75,7 +75,7 @@ public final class PremiumSetupTask implements Callable {
                 SharedPreferences sharedPreferences2 = preferences2.prefs;
                 Intrinsics.checkNotNull(sharedPreferences2);
                 sharedPreferences2.edit().putString("monthlyOfferPrice", formattedPhasePrice2).apply();
-                AppPreferences preferences3 = PrefsHelper.getInstance();
+                AppPreferences preferences3 = PrefsHelper.f();
                 ProductDetails productDetails3 = this.fragment.monthlyProductDetails;
                 if (productDetails3 != null) {
                     str = BillingHelper.getBillingPeriodLabel(productDetails3);

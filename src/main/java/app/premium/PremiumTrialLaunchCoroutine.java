@@ -37,7 +37,7 @@ public final class PremiumTrialLaunchCoroutine extends SuspendLambda implements 
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.throwOnFailure(result);
+    ViewFinder.checkResult(result);
 
     try {
       PremiumTrialFragment trialFragment = fragment;

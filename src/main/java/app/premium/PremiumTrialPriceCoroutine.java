@@ -38,7 +38,7 @@ public final class PremiumTrialPriceCoroutine extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ViewFinder.throwOnFailure(result);
+    ViewFinder.checkResult(result);
     ResultScreenBinding binding = fragment.getBinding();
     TextView trialText;
     // Does nothing if the binding is gone, for example after the view was destroyed.

@@ -24,6 +24,28 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(root, id);
     }
 
+    /** The same lookup under the names the bindings and adapters call it by. */
+    public static <T extends View> T findChildView(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
+    public static <T extends View> T v(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
+    public static <T extends View> T findView(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
+    public static <T extends View> T find(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
+    /** The same check as throwOnFailure, under the name some steps call it by. */
+    public static void checkResult(Object result) {
+        throwOnFailure(result);
+    }
+
     /** Rethrows the exception that a coroutine step's resumed result carries, if it is a failure. */
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);

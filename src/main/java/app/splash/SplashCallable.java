@@ -41,7 +41,7 @@ public final class SplashCallable implements Callable<Object> {
                 final AppPreferences container = App.container;
                 // The lifetime price is stored at once so later screens can read it from
                 // preferences.
-                PrefsHelper.getInstance().setLifetimePrice(BillingManager.formatPrice(fragment.productSlot3));
+                PrefsHelper.getPreferences().setLifetimePrice(BillingManager.formatPrice(fragment.productSlot3));
                 return null;
             default:
                 //billing helper

@@ -82,7 +82,7 @@ public final class SplashLoadCoroutine extends SuspendLambda implements Function
         }
         final AppPreferences container = App.container;
         // For a purchased app the "contains ads" note is made invisible (4) yet keeps its layout space.
-        if (PrefsHelper.getInstance().getAppPurchased()) {
+        if (PrefsHelper.getPreferences().getAppPurchased()) {
             final FragmentSplashBinding binding = fragment.getBinding();
             if (binding != null && binding.containAdsText != null && binding.containAdsText != null) {
                 binding.containAdsText.setVisibility(4);

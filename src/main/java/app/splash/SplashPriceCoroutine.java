@@ -51,13 +51,13 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         final AppPreferences container = App.container;
         // productSlot4 holds the trial product and productSlot1 the weekly one, so these five
         // writes depend on how SplashCallable filled the slots.
-        PrefsHelper.getInstance().setTrialPrice(BillingHelper.getFirstPhasePrice(splashFragment.productSlot4));
-        PrefsHelper.getInstance().setTrialOfferDays(BillingHelper.getPeriodLabel(splashFragment.productSlot4));
-        PrefsHelper.getInstance().setWeeklyPrice(BillingHelper.getPriceWithFallback(splashFragment.productSlot1));
-        PrefsHelper.getInstance().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(splashFragment.productSlot1));
-        PrefsHelper.getInstance().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(splashFragment.productSlot1));
+        PrefsHelper.getPreferences().setTrialPrice(BillingHelper.getFirstPhasePrice(splashFragment.productSlot4));
+        PrefsHelper.getPreferences().setTrialOfferDays(BillingHelper.getPeriodLabel(splashFragment.productSlot4));
+        PrefsHelper.getPreferences().setWeeklyPrice(BillingHelper.getPriceWithFallback(splashFragment.productSlot1));
+        PrefsHelper.getPreferences().setWeeklyOfferPrice(BillingHelper.getBasePhasePrice(splashFragment.productSlot1));
+        PrefsHelper.getPreferences().setWeeklyOfferDays(BillingHelper.getPeriodLabelAlt(splashFragment.productSlot1));
 
-        final AppPreferences f = PrefsHelper.getInstance();
+        final AppPreferences f = PrefsHelper.getPreferences();
         final ProductDetails productSlot2 = splashFragment.productSlot2;
         String metaPrice;
         // A missing product stores an empty string rather than leaving an old price.
@@ -75,7 +75,7 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(f.prefs);
         f.prefs.edit().putString("monthlyPrice", metaPrice).apply();
 
-        final AppPreferences f2 = PrefsHelper.getInstance();
+        final AppPreferences f2 = PrefsHelper.getPreferences();
         // The monthly offer price and days also read productSlot2, despite the local names.
         final ProductDetails productSlot3 = splashFragment.productSlot2;
         String metaPrice2;
@@ -88,7 +88,7 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(f2.prefs);
         f2.prefs.edit().putString("monthlyOfferPrice", metaPrice2).apply();
 
-        final AppPreferences f3 = PrefsHelper.getInstance();
+        final AppPreferences f3 = PrefsHelper.getPreferences();
         final ProductDetails productSlot4 = splashFragment.productSlot2;
         String metaPrice3;
         if (productSlot4 == null) {
@@ -100,7 +100,7 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(f3.prefs);
         f3.prefs.edit().putString("monthlyOfferDays", metaPrice3).apply();
 
-        final AppPreferences f4 = PrefsHelper.getInstance();
+        final AppPreferences f4 = PrefsHelper.getPreferences();
         final ProductDetails productSlot5 = splashFragment.productSlot5;
         // metaPrice is reused here for the remove-ads product with the same phase 1 then phase 0
         // fallback.
@@ -116,7 +116,7 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(f4.prefs);
         f4.prefs.edit().putString("removeAdsPrice", metaPrice).apply();
 
-        final AppPreferences f5 = PrefsHelper.getInstance();
+        final AppPreferences f5 = PrefsHelper.getPreferences();
         final ProductDetails productSlot6 = splashFragment.productSlot5;
         String s3;
         if (productSlot6 == null) {
@@ -128,7 +128,7 @@ public final class SplashPriceCoroutine extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(f5.prefs);
         f5.prefs.edit().putString("removeAdsOffPrice", s3).apply();
 
-        final AppPreferences f6 = PrefsHelper.getInstance();
+        final AppPreferences f6 = PrefsHelper.getPreferences();
         final ProductDetails productSlot7 = splashFragment.productSlot5;
         String planDuration;
         if (productSlot7 == null) {

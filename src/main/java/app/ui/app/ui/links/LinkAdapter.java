@@ -69,25 +69,25 @@ public final class LinkAdapter extends RecyclerView.Adapter {
         int i2 = R.id.detailNum1;
         // Each view is looked up in a fixed order. The first one that is missing stops the chain,
         // and i2 still holds its id.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(R.id.detailNum1, inflate);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(R.id.detailNum1, inflate);
         if (appCompatTextView != null) {
             i2 = R.id.detailNum2;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.detailNum2, inflate);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(R.id.detailNum2, inflate);
             if (appCompatTextView2 != null) {
                 i2 = R.id.detailNum3;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.detailNum3, inflate);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.find(R.id.detailNum3, inflate);
                 if (appCompatTextView3 != null) {
                     i2 = R.id.stepD1;
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.stepD1, inflate);
+                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.find(R.id.stepD1, inflate);
                     if (appCompatTextView4 != null) {
                         i2 = R.id.stepD2;
-                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.stepD2, inflate);
+                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.find(R.id.stepD2, inflate);
                         if (appCompatTextView5 != null) {
                             i2 = R.id.stepD3;
-                            AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.stepD3, inflate);
+                            AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.find(R.id.stepD3, inflate);
                             if (appCompatTextView6 != null) {
                                 i2 = R.id.stepH;
-                                AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.findChildViewById(R.id.stepH, inflate);
+                                AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.find(R.id.stepH, inflate);
                                 if (appCompatTextView7 != null) {
                                     // The root is cast to ConstraintLayout, so link_item must have
                                     // a ConstraintLayout as its root element.

@@ -111,7 +111,7 @@ public final class NativeAndBannerAds {
      * value changes nothing. Only the native path catches exceptions.
      */
     public static final void loadNativeAd(Activity activity, String screenName, int choiceAd, ConstraintLayout adContainer, FrameLayout nativeAdLargeFrame, ConstraintLayout nativeAdLargePlaceholder, FrameLayout nativeAdFrame, ConstraintLayout nativeAdPlaceholder, FrameLayout bannerFrame, ConstraintLayout bannerPlaceholder, String bannerAdId, String nativeAdId, int ctaHeight, int ctaSize, boolean adClickable, String textColor, String buttonColor, boolean showAdLoading, int adRefresh) {
-        PrefsHelper.getInstance();
+        PrefsHelper.getPreferences();
         // Choices 1-3 show a banner, choices 4 and 5 a native ad.
         if (choiceAd != 1 && choiceAd != 2 && choiceAd != 3) {
             if (choiceAd == 4 || choiceAd == 5) {
@@ -124,7 +124,7 @@ public final class NativeAndBannerAds {
                 try {
                     // Native ads load only when canShowAds allows it and the app is not purchased.
                     // Otherwise the whole container is set to GONE.
-                    if (FragmentUtils.canShowAds(activity) && !PrefsHelper.getInstance().getAppPurchased()) {
+                    if (FragmentUtils.canShowAds(activity) && !PrefsHelper.getPreferences().getAppPurchased()) {
                         if (StringsKt.isBlank(nativeAdId)) {
                             adContainer.setVisibility(8);
                         } else {

@@ -170,7 +170,7 @@ class DashboardFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
 
         // hidden when the app is purchased
-        if (PrefsHelper.getInstance().appPurchased) {
+        if (PrefsHelper.getPrefs().appPurchased) {
             binding?.midPoint?.visibility = View.GONE
         } else {
             binding?.midPoint?.visibility = View.VISIBLE
@@ -223,7 +223,7 @@ class DashboardFragment : Fragment(),
             }
         })
 
-        val adPrefs = PrefsHelper.getInstance()
+        val adPrefs = PrefsHelper.getPrefs()
         val mainScreen = binding
         // Throws if the preferences were not initialised before this screen opens.
         val sp = adPrefs.preferences!!
@@ -257,7 +257,7 @@ class DashboardFragment : Fragment(),
 
 
         handelSystemNavVisibility(
-            PrefsHelper.getInstance().preferences!!.getBoolean("showDashboardSysNav", false),
+            PrefsHelper.getPrefs().preferences!!.getBoolean("showDashboardSysNav", false),
             activity
         )
         // Disables both role buttons while a role is being processed, to stop a second tap from

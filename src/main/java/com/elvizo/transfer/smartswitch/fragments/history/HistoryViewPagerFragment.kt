@@ -123,8 +123,8 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
         dialog.showInterstitial(
             title,
             hostActivity,
-            PrefsHelper.getInstance().timeBaseInterstitial,
-            PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            PrefsHelper.getPreferences().timeBaseInterstitial,
+            PrefsHelper.getPreferences().timeBaseInterstitialLoading,
             this,
             this,
             "showOthers"
@@ -229,7 +229,7 @@ class HistoryViewPagerFragment : Fragment(), TimeBaseAdCallback {
         viewPager.setCurrentItem(0, false)
 
         val currentActivity = hostActivity
-        val preferences = PrefsHelper.getInstance()
+        val preferences = PrefsHelper.getPreferences()
         val currentBinding = binding
         // Throws if the preferences were not initialised. Missing keys fall back to 0, "" or
         // false.

@@ -111,26 +111,26 @@ class HowToUseFragment : Fragment(), HtuInterface {
         val view = layoutInflater.inflate(R.layout.fragment_how_to_use, container, false)
         // Bind the required child views; the id of the first missing one is reported
         var missingId = R.id.adAtBottom
-        val adAtBottom = ViewFinder.findChildViewById(R.id.adAtBottom, view) as ConstraintLayout?
+        val adAtBottom = ViewFinder.findChildView(R.id.adAtBottom, view) as ConstraintLayout?
         if (adAtBottom != null) {
             missingId = R.id.appbarTitle
-            val appbarTitle = ViewFinder.findChildViewById(R.id.appbarTitle, view) as AppCompatTextView?
+            val appbarTitle = ViewFinder.findChildView(R.id.appbarTitle, view) as AppCompatTextView?
             if (appbarTitle != null) {
                 missingId = R.id.backIcon
-                val backIcon = ViewFinder.findChildViewById(R.id.backIcon, view) as AppCompatImageView?
+                val backIcon = ViewFinder.findChildView(R.id.backIcon, view) as AppCompatImageView?
                 if (backIcon != null) {
                     missingId = R.id.nativeLayoutBottom
                     val nativeLayoutBottomView = ViewFinder.findChildViewById<View>(R.id.nativeLayoutBottom, view)
                     if (nativeLayoutBottomView != null) {
                         val nativeLayoutBottom = MultiLayoutBinding.bindAdsLayout(nativeLayoutBottomView)
                         missingId = R.id.premium
-                        val premium = ViewFinder.findChildViewById(R.id.premium, view) as AppCompatImageView?
+                        val premium = ViewFinder.findChildView(R.id.premium, view) as AppCompatImageView?
                         if (premium != null) {
                             missingId = R.id.recyclerView
-                            val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
+                            val recyclerView = ViewFinder.findChildView(R.id.recyclerView, view) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as ConstraintLayout?
+                                val toolbar = ViewFinder.findChildView(R.id.toolbar, view) as ConstraintLayout?
                                 if (toolbar != null) {
                                     binding = MultiLayoutBinding(
                                         view as ConstraintLayout, adAtBottom, appbarTitle, backIcon,
@@ -168,7 +168,7 @@ class HowToUseFragment : Fragment(), HtuInterface {
 
 
         //load ads
-        val prefs = PrefsHelper.getInstance()
+        val prefs = PrefsHelper.getPrefs()
         val dataBinding = binding
         // Throws if the app preferences were never initialised; all ad settings below are read
         // from this object.
@@ -280,7 +280,7 @@ class HowToUseFragment : Fragment(), HtuInterface {
 
         // Purchased users never see the premium icon; otherwise it is shown and routes to the
         // premium screen.
-        if (PrefsHelper.getInstance().appPurchased) {
+        if (PrefsHelper.getPrefs().appPurchased) {
             (binding?.nativeAdBinding as AppCompatImageView?)?.visibility = View.GONE
         } else {
             (binding?.nativeAdBinding as AppCompatImageView?)?.visibility = View.VISIBLE

@@ -431,7 +431,7 @@ class InviteFragment : Fragment(), View.OnClickListener, TimeBaseAdCallback {
         binding?.premium?.setOnClickListener(this)
 
         App.container.let {
-            val dataStore = PrefsHelper.getInstance()
+            val dataStore = PrefsHelper.getStore()
             // Ad settings come from raw preferences with defaults of zero, empty or false when a
             // key is absent; the non-null assertion throws if the store has no prefs.
             val prefs = dataStore.prefs!!

@@ -209,7 +209,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
         // Throws if the preferences store is not initialised, because of the non-null assertion.
         handelSystemNavVisibility(
-            PrefsHelper.getInstance().sharedPreferences!!.getBoolean("showInnerSysNav", false),
+            PrefsHelper.getPrefs().sharedPreferences!!.getBoolean("showInnerSysNav", false),
             activity
         )
         Log.d(TAG, "viewPagerStart: ")
@@ -232,7 +232,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
         binding?.viewPager?.setCurrentItem(navArgs.startIndex, false)
 
         //NativeAndBanner
-        val adPreference = PrefsHelper.getInstance().sharedPreferences!!
+        val adPreference = PrefsHelper.getPrefs().sharedPreferences!!
         NativeAndBannerAds.loadNativeAd(
             activity,
             "choseFile",

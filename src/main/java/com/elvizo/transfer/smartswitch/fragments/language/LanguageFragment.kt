@@ -119,7 +119,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
         languageAdapter.submitList(languageList)
         val selectedLanguageIndex =
-            languageList.indexOfFirst { it.code == PrefsHelper.getInstance().languageName }
+            languageList.indexOfFirst { it.code == PrefsHelper.getPrefs().languageName }
         // If no entry matches the stored code, languageCode stays empty and applyLanguage shows a
         // snackbar instead of saving. Skip would then save an empty code.
         if (selectedLanguageIndex != -1) {
@@ -168,7 +168,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         NativeAndBannerAds.loadNativeAd(
             activity,
             "Language",
-            PrefsHelper.getInstance().languageChoiceAd,
+            PrefsHelper.getPrefs().languageChoiceAd,
             binding?.nativeLayoutBottom?.root!!,
             binding!!.nativeLayoutBottom.nativeAdLarge,
             (binding!!.nativeLayoutBottom.langBinding as PlaceholderBinding).root,
@@ -176,21 +176,21 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
             (binding!!.nativeLayoutBottom.nativeAdBinding as PhotoItemBinding).root,
             binding!!.nativeLayoutBottom.banner,
             (binding!!.nativeLayoutBottom.nativeLangText as PlaceholderBinding).root,
-            PrefsHelper.getInstance().languageBannerAd,
-            PrefsHelper.getInstance().languageNativeAd,
-            PrefsHelper.getInstance().langNatCTAHeight,
-            PrefsHelper.getInstance().langNatCTASize,
-            PrefsHelper.getInstance().langAdClickAble,
-            PrefsHelper.getInstance().langNatTxtColor,
-            PrefsHelper.getInstance().langNatBtnColor,
-            PrefsHelper.getInstance().langShowAdLoading,
-            PrefsHelper.getInstance().langAdRefresh
+            PrefsHelper.getPrefs().languageBannerAd,
+            PrefsHelper.getPrefs().languageNativeAd,
+            PrefsHelper.getPrefs().langNatCTAHeight,
+            PrefsHelper.getPrefs().langNatCTASize,
+            PrefsHelper.getPrefs().langAdClickAble,
+            PrefsHelper.getPrefs().langNatTxtColor,
+            PrefsHelper.getPrefs().langNatBtnColor,
+            PrefsHelper.getPrefs().langShowAdLoading,
+            PrefsHelper.getPrefs().langAdRefresh
         )
         // Analytics and ad prefetch run only when this screen is opened from the splash screen.
         // First-run and later runs are logged under separate events.
         if (args.callFrom == "splash") {
             PrefsHelper.logEvent(activity, "language")
-            if (PrefsHelper.getInstance().firstTime) {
+            if (PrefsHelper.getPrefs().firstTime) {
                 PrefsHelper.logEvent(activity, "language_FT")
             } else {
                 PrefsHelper.logEvent(activity, "language_ST")
@@ -198,13 +198,13 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
             // The native ad is prefetched only when onboarding prefetch is on and the run-specific
             // flag for this run type is also on.
-            if (PrefsHelper.getInstance().onBoardOnePreFetch) {
-                if (PrefsHelper.getInstance().firstTime) {// First Time
-                    if (PrefsHelper.getInstance().firstTimeLanguage) {
+            if (PrefsHelper.getPrefs().onBoardOnePreFetch) {
+                if (PrefsHelper.getPrefs().firstTime) {// First Time
+                    if (PrefsHelper.getPrefs().firstTimeLanguage) {
                         NativeAdClassPreFetch(activity, toolTipViewModel)
                     }
                 } else {// Second Time
-                    if (PrefsHelper.getInstance().allTimeLanguage) {
+                    if (PrefsHelper.getPrefs().allTimeLanguage) {
                         NativeAdClassPreFetch(activity, toolTipViewModel)
                     }
                 }
@@ -213,7 +213,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
 
 
         binding?.let {
-            val nativeLangCTAPos = PrefsHelper.getInstance().langNatCTAPos
+            val nativeLangCTAPos = PrefsHelper.getPrefs().langNatCTAPos
 
             val tickDone = it.tickDone
             val applyLanguageBottom = it.applyLanguageBottom
@@ -257,7 +257,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     tickDone.visibility = View.GONE
                 }
             }
-            val nativeTxt = PrefsHelper.getInstance().langNatTxt
+            val nativeTxt = PrefsHelper.getPrefs().langNatTxt
             // Values outside 1 to 4 leave the button text set by the layout. tickDone never gets a
             // text.
             when (nativeTxt) {
@@ -285,7 +285,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                     applyLanguageBottom.text = activity.getString(R.string.save)
                 }
             }
-            if (PrefsHelper.getInstance().langAdBtnAnimated) {
+            if (PrefsHelper.getPrefs().langAdBtnAnimated) {
                 val bounceAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.bounce)
                 doneBtn.startAnimation(bounceAnimation)
@@ -293,7 +293,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                 applyLanguageBottom.startAnimation(bounceAnimation)
             }
         }
-        val showSystemNav = PrefsHelper.getInstance().showLangSysNav
+        val showSystemNav = PrefsHelper.getPrefs().showLangSysNav
         handelSystemNavVisibility(showSystemNav, activity)
         // A true value means a selection or an ad step has finished. proceedAfterAd resets the
         // flag to false, so the same true value is not handled twice.
@@ -363,8 +363,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         }
         // The new code is saved before prefs are read again, so the locale applied below is the
         // one just chosen.
-        PrefsHelper.getInstance().languageName = languageCode
-        PrefsHelper.getInstance().localName = languageName
+        PrefsHelper.getPrefs().languageName = languageCode
+        PrefsHelper.getPrefs().localName = languageName
         val prefs = PrefsHelper.getInstance(activity)
         val language = prefs?.languageName
         val locale = language?.let { Locale(it) }
@@ -383,7 +383,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         if (args.callFrom == "splash") {
             showInterstitialThen("applyLanguage")
             PrefsHelper.logEvent(activity, "language_close")
-            if (PrefsHelper.getInstance().firstTime) {// First Time
+            if (PrefsHelper.getPrefs().firstTime) {// First Time
                 PrefsHelper.logEvent(activity, "language_FT_close")
             } else {// Second Time
                 PrefsHelper.logEvent(activity, "language_ST_close")
@@ -410,7 +410,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
      * the dashboard.
      */
     private fun navigateWithNetworkCheck() {
-        if (PrefsHelper.getInstance().firstTime) {
+        if (PrefsHelper.getPrefs().firstTime) {
             if (PrefsHelper.getInstance().firstTimeOnBoard) {
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -450,8 +450,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
                                 )
                             } else {
                                 navigateByFlow(
-                                    PrefsHelper.getInstance().premFirstSplashVar,
-                                    PrefsHelper.getInstance().premiumForSplash,
+                                    PrefsHelper.getPrefs().premFirstSplashVar,
+                                    PrefsHelper.getPrefs().premiumForSplash,
                                     PrefsHelper.getInstance().firstTimePremium
                                 )
                             }
@@ -512,16 +512,16 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     }
 
     private fun navigateNext() {
-        if (PrefsHelper.getInstance().firstTime) {
+        if (PrefsHelper.getPrefs().firstTime) {
             navigateByFlow(
-                PrefsHelper.getInstance().premFirstSplashVar,
-                PrefsHelper.getInstance().premiumForSplash,
+                PrefsHelper.getPrefs().premFirstSplashVar,
+                PrefsHelper.getPrefs().premiumForSplash,
                 PrefsHelper.getInstance().firstTimePremium
             )
         } else {
             navigateByFlow(
-                PrefsHelper.getInstance().premAllSplashVar,
-                PrefsHelper.getInstance().premiumForSplash,
+                PrefsHelper.getPrefs().premAllSplashVar,
+                PrefsHelper.getPrefs().premiumForSplash,
                 PrefsHelper.getInstance().allTimePremium
             )
         }
@@ -671,8 +671,8 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
     private fun onSkipClicked() {
         // Skip saves the code and label captured when the list was built, not the row the user
         // last tapped.
-        PrefsHelper.getInstance().languageName = skipLanguageCode
-        PrefsHelper.getInstance().localName = skipLanguageName
+        PrefsHelper.getPrefs().languageName = skipLanguageCode
+        PrefsHelper.getPrefs().localName = skipLanguageName
         val prefs = PrefsHelper.getInstance(activity)
         val language = prefs?.languageName
         val locale = language?.let { Locale(it) }
@@ -691,7 +691,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         if (args.callFrom == "splash") {
 
             PrefsHelper.logEvent(activity, "language_s_close")
-            if (PrefsHelper.getInstance().firstTime) {
+            if (PrefsHelper.getPrefs().firstTime) {
                 PrefsHelper.logEvent(activity, "language_s_FT_close")
             } else {
                 PrefsHelper.logEvent(activity, "language_s_ST_close")

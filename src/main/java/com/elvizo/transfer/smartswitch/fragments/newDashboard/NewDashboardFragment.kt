@@ -182,7 +182,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             // File transfer uses its own reward setting, "dbPremiumRewardFileControl", not the
             // shared reward control used by Clone and link-device.
             if (!PrefsHelper.getInstance().appPurchased) {
-                showRewardAd(PrefsHelper.getInstance().preferences!!.getInt("dbPremiumRewardFileControl", 0), "transfer", "transferFile")
+                showRewardAd(PrefsHelper.getPrefs().preferences!!.getInt("dbPremiumRewardFileControl", 0), "transfer", "transferFile")
             } else {
                 showAdThenAction("transfer")
             }
@@ -292,7 +292,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         if (!PrefsHelper.getInstance().appPurchased) {// not premium
             // The banner and its shake animation appear only for non-premium users when
             // "premiumDashBanner" is set. Premium users also lose the promotion icon.
-            if (PrefsHelper.getInstance().preferences!!.getBoolean("premiumDashBanner", false)) {
+            if (PrefsHelper.getPrefs().preferences!!.getBoolean("premiumDashBanner", false)) {
                 binding?.premiumBannersLayout?.visibility = View.VISIBLE
                 binding?.shimmerLayout?.startShimmer()
                 val animation = AnimationUtils.loadAnimation(activity, R.anim.shake_banner)
@@ -306,7 +306,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         }
         // Values 1 to 4 choose the promo animation and 0 hides the icon. Any other value leaves
         // the icon as the layout defines it.
-        when (PrefsHelper.getInstance().preferences!!.getInt("promotionalIcon", 0)) {
+        when (PrefsHelper.getPrefs().preferences!!.getInt("promotionalIcon", 0)) {
             0 -> binding?.promotionIcon?.visibility = View.GONE
             1 -> binding?.promotionIcon?.setAnimation(R.raw.rem_promo)
             2 -> binding?.promotionIcon?.setAnimation(R.raw.cast_promo)
@@ -328,12 +328,12 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         // cleared first, so it can appear on one launch at most.
         if (!AdHostActivity.isShowing) {
             if (PrefsHelper.getInstance().firstTime) {
-                PrefsHelper.getInstance().preferences!!.edit().putBoolean("first_Time", false).apply()
+                PrefsHelper.getPrefs().preferences!!.edit().putBoolean("first_Time", false).apply()
                 if (!PrefsHelper.getInstance().appPurchased) {
                     // "inAppRatingDialog" 1 shows the thumbs dialog and 2 the star dialog. Any
                     // other value, and every premium user, goes straight to the notification
                     // permission request.
-                    when (PrefsHelper.getInstance().preferences!!.getInt("inAppRatingDialog", 0)) {
+                    when (PrefsHelper.getPrefs().preferences!!.getInt("inAppRatingDialog", 0)) {
                         1 -> {
                             val likeUnlike = ActivityHolder(activity)
                             val host = likeUnlike.activity as Activity?
@@ -418,7 +418,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
 
             }
         }
-        val adPrefs = PrefsHelper.getInstance().preferences!!
+        val adPrefs = PrefsHelper.getPrefs().preferences!!
         val bindingRef = binding
         val adChoice = adPrefs.getInt("dashboardNewChoiceAd", 0)
         val adLayout = bindingRef?.nativeLayoutBottom?.root
@@ -475,7 +475,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             }
             // The file-transfer badge shows only when file control is 2, which is the value that
             // makes showRewardAd open a premium dialog.
-            when (PrefsHelper.getInstance().preferences!!.getInt("dbPremiumRewardFileControl", 0)) {
+            when (PrefsHelper.getPrefs().preferences!!.getInt("dbPremiumRewardFileControl", 0)) {
                 2 -> binding?.premiumFile?.visibility = View.VISIBLE
                 else -> binding?.premiumFile?.visibility = View.INVISIBLE
             }
@@ -525,7 +525,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
 
     fun runActionAfterAd(actionAfterAd: String) {
         Log.d("8237476", "actionAfterAd$actionAfterAd")
-        PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClick", false).apply()
+        PrefsHelper.getPrefs().preferences!!.edit().putBoolean("firstClick", false).apply()
         // The flag is reset so the rewardEarned observer does not run the same action again when
         // the view is recreated and re-subscribes.
         viewModel.rewardEarned.value = false
@@ -619,9 +619,9 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
     fun showAdThenAction(actionAfterAd: String) {
         // "firstClickDash" defaults to true and is cleared on the first call. Only the very first
         // dashboard ad ever uses the "Dashboard" placement tag; every later one uses "showOthers".
-        if (PrefsHelper.getInstance().preferences!!.getBoolean("firstClickDash", true)) {
+        if (PrefsHelper.getPrefs().preferences!!.getBoolean("firstClickDash", true)) {
             Log.d("732673", "0")
-            PrefsHelper.getInstance().preferences!!.edit().putBoolean("firstClickDash", false).apply()
+            PrefsHelper.getPrefs().preferences!!.edit().putBoolean("firstClickDash", false).apply()
                     AdHostActivity().showInterstitial(actionAfterAd, activity, PrefsHelper.getInstance().timeBaseInterstitial, PrefsHelper.getInstance().timeBaseInterstitialLoading,
                         this, this, "Dashboard")
         } else {

@@ -167,7 +167,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         // Applies the saved language before inflating, so the strings resolve in that locale.
         // Locale.setDefault also changes the default for the whole process, not just this screen.
         val context: Context = activity
-        val locale: Locale? = PrefsHelper.getInstance().languageName?.let {
+        val locale: Locale? = PrefsHelper.get().languageName?.let {
             Locale(
                 it
             )
@@ -522,20 +522,20 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         vm.errorState.value = false
 
 
-        if (PrefsHelper.getInstance().firstTime) {
-            if (PrefsHelper.getInstance().firstTimeLanguage) {
+        if (PrefsHelper.get().firstTime) {
+            if (PrefsHelper.get().firstTimeLanguage) {
                 navigateWithDirections(ActionPremiumFeatureTwoToLanguageFragment())
 
-            } else if (PrefsHelper.getInstance().firstTimeOnBoard) {
+            } else if (PrefsHelper.get().firstTimeOnBoard) {
                 navigateToAlternate()
             } else {
                 navigateToDashboard()
             }
-        } else if (PrefsHelper.getInstance().allTimeLanguage) {
+        } else if (PrefsHelper.get().allTimeLanguage) {
 
             navigateWithDirections(ActionPremiumFeatureTwoToLanguageFragment())
 
-        } else if (PrefsHelper.getInstance().allTimeOnBoard) {
+        } else if (PrefsHelper.get().allTimeOnBoard) {
             navigateToAlternate()
         } else {
             navigateToDashboard()
@@ -554,7 +554,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
         when (args.feature) {
 
             "splashAD" -> {
-                if (PrefsHelper.getInstance().appPurchased) {
+                if (PrefsHelper.get().appPurchased) {
                     navigateAfterPurchase()
                 } else {
                     // The splash interstitial is shown only to users who have not purchased.
@@ -579,7 +579,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             "linkDevice" -> {
                 // doActionOnClose chooses between going on to the link screen and going back to
                 // the caller.
-                if (PrefsHelper.getInstance().doActionOnClose) {
+                if (PrefsHelper.get().doActionOnClose) {
                     navigateWithDirections(
                         ActionOnlyNavDirections(R.id.action_premiumFeatureTwo_to_linkFragment)
                     )
@@ -593,14 +593,14 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             }
 
             "splashLang" ->{
-                if (PrefsHelper.getInstance().firstTime) {
-                    if(PrefsHelper.getInstance().firstTimeOnBoard){
+                if (PrefsHelper.get().firstTime) {
+                    if(PrefsHelper.get().firstTimeOnBoard){
                         navigateToAlternate()
                     }else{
                         navigateToDashboard()
                     }
 
-                } else if (PrefsHelper.getInstance().allTimeOnBoard) {
+                } else if (PrefsHelper.get().allTimeOnBoard) {
                     navigateToAlternate()
                 } else {
                     navigateToDashboard()
@@ -615,7 +615,7 @@ class PremiumFeatureTwo : Fragment(), BillingCallback, TimeBaseAdCallback {
             }
 
             "clonePhone" -> {
-                if (PrefsHelper.getInstance().doActionOnClose) {
+                if (PrefsHelper.get().doActionOnClose) {
                     navigateWithDirections(
                         ActionPremiumFeatureTwoToCloneFragment()
                     )

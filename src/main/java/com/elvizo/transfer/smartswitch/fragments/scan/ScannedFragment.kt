@@ -243,7 +243,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
         // if the fragment lives on.
         viewModel.loadingState.observe(viewLifecycleOwner,dis)
 
-        PrefsHelper.getInstance().let { sharedHelper ->
+        PrefsHelper.preferences().let { sharedHelper ->
             val sharedPreferences = sharedHelper.prefs!!
             val isNativeAnyWhere = sharedPreferences.getInt("scannerChoiceAd", 0)
             // Every ad slot is cast from binding.button to MultiLayoutBinding; if the button
@@ -333,7 +333,7 @@ class ScannedFragment : Fragment(), TimeBaseAdCallback {
      */
     fun showOtherOptions(name: String){
         AdHostActivity().showInterstitial(name,activity,
-            PrefsHelper.getInstance().timeBaseInterstitial,PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            PrefsHelper.preferences().timeBaseInterstitial,PrefsHelper.preferences().timeBaseInterstitialLoading,
             this,this,"showOthers")
     }
 

@@ -149,7 +149,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Applies the saved language before inflating, so strings in this layout resolve in that
         // locale. A null languageName keeps the system locale.
-        val currentLocale = App.container.languageName?.let { Locale(it) }
+        val currentLocale = App.container.appPrefs.languageName?.let { Locale(it) }
         currentLocale?.let { locale ->
             Locale.setDefault(locale)
             val config = Configuration(activity.resources.configuration)
@@ -229,7 +229,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
         // Static flag that other code can read while this view exists.
         isOnScreen = true
         activity.hideSystemBars()
-        if (App.container.appPurchased.not()){
+        if (App.container.appPrefs.appPurchased.not()){
             val params = ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build()
@@ -247,7 +247,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
         } else {
             PrefsHelper.logEvent(activity, "splash_without_internet")
         }
-        if (App.container.firstTime){
+        if (App.container.appPrefs.firstTime){
             PrefsHelper.logEvent(activity, "splash_FT")
         }else{
             PrefsHelper.logEvent(activity, "splash_ST")
@@ -282,12 +282,12 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
      * first-time and all-time flag sets are chosen by appPrefs.firstTime.
      */
     fun navigateAfterSplash() {
-        if (App.container.firstTime) {
-            if (App.container.firstTimeLanguage) {
+        if (App.container.appPrefs.firstTime) {
+            if (App.container.appPrefs.firstTimeLanguage) {
                 navigateTo(
                     SplashToLanguageAction()
                 )
-            } else if (App.container.firstTimeOnBoard){
+            } else if (App.container.appPrefs.firstTimeOnBoard){
                 navigateTo(
                     SplashToPremiumDestination()
                 )
@@ -297,11 +297,11 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 )
             }
         } else {
-            if (App.container.allTimeLanguage) {
+            if (App.container.appPrefs.allTimeLanguage) {
                 navigateTo(
                     SplashToLanguageAction()
                 )
-            } else if (App.container.allTimeOnBoard) {
+            } else if (App.container.appPrefs.allTimeOnBoard) {
                 navigateTo(
                     SplashToPremiumDestination()
                 )
@@ -346,19 +346,19 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
      * written before navigating, so it is set even if navigation is skipped.
      */
     fun finishSplash() {
-        App.container.prefs!!.edit().putBoolean("firstClick", true).apply()
+        App.container.appPrefs.prefs!!.edit().putBoolean("firstClick", true).apply()
         // Clears both shared LiveData flags first. A later screen observing the activity-scoped
         // view model then does not see a stale "loaded" state.
         viewModel.refreshState.value = false
         viewModel.loadingState.value = false
         // Purchased users always go straight to the dashboard. The premium screens and ad screens
         // are skipped regardless of the remote flags.
-        if (App.container.appPurchased) {
+        if (App.container.appPrefs.appPurchased) {
             navigateTo(
                 ActionOnlyNavDirections(R.id.action_splashFragment_to_dashboardFragment)
             )
         } else {
-            val ind = App.container
+            val ind = App.container.appPrefs
             if (ind.firstTime){
                 // First launch reads the first-time flags. premiumForSplash chooses the ad screen
                 // in both branches.
@@ -476,7 +476,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
         // Ignored while the fragment is not visible, so a tap during a transition does not show an
         // ad.
         if (isVisible) {
-            val showAdsWarning = App.container
+            val showAdsWarning = App.container.appPrefs
             if (!showAdsWarning.appPurchased) {
                 // Non-purchased users see the interstitial, and finishSplash runs when adListener
                 // receives the close event.
@@ -523,8 +523,8 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 // The nested try blocks let the splash, timebase and app-open groups fail
                 // independently once the three arrays have been located.
                 try {
-                    App.container.splashBannerAd = myObject.getString("ban")
-                    App.container.splashShowAdLoading = myObject.getBoolean("ad_loading")
+                    App.container.appPrefs.splashBannerAd = myObject.getString("ban")
+                    App.container.appPrefs.splashShowAdLoading = myObject.getBoolean("ad_loading")
                     // Ad loading waits until the banner id and loading flag from config are
                     // stored, and uses the current binding, which may be null if the view is gone.
                     NativeAndBannerAds.showSplashBannerAd(activity, App.container, binding)
@@ -532,11 +532,11 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                     Log.d("getting_remote_ids", "Splash" + e.message)
                 }
                 try {
-                    App.container.timeBaseAd = loper.getBoolean("timebase")
-                    App.container.timeBaseInterstitialLoading = loper.getBoolean("all_int_loading")
-                    App.container.timeBaseInterstitial = loper.getString("all_int")
-                    App.container.timeBaseAdTimerValue = loper.getInt("timebase_ad_timer_value")
-                    App.container.timeBaseAdCounter = loper.getInt("counter_ad")
+                    App.container.appPrefs.timeBaseAd = loper.getBoolean("timebase")
+                    App.container.appPrefs.timeBaseInterstitialLoading = loper.getBoolean("all_int_loading")
+                    App.container.appPrefs.timeBaseInterstitial = loper.getString("all_int")
+                    App.container.appPrefs.timeBaseAdTimerValue = loper.getInt("timebase_ad_timer_value")
+                    App.container.appPrefs.timeBaseAdCounter = loper.getInt("counter_ad")
                     // Runs only after all five timebase fields parsed. A JSONException earlier in
                     // this block skips it, leaving the old timer in place.
                     applyTimebaseTimer()
@@ -544,8 +544,8 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                     Log.d("getting_remote_ids", "timebase" + e.message)
                 }
                 try {
-                    App.container.allAppOpenId = appOpenLoper.getString("all_app_open")
-                    App.container.appOpenLoading = appOpenLoper.getBoolean("all_app_open_loading")
+                    App.container.appPrefs.allAppOpenId = appOpenLoper.getString("all_app_open")
+                    App.container.appPrefs.appOpenLoading = appOpenLoper.getBoolean("all_app_open_loading")
                 } catch (e: JSONException) {
                     Log.d("getting_remote_ids", "timebase" + e.message)
                 }
@@ -565,49 +565,49 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 val jsonObject = JSONObject(myKeyScreenControlConfigResponse)
                 val sp = jsonObject.getJSONArray("screen_control")
                 val myScreeObject = sp.getJSONObject(0)
-                App.container.firstTimeLanguage =
+                App.container.appPrefs.firstTimeLanguage =
                     myScreeObject.getBoolean("loc_first_time_contol")
-                App.container.allTimeLanguage =
+                App.container.appPrefs.allTimeLanguage =
                     myScreeObject.getBoolean("loc_all_time_contol")
-                App.container.firstTimeOnBoard =
+                App.container.appPrefs.firstTimeOnBoard =
                     myScreeObject.getBoolean("onboarding_first_time_contol")
-                App.container.allTimeOnBoard =
+                App.container.appPrefs.allTimeOnBoard =
                     myScreeObject.getBoolean("onboarding_all_time_contol")
-                App.container.firstTimePremium =
+                App.container.appPrefs.firstTimePremium =
                     myScreeObject.getBoolean("premium_first_time_contol")
-                App.container.allTimePremium =
+                App.container.appPrefs.allTimePremium =
                     myScreeObject.getBoolean("premium_all_time_contol")
-                App.container.showExitScreen =
+                App.container.appPrefs.showExitScreen =
                     myScreeObject.getBoolean("exit_screen_show")
-                App.container.showLangSysNav =
+                App.container.appPrefs.showLangSysNav =
                     myScreeObject.getBoolean("loc_nav_show")
-                App.container.showOnBoardSysNav =
+                App.container.appPrefs.showOnBoardSysNav =
                     myScreeObject.getBoolean("onboarding_nav_show")
-                App.container.showDashboardSysNav =
+                App.container.appPrefs.showDashboardSysNav =
                     myScreeObject.getBoolean("dashboard_nav_show")
-                App.container.showInnerSysNav =
+                App.container.appPrefs.showInnerSysNav =
                     myScreeObject.getBoolean("innerDash_nav_show")
-                App.container.showExitNav =
+                App.container.appPrefs.showExitNav =
                     myScreeObject.getBoolean("exit_nav_show")
-                App.container.showTransferSysNav =
+                App.container.appPrefs.showTransferSysNav =
                     myScreeObject.getBoolean("transfer_nav_show")
                 // These ints feed finishSplash and navigateAfterSplash on this same screen. If
                 // this block fails, the previously stored values drive the flow.
-                App.container.premFirstSplashVar =
+                App.container.appPrefs.premFirstSplashVar =
                     myScreeObject.getInt("premium_flow_first_time")
-                App.container.premAllSplashVar =
+                App.container.appPrefs.premAllSplashVar =
                     myScreeObject.getInt("premium_flow_all_time")
-                App.container.premiumForSplash =
+                App.container.appPrefs.premiumForSplash =
                     myScreeObject.getInt("splash_prem_control")
-                App.container.premiumForDbHeader =
+                App.container.appPrefs.premiumForDbHeader =
                     myScreeObject.getInt("header_prem_control")
-                App.container.premiumForDbClone =
+                App.container.appPrefs.premiumForDbClone =
                     myScreeObject.getInt("other_prem_control")
-                App.container.premFileTransHeader =
+                App.container.appPrefs.premFileTransHeader =
                     myScreeObject.getInt("floating_prem_control")
-                App.container.premiumForBanner =
+                App.container.appPrefs.premiumForBanner =
                     myScreeObject.getInt("banner_prem_control")
-                App.container.doActionOnClose =
+                App.container.appPrefs.doActionOnClose =
                     myScreeObject.getBoolean("other_prem_action_control")
 
 
@@ -628,19 +628,19 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 val jsonObject = JSONObject(myKeyLanguageConfigResponse)
                 val sp = jsonObject.getJSONArray("Localization")
                 val myLangObject = sp.getJSONObject(0)
-                App.container.languageChoiceAd = myLangObject.getInt("ad_type")
-                App.container.langShowAdLoading = myLangObject.getBoolean("ad_loading")
-                App.container.languageBannerAd = myLangObject.getString("ban")
+                App.container.appPrefs.languageChoiceAd = myLangObject.getInt("ad_type")
+                App.container.appPrefs.langShowAdLoading = myLangObject.getBoolean("ad_loading")
+                App.container.appPrefs.languageBannerAd = myLangObject.getString("ban")
                 App.container.languageNativeAd = myLangObject.getString("nat")
-                App.container.langAdRefresh = myLangObject.getInt("refresh")
-                App.container.langAdClickAble = myLangObject.getBoolean("nat_clickable")
-                App.container.langNatTxtColor = myLangObject.getString("nat_cta_text_color")
-                App.container.langNatBtnColor = myLangObject.getString("nat_cta_btn_color")
-                App.container.langNatCTASize = myLangObject.getInt("nat_cta_size")
-                App.container.langNatCTAHeight = myLangObject.getInt("nat_cta_height")
-                App.container.langNatCTAPos = myLangObject.getInt("button_position")
-                App.container.langNatTxt = myLangObject.getInt("button_text")
-                App.container.langAdBtnAnimated = myLangObject.getBoolean("button_animation")
+                App.container.appPrefs.langAdRefresh = myLangObject.getInt("refresh")
+                App.container.appPrefs.langAdClickAble = myLangObject.getBoolean("nat_clickable")
+                App.container.appPrefs.langNatTxtColor = myLangObject.getString("nat_cta_text_color")
+                App.container.appPrefs.langNatBtnColor = myLangObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.langNatCTASize = myLangObject.getInt("nat_cta_size")
+                App.container.appPrefs.langNatCTAHeight = myLangObject.getInt("nat_cta_height")
+                App.container.appPrefs.langNatCTAPos = myLangObject.getInt("button_position")
+                App.container.appPrefs.langNatTxt = myLangObject.getInt("button_text")
+                App.container.appPrefs.langAdBtnAnimated = myLangObject.getBoolean("button_animation")
             } catch (ex: NullPointerException) {
                 Log.d("FetchAd12", "NullPointerException$ex")
             } catch (ex: RuntimeException) {
@@ -670,49 +670,49 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 val boardFull1 = full1.getJSONObject(0)
                 val boardFull2 = full2.getJSONObject(0)
                 val boardAllControl = addControl.getJSONObject(0)
-                App.container.onBoardOneChoiceAd = boardOne.getInt("ad_type")
-                App.container.onBoardOneBannerAd = boardOne.getString("ban")
-                App.container.onBoardOneNativeAd = boardOne.getString("nat")
-                App.container.onBoardOneNatCTASize = boardOne.getInt("nat_cta_size")
-                App.container.onBoardTwoChoiceAd = boardTwo.getInt("ad_type")
-                App.container.onBoardTwoBannerAd = boardTwo.getString("ban")
-                App.container.onBoardTwoNativeAd = boardTwo.getString("nat")
-                App.container.onBoardTwoNatCTASize = boardTwo.getInt("nat_cta_size")
-                App.container.onBoardThreeChoiceAd = boardThree.getInt("ad_type")
-                App.container.onBoardThreeBannerAd = boardThree.getString("ban")
-                App.container.onBoardThreeNativeAd = boardThree.getString("nat")
-                App.container.onBoardThreeNatCTASize = boardThree.getInt("nat_cta_size")
+                App.container.appPrefs.onBoardOneChoiceAd = boardOne.getInt("ad_type")
+                App.container.appPrefs.onBoardOneBannerAd = boardOne.getString("ban")
+                App.container.appPrefs.onBoardOneNativeAd = boardOne.getString("nat")
+                App.container.appPrefs.onBoardOneNatCTASize = boardOne.getInt("nat_cta_size")
+                App.container.appPrefs.onBoardTwoChoiceAd = boardTwo.getInt("ad_type")
+                App.container.appPrefs.onBoardTwoBannerAd = boardTwo.getString("ban")
+                App.container.appPrefs.onBoardTwoNativeAd = boardTwo.getString("nat")
+                App.container.appPrefs.onBoardTwoNatCTASize = boardTwo.getInt("nat_cta_size")
+                App.container.appPrefs.onBoardThreeChoiceAd = boardThree.getInt("ad_type")
+                App.container.appPrefs.onBoardThreeBannerAd = boardThree.getString("ban")
+                App.container.appPrefs.onBoardThreeNativeAd = boardThree.getString("nat")
+                App.container.appPrefs.onBoardThreeNatCTASize = boardThree.getInt("nat_cta_size")
                 //onBoardFullNativeAd
-                App.container.onBoardFourNativeAd = boardFull1.getString("nat")
-                App.container.onBoardFiveNativeAd = boardFull2.getString("nat")
-                App.container.onBoardSwipeControl = boardAllControl.getBoolean("swipe")
-                App.container.onBoardSkipControl = boardAllControl.getBoolean("skip")
-                App.container.onBoardSwipeAnimated = boardAllControl.getBoolean("skip_animation")
-                App.container.onBoardBtnType = boardAllControl.getBoolean("button_type")
-                App.container.onBoardPos = boardAllControl.getInt("button_position")
-                App.container.onBoardTextStart = boardAllControl.getInt("button_text_start")
-                App.container.onBoardTextEnd = boardAllControl.getInt("button_text_last")
-                App.container.onBoardBtnAnimated = boardAllControl.getBoolean("button_animation")
-                App.container.onBoardShowAdLoading = boardAllControl.getBoolean("ad_loading")
-                App.container.onBoardAdClickAble = boardAllControl.getBoolean("nat_clickable")
-                App.container.onBoardNatCtaTxtColor = boardAllControl.getString("nat_cta_text_color")
-                App.container.onBoardNatBtnColor = boardAllControl.getString("nat_cta_btn_color")
-                App.container.onBoardNatCTAHeight = boardAllControl.getInt("nat_cta_height")
-                App.container.onBoardFullNativeType = boardAllControl.getInt("full_nat_type")
-                App.container.onBoardBtnControl = boardAllControl.getBoolean("swipe")
-                App.container.onBoardLoadControl = boardAllControl.getBoolean("ad_show_once")
-                App.container.onBoardOnePreFetch =
+                App.container.appPrefs.onBoardFourNativeAd = boardFull1.getString("nat")
+                App.container.appPrefs.onBoardFiveNativeAd = boardFull2.getString("nat")
+                App.container.appPrefs.onBoardSwipeControl = boardAllControl.getBoolean("swipe")
+                App.container.appPrefs.onBoardSkipControl = boardAllControl.getBoolean("skip")
+                App.container.appPrefs.onBoardSwipeAnimated = boardAllControl.getBoolean("skip_animation")
+                App.container.appPrefs.onBoardBtnType = boardAllControl.getBoolean("button_type")
+                App.container.appPrefs.onBoardPos = boardAllControl.getInt("button_position")
+                App.container.appPrefs.onBoardTextStart = boardAllControl.getInt("button_text_start")
+                App.container.appPrefs.onBoardTextEnd = boardAllControl.getInt("button_text_last")
+                App.container.appPrefs.onBoardBtnAnimated = boardAllControl.getBoolean("button_animation")
+                App.container.appPrefs.onBoardShowAdLoading = boardAllControl.getBoolean("ad_loading")
+                App.container.appPrefs.onBoardAdClickAble = boardAllControl.getBoolean("nat_clickable")
+                App.container.appPrefs.onBoardNatCtaTxtColor = boardAllControl.getString("nat_cta_text_color")
+                App.container.appPrefs.onBoardNatBtnColor = boardAllControl.getString("nat_cta_btn_color")
+                App.container.appPrefs.onBoardNatCTAHeight = boardAllControl.getInt("nat_cta_height")
+                App.container.appPrefs.onBoardFullNativeType = boardAllControl.getInt("full_nat_type")
+                App.container.appPrefs.onBoardBtnControl = boardAllControl.getBoolean("swipe")
+                App.container.appPrefs.onBoardLoadControl = boardAllControl.getBoolean("ad_show_once")
+                App.container.appPrefs.onBoardOnePreFetch =
                     boardAllControl.getBoolean("onBoardOnePreFetch")
-                App.container.onBoardOneAnimation =
+                App.container.appPrefs.onBoardOneAnimation =
                     boardAllControl.getBoolean("onboardOneAnimation")
 
-                App.container.onBoardPremiumChoiceAd =
+                App.container.appPrefs.onBoardPremiumChoiceAd =
                     boardPremium.getInt("ad_type")
-                App.container.onBoardPremiumBannerAd =
+                App.container.appPrefs.onBoardPremiumBannerAd =
                     boardPremium.getString("ban")
-                App.container.onBoardPremiumNativeAd =
+                App.container.appPrefs.onBoardPremiumNativeAd =
                     boardPremium.getString("nat")
-                App.container.onBoardPremiumNatCTASize =
+                App.container.appPrefs.onBoardPremiumNatCTASize =
                     boardPremium.getInt("nat_cta_size")
 
 
@@ -762,189 +762,189 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
                 val settingFragmentObject = settinFragmentDefault.getJSONObject(0)
                 val transferObject = transferDefault.getJSONObject(0)
                 val premiumObject = premiumDefault.getJSONObject(0)
-                App.container.dashboardNewChoiceAd = dashBoardObject.getInt("ad_type")
-                App.container.dashboardNewShowAdLoading = dashBoardObject.getBoolean("ad_loading")
-                App.container.dashboardNewBannerAd = dashBoardObject.getString("ban")
-                App.container.dashboardNewNativeAd = dashBoardObject.getString("nat")
-                App.container.dashboardNewAdRefresh = dashBoardObject.getInt("refresh")
-                App.container.dashboardNewAdClickAble = dashBoardObject.getBoolean("nat_clickable")
-                App.container.dashboardNewNatTxtColor = dashBoardObject.getString("nat_cta_text_color")
-                App.container.dashboardNewNatBtnColor = dashBoardObject.getString("nat_cta_btn_color")
-                App.container.dashboardNewNatCTASize = dashBoardObject.getInt("nat_cta_size")
-                App.container.dashboardNewNatCTAHeight = dashBoardObject.getInt("nat_cta_height")
-                App.container.hideFloatingAction = dashBoardObject.getBoolean("hide_floating_action")
+                App.container.appPrefs.dashboardNewChoiceAd = dashBoardObject.getInt("ad_type")
+                App.container.appPrefs.dashboardNewShowAdLoading = dashBoardObject.getBoolean("ad_loading")
+                App.container.appPrefs.dashboardNewBannerAd = dashBoardObject.getString("ban")
+                App.container.appPrefs.dashboardNewNativeAd = dashBoardObject.getString("nat")
+                App.container.appPrefs.dashboardNewAdRefresh = dashBoardObject.getInt("refresh")
+                App.container.appPrefs.dashboardNewAdClickAble = dashBoardObject.getBoolean("nat_clickable")
+                App.container.appPrefs.dashboardNewNatTxtColor = dashBoardObject.getString("nat_cta_text_color")
+                App.container.appPrefs.dashboardNewNatBtnColor = dashBoardObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.dashboardNewNatCTASize = dashBoardObject.getInt("nat_cta_size")
+                App.container.appPrefs.dashboardNewNatCTAHeight = dashBoardObject.getInt("nat_cta_height")
+                App.container.appPrefs.hideFloatingAction = dashBoardObject.getBoolean("hide_floating_action")
                 val ad1Click = dashBoardObject.getBoolean("dash_first_click")
                 // Written directly into SharedPreferences under "firstClickDash" rather than
                 // through a typed property.
-                App.container.prefs!!.edit().putBoolean("firstClickDash", ad1Click).apply()
+                App.container.appPrefs.prefs!!.edit().putBoolean("firstClickDash", ad1Click).apply()
 
-                App.container.inviteFragChoiceAd = inviteObject.getInt("ad_type")
-                App.container.inviteFragShowAdLoading = inviteObject.getBoolean("ad_loading")
-                App.container.inviteFragBannerAd = inviteObject.getString("ban")
-                App.container.inviteFragNativeAd = inviteObject.getString("nat")
-                App.container.inviteFragAdRefresh = inviteObject.getInt("refresh")
-                App.container.inviteFragAdClickAble = inviteObject.getBoolean("nat_clickable")
-                App.container.inviteFragNatTxtColor = inviteObject.getString("nat_cta_text_color")
-                App.container.inviteFragNatBtnColor = inviteObject.getString("nat_cta_btn_color")
-                App.container.inviteFragNatCTASize = inviteObject.getInt("nat_cta_size")
-                App.container.inviteFragNatCTAHeight = inviteObject.getInt("nat_cta_height")
-
-
-                App.container.useToHowChoiceAd = useToHowObject.getInt("ad_type")
-                App.container.useToHowShowAdLoading = useToHowObject.getBoolean("ad_loading")
-                App.container.useToHowBannerAd = useToHowObject.getString("ban")
-                App.container.useToHowNativeAd = useToHowObject.getString("nat")
-                App.container.useToHowAdRefresh = useToHowObject.getInt("refresh")
-                App.container.useToHowAdClickAble = useToHowObject.getBoolean("nat_clickable")
-                App.container.useToHowNatTxtColor = useToHowObject.getString("nat_cta_text_color")
-                App.container.useToHowNatBtnColor = useToHowObject.getString("nat_cta_btn_color")
-                App.container.useToHowNatCTASize = useToHowObject.getInt("nat_cta_size")
-                App.container.useToHowNatCTAHeight = useToHowObject.getInt("nat_cta_height")
+                App.container.appPrefs.inviteFragChoiceAd = inviteObject.getInt("ad_type")
+                App.container.appPrefs.inviteFragShowAdLoading = inviteObject.getBoolean("ad_loading")
+                App.container.appPrefs.inviteFragBannerAd = inviteObject.getString("ban")
+                App.container.appPrefs.inviteFragNativeAd = inviteObject.getString("nat")
+                App.container.appPrefs.inviteFragAdRefresh = inviteObject.getInt("refresh")
+                App.container.appPrefs.inviteFragAdClickAble = inviteObject.getBoolean("nat_clickable")
+                App.container.appPrefs.inviteFragNatTxtColor = inviteObject.getString("nat_cta_text_color")
+                App.container.appPrefs.inviteFragNatBtnColor = inviteObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.inviteFragNatCTASize = inviteObject.getInt("nat_cta_size")
+                App.container.appPrefs.inviteFragNatCTAHeight = inviteObject.getInt("nat_cta_height")
 
 
-                App.container.viewPagerChoiceAd = viewPagerObject.getInt("ad_type")
-                App.container.viewPagerShowAdLoading = viewPagerObject.getBoolean("ad_loading")
-                App.container.viewPagerBannerAd = viewPagerObject.getString("ban")
-                App.container.viewPagerNativeAd = viewPagerObject.getString("nat")
-                App.container.viewPagerAdRefresh = viewPagerObject.getInt("refresh")
-                App.container.viewPagerAdClickAble = viewPagerObject.getBoolean("nat_clickable")
-                App.container.viewPagerNatTxtColor = viewPagerObject.getString("nat_cta_text_color")
-                App.container.viewPagerNatBtnColor = viewPagerObject.getString("nat_cta_btn_color")
-                App.container.viewPagerNatCTASize = viewPagerObject.getInt("nat_cta_size")
-                App.container.viewPagerNatCTAHeight = viewPagerObject.getInt("nat_cta_height")
+                App.container.appPrefs.useToHowChoiceAd = useToHowObject.getInt("ad_type")
+                App.container.appPrefs.useToHowShowAdLoading = useToHowObject.getBoolean("ad_loading")
+                App.container.appPrefs.useToHowBannerAd = useToHowObject.getString("ban")
+                App.container.appPrefs.useToHowNativeAd = useToHowObject.getString("nat")
+                App.container.appPrefs.useToHowAdRefresh = useToHowObject.getInt("refresh")
+                App.container.appPrefs.useToHowAdClickAble = useToHowObject.getBoolean("nat_clickable")
+                App.container.appPrefs.useToHowNatTxtColor = useToHowObject.getString("nat_cta_text_color")
+                App.container.appPrefs.useToHowNatBtnColor = useToHowObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.useToHowNatCTASize = useToHowObject.getInt("nat_cta_size")
+                App.container.appPrefs.useToHowNatCTAHeight = useToHowObject.getInt("nat_cta_height")
 
 
-                App.container.zenveTraChoiceAd = qrObject.getInt("ad_type")
-                App.container.zenveTraShowAdLoading = qrObject.getBoolean("ad_loading")
-                App.container.zenveTraBannerAd = qrObject.getString("ban")
-                App.container.zenveTraNativeAd = qrObject.getString("nat")
-                App.container.zenveTraAdRefresh = qrObject.getInt("refresh")
-                App.container.zenveTraAdClickAble = qrObject.getBoolean("nat_clickable")
-                App.container.zenveTraNatTxtColor = qrObject.getString("nat_cta_text_color")
-                App.container.zenveTraNatBtnColor = qrObject.getString("nat_cta_btn_color")
-                App.container.zenveTraNatCTASize = qrObject.getInt("nat_cta_size")
-                App.container.zenveTraNatCTAHeight = qrObject.getInt("nat_cta_height")
+                App.container.appPrefs.viewPagerChoiceAd = viewPagerObject.getInt("ad_type")
+                App.container.appPrefs.viewPagerShowAdLoading = viewPagerObject.getBoolean("ad_loading")
+                App.container.appPrefs.viewPagerBannerAd = viewPagerObject.getString("ban")
+                App.container.appPrefs.viewPagerNativeAd = viewPagerObject.getString("nat")
+                App.container.appPrefs.viewPagerAdRefresh = viewPagerObject.getInt("refresh")
+                App.container.appPrefs.viewPagerAdClickAble = viewPagerObject.getBoolean("nat_clickable")
+                App.container.appPrefs.viewPagerNatTxtColor = viewPagerObject.getString("nat_cta_text_color")
+                App.container.appPrefs.viewPagerNatBtnColor = viewPagerObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.viewPagerNatCTASize = viewPagerObject.getInt("nat_cta_size")
+                App.container.appPrefs.viewPagerNatCTAHeight = viewPagerObject.getInt("nat_cta_height")
 
 
-                App.container.scannerChoiceAd = scannerObject.getInt("ad_type")
-                App.container.scannerShowAdLoading = scannerObject.getBoolean("ad_loading")
-                App.container.scannerBannerAd = scannerObject.getString("ban")
-                App.container.scannerNativeAd = scannerObject.getString("nat")
-                App.container.scannerAdRefresh = scannerObject.getInt("refresh")
-                App.container.scannerAdClickAble = scannerObject.getBoolean("nat_clickable")
-                App.container.scannerNatTxtColor = scannerObject.getString("nat_cta_text_color")
-                App.container.scannerNatBtnColor = scannerObject.getString("nat_cta_btn_color")
-                App.container.scannerNatCTASize = scannerObject.getInt("nat_cta_size")
-                App.container.scannerNatCTAHeight = scannerObject.getInt("nat_cta_height")
+                App.container.appPrefs.zenveTraChoiceAd = qrObject.getInt("ad_type")
+                App.container.appPrefs.zenveTraShowAdLoading = qrObject.getBoolean("ad_loading")
+                App.container.appPrefs.zenveTraBannerAd = qrObject.getString("ban")
+                App.container.appPrefs.zenveTraNativeAd = qrObject.getString("nat")
+                App.container.appPrefs.zenveTraAdRefresh = qrObject.getInt("refresh")
+                App.container.appPrefs.zenveTraAdClickAble = qrObject.getBoolean("nat_clickable")
+                App.container.appPrefs.zenveTraNatTxtColor = qrObject.getString("nat_cta_text_color")
+                App.container.appPrefs.zenveTraNatBtnColor = qrObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.zenveTraNatCTASize = qrObject.getInt("nat_cta_size")
+                App.container.appPrefs.zenveTraNatCTAHeight = qrObject.getInt("nat_cta_height")
 
 
-                App.container.cloneDashboardChoiceAd = cloneDashboardObject.getInt("ad_type")
-                App.container.cloneDashboardShowAdLoading = cloneDashboardObject.getBoolean("ad_loading")
-                App.container.cloneDashboardBannerAd = cloneDashboardObject.getString("ban")
-                App.container.cloneDashboardNativeAd = cloneDashboardObject.getString("nat")
-                App.container.cloneDashboardAdRefresh = cloneDashboardObject.getInt("refresh")
-                App.container.cloneDashboardAdClickAble = cloneDashboardObject.getBoolean("nat_clickable")
-                App.container.cloneDashboardNatTxtColor = cloneDashboardObject.getString("nat_cta_text_color")
-                App.container.cloneDashboardNatBtnColor = cloneDashboardObject.getString("nat_cta_btn_color")
-                App.container.cloneDashboardNatCTASize = cloneDashboardObject.getInt("nat_cta_size")
-                App.container.cloneDashboardNatCTAHeight = cloneDashboardObject.getInt("nat_cta_height")
+                App.container.appPrefs.scannerChoiceAd = scannerObject.getInt("ad_type")
+                App.container.appPrefs.scannerShowAdLoading = scannerObject.getBoolean("ad_loading")
+                App.container.appPrefs.scannerBannerAd = scannerObject.getString("ban")
+                App.container.appPrefs.scannerNativeAd = scannerObject.getString("nat")
+                App.container.appPrefs.scannerAdRefresh = scannerObject.getInt("refresh")
+                App.container.appPrefs.scannerAdClickAble = scannerObject.getBoolean("nat_clickable")
+                App.container.appPrefs.scannerNatTxtColor = scannerObject.getString("nat_cta_text_color")
+                App.container.appPrefs.scannerNatBtnColor = scannerObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.scannerNatCTASize = scannerObject.getInt("nat_cta_size")
+                App.container.appPrefs.scannerNatCTAHeight = scannerObject.getInt("nat_cta_height")
 
 
-                App.container.cloneFileChoiceAd = cloneFileObject.getInt("ad_type")
-                App.container.cloneFileShowAdLoading = cloneFileObject.getBoolean("ad_loading")
-                App.container.cloneFileBannerAd = cloneFileObject.getString("ban")
-                App.container.cloneFileNativeAd = cloneFileObject.getString("nat")
-                App.container.cloneFileAdRefresh = cloneFileObject.getInt("refresh")
-                App.container.cloneFileAdClickAble = cloneFileObject.getBoolean("nat_clickable")
-                App.container.cloneFileNatTxtColor = cloneFileObject.getString("nat_cta_text_color")
-                App.container.cloneFileNatBtnColor = cloneFileObject.getString("nat_cta_btn_color")
-                App.container.cloneFileNatCTASize = cloneFileObject.getInt("nat_cta_size")
-                App.container.cloneFileNatCTAHeight = cloneFileObject.getInt("nat_cta_height")
+                App.container.appPrefs.cloneDashboardChoiceAd = cloneDashboardObject.getInt("ad_type")
+                App.container.appPrefs.cloneDashboardShowAdLoading = cloneDashboardObject.getBoolean("ad_loading")
+                App.container.appPrefs.cloneDashboardBannerAd = cloneDashboardObject.getString("ban")
+                App.container.appPrefs.cloneDashboardNativeAd = cloneDashboardObject.getString("nat")
+                App.container.appPrefs.cloneDashboardAdRefresh = cloneDashboardObject.getInt("refresh")
+                App.container.appPrefs.cloneDashboardAdClickAble = cloneDashboardObject.getBoolean("nat_clickable")
+                App.container.appPrefs.cloneDashboardNatTxtColor = cloneDashboardObject.getString("nat_cta_text_color")
+                App.container.appPrefs.cloneDashboardNatBtnColor = cloneDashboardObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.cloneDashboardNatCTASize = cloneDashboardObject.getInt("nat_cta_size")
+                App.container.appPrefs.cloneDashboardNatCTAHeight = cloneDashboardObject.getInt("nat_cta_height")
 
 
-                App.container.linkCreateChoiceAd = linkCreatorObject.getInt("ad_type")
-                App.container.linkCreateShowAdLoading = linkCreatorObject.getBoolean("ad_loading")
-                App.container.linkCreateBannerAd = linkCreatorObject.getString("ban")
-                App.container.linkCreateNativeAd = linkCreatorObject.getString("nat")
-                App.container.linkCreateAdRefresh = linkCreatorObject.getInt("refresh")
-                App.container.linkCreateAdClickAble = linkCreatorObject.getBoolean("nat_clickable")
-                App.container.linkCreateNatTxtColor = linkCreatorObject.getString("nat_cta_text_color")
-                App.container.linkCreateNatBtnColor = linkCreatorObject.getString("nat_cta_btn_color")
-                App.container.linkCreateNatCTASize = linkCreatorObject.getInt("nat_cta_size")
-                App.container.linkCreateNatCTAHeight = linkCreatorObject.getInt("nat_cta_height")
+                App.container.appPrefs.cloneFileChoiceAd = cloneFileObject.getInt("ad_type")
+                App.container.appPrefs.cloneFileShowAdLoading = cloneFileObject.getBoolean("ad_loading")
+                App.container.appPrefs.cloneFileBannerAd = cloneFileObject.getString("ban")
+                App.container.appPrefs.cloneFileNativeAd = cloneFileObject.getString("nat")
+                App.container.appPrefs.cloneFileAdRefresh = cloneFileObject.getInt("refresh")
+                App.container.appPrefs.cloneFileAdClickAble = cloneFileObject.getBoolean("nat_clickable")
+                App.container.appPrefs.cloneFileNatTxtColor = cloneFileObject.getString("nat_cta_text_color")
+                App.container.appPrefs.cloneFileNatBtnColor = cloneFileObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.cloneFileNatCTASize = cloneFileObject.getInt("nat_cta_size")
+                App.container.appPrefs.cloneFileNatCTAHeight = cloneFileObject.getInt("nat_cta_height")
 
 
-                App.container.histFragChoiceAd = storegeRestoreObject.getInt("ad_type")
-                App.container.histFragShowAdLoading = storegeRestoreObject.getBoolean("ad_loading")
-                App.container.histFragBannerAd = storegeRestoreObject.getString("ban")
-                App.container.histFragNativeAd = storegeRestoreObject.getString("nat")
-                App.container.histFragAdRefresh = storegeRestoreObject.getInt("refresh")
-                App.container.histFragAdClickAble = storegeRestoreObject.getBoolean("nat_clickable")
-                App.container.histFragNatTxtColor = storegeRestoreObject.getString("nat_cta_text_color")
-                App.container.histFragNatBtnColor = storegeRestoreObject.getString("nat_cta_btn_color")
-                App.container.histFragNatCTASize = storegeRestoreObject.getInt("nat_cta_size")
-                App.container.histFragNatCTAHeight = storegeRestoreObject.getInt("nat_cta_height")
+                App.container.appPrefs.linkCreateChoiceAd = linkCreatorObject.getInt("ad_type")
+                App.container.appPrefs.linkCreateShowAdLoading = linkCreatorObject.getBoolean("ad_loading")
+                App.container.appPrefs.linkCreateBannerAd = linkCreatorObject.getString("ban")
+                App.container.appPrefs.linkCreateNativeAd = linkCreatorObject.getString("nat")
+                App.container.appPrefs.linkCreateAdRefresh = linkCreatorObject.getInt("refresh")
+                App.container.appPrefs.linkCreateAdClickAble = linkCreatorObject.getBoolean("nat_clickable")
+                App.container.appPrefs.linkCreateNatTxtColor = linkCreatorObject.getString("nat_cta_text_color")
+                App.container.appPrefs.linkCreateNatBtnColor = linkCreatorObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.linkCreateNatCTASize = linkCreatorObject.getInt("nat_cta_size")
+                App.container.appPrefs.linkCreateNatCTAHeight = linkCreatorObject.getInt("nat_cta_height")
 
 
-                App.container.storagesChoiceAd = localStorageObject.getInt("ad_type")
-                App.container.storagesShowAdLoading = localStorageObject.getBoolean("ad_loading")
-                App.container.storagesBannerAd = localStorageObject.getString("ban")
-                App.container.storagesNativeAd = localStorageObject.getString("nat")
-                App.container.storagesAdRefresh = localStorageObject.getInt("refresh")
-                App.container.storagesAdClickAble = localStorageObject.getBoolean("nat_clickable")
-                App.container.storagesNatTxtColor = localStorageObject.getString("nat_cta_text_color")
-                App.container.storagesNatBtnColor = localStorageObject.getString("nat_cta_btn_color")
-                App.container.storagesNatCTASize = localStorageObject.getInt("nat_cta_size")
-                App.container.storagesNatCTAHeight = localStorageObject.getInt("nat_cta_height")
+                App.container.appPrefs.histFragChoiceAd = storegeRestoreObject.getInt("ad_type")
+                App.container.appPrefs.histFragShowAdLoading = storegeRestoreObject.getBoolean("ad_loading")
+                App.container.appPrefs.histFragBannerAd = storegeRestoreObject.getString("ban")
+                App.container.appPrefs.histFragNativeAd = storegeRestoreObject.getString("nat")
+                App.container.appPrefs.histFragAdRefresh = storegeRestoreObject.getInt("refresh")
+                App.container.appPrefs.histFragAdClickAble = storegeRestoreObject.getBoolean("nat_clickable")
+                App.container.appPrefs.histFragNatTxtColor = storegeRestoreObject.getString("nat_cta_text_color")
+                App.container.appPrefs.histFragNatBtnColor = storegeRestoreObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.histFragNatCTASize = storegeRestoreObject.getInt("nat_cta_size")
+                App.container.appPrefs.histFragNatCTAHeight = storegeRestoreObject.getInt("nat_cta_height")
 
-                App.container.exitFragChoiceAd = exitFragObject.getInt("ad_type")
-                App.container.exitFragShowAdLoading = exitFragObject.getBoolean("ad_loading")
-                App.container.exitFragBannerAd = exitFragObject.getString("ban")
-                App.container.exitFragNativeAd = exitFragObject.getString("nat")
-                App.container.exitFragAdRefresh = exitFragObject.getInt("refresh")
-                App.container.exitFragAdClickAble = exitFragObject.getBoolean("nat_clickable")
-                App.container.exitFragNatTxtColor = exitFragObject.getString("nat_cta_text_color")
-                App.container.exitFragNatBtnColor = exitFragObject.getString("nat_cta_btn_color")
-                App.container.exitFragNatCTASize = exitFragObject.getInt("nat_cta_size")
-                App.container.exitFragNatCTAHeight = exitFragObject.getInt("nat_cta_height")
+
+                App.container.appPrefs.storagesChoiceAd = localStorageObject.getInt("ad_type")
+                App.container.appPrefs.storagesShowAdLoading = localStorageObject.getBoolean("ad_loading")
+                App.container.appPrefs.storagesBannerAd = localStorageObject.getString("ban")
+                App.container.appPrefs.storagesNativeAd = localStorageObject.getString("nat")
+                App.container.appPrefs.storagesAdRefresh = localStorageObject.getInt("refresh")
+                App.container.appPrefs.storagesAdClickAble = localStorageObject.getBoolean("nat_clickable")
+                App.container.appPrefs.storagesNatTxtColor = localStorageObject.getString("nat_cta_text_color")
+                App.container.appPrefs.storagesNatBtnColor = localStorageObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.storagesNatCTASize = localStorageObject.getInt("nat_cta_size")
+                App.container.appPrefs.storagesNatCTAHeight = localStorageObject.getInt("nat_cta_height")
+
+                App.container.appPrefs.exitFragChoiceAd = exitFragObject.getInt("ad_type")
+                App.container.appPrefs.exitFragShowAdLoading = exitFragObject.getBoolean("ad_loading")
+                App.container.appPrefs.exitFragBannerAd = exitFragObject.getString("ban")
+                App.container.appPrefs.exitFragNativeAd = exitFragObject.getString("nat")
+                App.container.appPrefs.exitFragAdRefresh = exitFragObject.getInt("refresh")
+                App.container.appPrefs.exitFragAdClickAble = exitFragObject.getBoolean("nat_clickable")
+                App.container.appPrefs.exitFragNatTxtColor = exitFragObject.getString("nat_cta_text_color")
+                App.container.appPrefs.exitFragNatBtnColor = exitFragObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.exitFragNatCTASize = exitFragObject.getInt("nat_cta_size")
+                App.container.appPrefs.exitFragNatCTAHeight = exitFragObject.getInt("nat_cta_height")
 
                 // settings fragment
 
-                App.container.drawerChoiceAd = settingFragmentObject.getInt("ad_type")
-                App.container.drawerShowAdLoading = settingFragmentObject.getBoolean("ad_loading")
-                App.container.drawerBannerAd = settingFragmentObject.getString("ban")
-                App.container.drawerNativeAd = settingFragmentObject.getString("nat")
-                App.container.drawerAdRefresh = settingFragmentObject.getInt("refresh")
-                App.container.drawerAdClickAble = settingFragmentObject.getBoolean("nat_clickable")
-                App.container.drawerNatTxtColor = settingFragmentObject.getString("nat_cta_text_color")
-                App.container.drawerNatBtnColor = settingFragmentObject.getString("nat_cta_btn_color")
-                App.container.drawerNatCTASize = settingFragmentObject.getInt("nat_cta_size")
-                App.container.drawerNatCTAHeight = settingFragmentObject.getInt("nat_cta_height")
+                App.container.appPrefs.drawerChoiceAd = settingFragmentObject.getInt("ad_type")
+                App.container.appPrefs.drawerShowAdLoading = settingFragmentObject.getBoolean("ad_loading")
+                App.container.appPrefs.drawerBannerAd = settingFragmentObject.getString("ban")
+                App.container.appPrefs.drawerNativeAd = settingFragmentObject.getString("nat")
+                App.container.appPrefs.drawerAdRefresh = settingFragmentObject.getInt("refresh")
+                App.container.appPrefs.drawerAdClickAble = settingFragmentObject.getBoolean("nat_clickable")
+                App.container.appPrefs.drawerNatTxtColor = settingFragmentObject.getString("nat_cta_text_color")
+                App.container.appPrefs.drawerNatBtnColor = settingFragmentObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.drawerNatCTASize = settingFragmentObject.getInt("nat_cta_size")
+                App.container.appPrefs.drawerNatCTAHeight = settingFragmentObject.getInt("nat_cta_height")
 
 
-                App.container.transFragChoiceAd = transferObject.getInt("ad_type")
-                App.container.transFragShowAdLoading = transferObject.getBoolean("ad_loading")
-                App.container.transFragBannerAd = transferObject.getString("ban")
-                App.container.transFragNativeAd = transferObject.getString("nat")
-                App.container.transFragAdRefresh = transferObject.getInt("refresh")
-                App.container.transFragAdClickAble = transferObject.getBoolean("nat_clickable")
-                App.container.transFragNatTxtColor = transferObject.getString("nat_cta_text_color")
-                App.container.transFragNatBtnColor = transferObject.getString("nat_cta_btn_color")
-                App.container.transFragNatCTASize = transferObject.getInt("nat_cta_size")
-                App.container.transFragNatCTAHeight = transferObject.getInt("nat_cta_height")
+                App.container.appPrefs.transFragChoiceAd = transferObject.getInt("ad_type")
+                App.container.appPrefs.transFragShowAdLoading = transferObject.getBoolean("ad_loading")
+                App.container.appPrefs.transFragBannerAd = transferObject.getString("ban")
+                App.container.appPrefs.transFragNativeAd = transferObject.getString("nat")
+                App.container.appPrefs.transFragAdRefresh = transferObject.getInt("refresh")
+                App.container.appPrefs.transFragAdClickAble = transferObject.getBoolean("nat_clickable")
+                App.container.appPrefs.transFragNatTxtColor = transferObject.getString("nat_cta_text_color")
+                App.container.appPrefs.transFragNatBtnColor = transferObject.getString("nat_cta_btn_color")
+                App.container.appPrefs.transFragNatCTASize = transferObject.getInt("nat_cta_size")
+                App.container.appPrefs.transFragNatCTAHeight = transferObject.getInt("nat_cta_height")
                 // premium fragment control
-                App.container.premiumFloatBtn = premiumObject.getInt("premium_float_btn")
-                App.container.premiumTextTrial = premiumObject.getInt("premium_text_btn")
-                App.container.premiumBtnAnimate = premiumObject.getBoolean("premium_btn_animate")
-                App.container.inAppRatingDialog = premiumObject.getInt("inAppRatingDialog")
-                App.container.premiumBackControlSplash = premiumObject.getBoolean("premiumBackControlSplash")
-                App.container.premiumBackControlAll = premiumObject.getBoolean("premiumBackControlAll")
-                App.container.premiumDashBanner = premiumObject.getBoolean("premiumDashBanner")
-                App.container.premiumCrossIconPos = premiumObject.getBoolean("premiumCrossIconPos")
-                App.container.promotionalIcon = premiumObject.getInt("promotionalIcon")
-                App.container.dashboardPremiumRewardControl = premiumObject.getInt("dashboardPremiumRewardControl")
-                App.container.rewardAd = premiumObject.getString("rewardAd")
-                App.container.dbPremiumRewardFileControl = premiumObject.getInt("dbPremiumRewardFile")
+                App.container.appPrefs.premiumFloatBtn = premiumObject.getInt("premium_float_btn")
+                App.container.appPrefs.premiumTextTrial = premiumObject.getInt("premium_text_btn")
+                App.container.appPrefs.premiumBtnAnimate = premiumObject.getBoolean("premium_btn_animate")
+                App.container.appPrefs.inAppRatingDialog = premiumObject.getInt("inAppRatingDialog")
+                App.container.appPrefs.premiumBackControlSplash = premiumObject.getBoolean("premiumBackControlSplash")
+                App.container.appPrefs.premiumBackControlAll = premiumObject.getBoolean("premiumBackControlAll")
+                App.container.appPrefs.premiumDashBanner = premiumObject.getBoolean("premiumDashBanner")
+                App.container.appPrefs.premiumCrossIconPos = premiumObject.getBoolean("premiumCrossIconPos")
+                App.container.appPrefs.promotionalIcon = premiumObject.getInt("promotionalIcon")
+                App.container.appPrefs.dashboardPremiumRewardControl = premiumObject.getInt("dashboardPremiumRewardControl")
+                App.container.appPrefs.rewardAd = premiumObject.getString("rewardAd")
+                App.container.appPrefs.dbPremiumRewardFileControl = premiumObject.getInt("dbPremiumRewardFile")
                 // Signals observers that the "other" section finished parsing. It is reached only
                 // if every field above parsed, because any exception skips it.
                 viewModel.selectAllState.value = Event(true)
@@ -980,13 +980,13 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
             // For example, a stored 3 gives 30000 ms and 5 gives 15000 ms. A missing key reads as
             // 0, and 0 or any value outside 1..5 falls back to 60000 ms, so the timer always ends
             // up with one of the five listed durations.
-            when (App.container.prefs!!.getInt("timeBaseAdTimerValue", 0)) {
-                1 -> App.container.timeBaseAdTimer = 60000
-                2 -> App.container.timeBaseAdTimer = 45000
-                3 -> App.container.timeBaseAdTimer = 30000
-                4 -> App.container.timeBaseAdTimer = 20000
-                5 -> App.container.timeBaseAdTimer = 15000
-                else -> App.container.timeBaseAdTimer = 60000
+            when (App.container.appPrefs.prefs!!.getInt("timeBaseAdTimerValue", 0)) {
+                1 -> App.container.appPrefs.timeBaseAdTimer = 60000
+                2 -> App.container.appPrefs.timeBaseAdTimer = 45000
+                3 -> App.container.appPrefs.timeBaseAdTimer = 30000
+                4 -> App.container.appPrefs.timeBaseAdTimer = 20000
+                5 -> App.container.appPrefs.timeBaseAdTimer = 15000
+                else -> App.container.appPrefs.timeBaseAdTimer = 60000
             }
         }
     }

@@ -132,8 +132,8 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
         AdHostActivity().showInterstitial(
             s,
             activity,
-            PrefsHelper.getInstance().timeBaseInterstitial,
-            PrefsHelper.getInstance().timeBaseInterstitialLoading,
+            PrefsHelper.preferences().timeBaseInterstitial,
+            PrefsHelper.preferences().timeBaseInterstitialLoading,
             this,
             this,
             "showOthers"
@@ -225,7 +225,7 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
             shareToApp("howToUse")
         }
         // Purchasers do not see the premium entry point.
-        if (PrefsHelper.getInstance().appPurchased) {
+        if (PrefsHelper.preferences().appPurchased) {
             binding?.progressBar?.visibility = View.GONE
         } else {
             binding?.progressBar?.visibility = View.VISIBLE

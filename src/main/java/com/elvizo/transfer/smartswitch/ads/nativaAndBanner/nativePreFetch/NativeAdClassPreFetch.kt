@@ -45,7 +45,7 @@ class NativeAdClassPreFetch(val activity: Activity, viewModel: MediaViewModel) {
 
             if (connected) {
                 loadNativeOnBoardOnePreFetch(
-                    activity, PrefsHelper.getInstance().onBoardOneNativeAd, viewModel
+                    activity, PrefsHelper.prefs().onBoardOneNativeAd, viewModel
                 )
             }
         } catch (e: java.lang.Exception) {
