@@ -46,12 +46,12 @@ class AppRunner {
         var screen: CharSequence? = null
         // let timers, ads and navigation run; stop once the screen has stayed the same for a while
         var stable = 0
-        for (step in 0 until 120) {
+        for (step in 0 until 240) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
             val now = currentScreen(activity)
             stable = if (now == screen) stable + 1 else 0
             screen = now
-            if (stable >= 10) break
+            if (stable >= 30) break
         }
         println("Screen: $screen")
         visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
