@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.prefs.AppPreferences
+import com.elvizo.transfer.smartswitch.utils.App
 
 /**
  * Hands out the one AppPreferences of the app (App.container) and logs the screens' analytics
@@ -11,22 +12,21 @@ import app.prefs.AppPreferences
  */
 object PrefsHelper {
 
-    private var instance: AppPreferences? = null
     private var owner: Context? = null
 
-    /** The settings of [context]'s application (made once per application). */
+    /** The settings of [context]'s application (made once per application), kept in App.container. */
     @JvmStatic
     fun getInstance(context: Context): AppPreferences? {
         val application = context.applicationContext
-        if (instance == null || owner !== application) {
-            instance = AppPreferences(application)
+        if (owner !== application) {
+            App.container = AppPreferences(application)
             owner = application
         }
-        return instance
+        return App.container
     }
 
     @JvmStatic
-    fun getInstance(): AppPreferences = instance!!
+    fun getInstance(): AppPreferences = App.container
 
     /** The same settings, under the names the screens and steps call for them. */
     @JvmStatic
