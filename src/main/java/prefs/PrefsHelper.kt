@@ -26,7 +26,7 @@ object PrefsHelper {
     }
 
     @JvmStatic
-    fun getInstance(): AppPreferences = instance!!
+    fun getInstance(): AppPreferences = com.elvizo.transfer.smartswitch.utils.App.container
 
     /** The same settings, under the names the screens and steps call for them. */
     @JvmStatic
