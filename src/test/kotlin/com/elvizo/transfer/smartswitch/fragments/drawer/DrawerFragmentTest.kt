@@ -3,12 +3,12 @@ package com.elvizo.transfer.smartswitch.fragments.drawer
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import app.prefs.AppPreferences
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.utils.App
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,17 +21,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DrawerFragmentTest {
 
-    /** The app's graph starting at the drawer; the language and invite screens are stood in by a plain fragment. */
+    /** The app's graph starting at the drawer, with the real language and invite screens. */
     private fun startAtDrawer(): Pair<FragmentActivity, NavController> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        App.container = AppPreferences(activity)
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val navController = host.navController
         val graph = navController.navInflater.inflate(R.xml.main_nav)
         graph.setStartDestination(R.id.drawerFragment)
-        for (id in intArrayOf(R.id.languageFragment, R.id.inviteFragment)) {
-            (graph.findNode(id) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        }
         navController.graph = graph
         shadowOf(Looper.getMainLooper()).idle()
         return activity to navController
