@@ -21,6 +21,7 @@ object PrefsHelper {
         if (instance == null || owner !== application) {
             instance = AppPreferences(application)
             owner = application
+            com.elvizo.transfer.smartswitch.utils.App.container = instance!!
         }
         return instance
     }
