@@ -12,7 +12,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.billing.BillingCallback
@@ -21,6 +20,7 @@ import app.binding.PremiumBinding
 import app.observers.ObserverDispatcher
 import app.onboarding.PremiumTask
 import app.premium.ActionPremiumFragmentToCloneFragment
+import app.premium.leavePaywall
 import app.premium.ActionPremiumFragmentToLanguageFragment
 import app.premium.ActionPremiumFragmentToOnBoardFragment
 import app.premium.PremiumFragmentArgs
@@ -97,28 +97,12 @@ class PremiumFragment : Fragment(), BillingCallback {
         super.onDestroyView()
     }
 
-    /**
-     * From the start flow: language screen first, then onboarding, then the dashboard (clone
-     * screen), by the first-run or all-time flags. From anywhere else: back where it was opened.
-     */
+    /** Leaves the paywall: see leavePaywall. */
     fun navigateByUserState() {
         viewModel.errorState.value = false
-        if (!args.callFrom.startsWith("splash")) {
-            if (findNavController().currentDestination?.id == R.id.premiumFragment) findNavController().navigateUp()
-            return
-        }
-        val prefs = PrefsHelper.getInstance()
-        val first = prefs.firstTime
-        when {
-            if (first) prefs.firstTimeLanguage else prefs.allTimeLanguage -> navigateSafely(ActionPremiumFragmentToLanguageFragment())
-            if (first) prefs.firstTimeOnBoard else prefs.allTimeOnBoard -> navigateSafely(ActionPremiumFragmentToOnBoardFragment())
-            else -> navigateSafely(ActionPremiumFragmentToCloneFragment())
-        }
-    }
-
-    private fun navigateSafely(action: NavDirections) {
-        if (!isAdded) return
-        val navController = findNavController()
-        if (navController.currentDestination?.id == R.id.premiumFragment) navController.navigate(action)
+        leavePaywall(
+            args.callFrom, R.id.premiumFragment, ActionPremiumFragmentToLanguageFragment(),
+            ActionPremiumFragmentToOnBoardFragment(), ActionPremiumFragmentToCloneFragment()
+        )
     }
 }
