@@ -134,6 +134,7 @@ class HistoryScreenTest {
         waitFor { rows(photos.adapter).size == 2 }
         val outer = photos.requireView().findViewById<RecyclerView>(R.id.imageRv)!!
         layout(activity)
+        outer.measure(1080, 1920); outer.layout(0, 0, 1080, 1920) // lay the day rows out even if the pager has not yet
         val dayRow = outer.findViewHolderForAdapterPosition(0)!!.itemView
         val inner = dayRow.findViewById<RecyclerView>(R.id.recyclerView)!!
         inner.measure(1080, 1920); inner.layout(0, 0, 1080, 1920)
