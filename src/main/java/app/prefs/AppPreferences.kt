@@ -205,7 +205,6 @@ class AppPreferences(context: Context) {
     var premiumTextTrial by int("premiumTextTrial", 0)
     var promotionalIcon by int("promotionalIcon", 0)
     var rewardAd by string("rewardAd", "")
-    var rewardControl by int("rewardControl", 0)
     var scannerAdClickAble by bool("scannerAdClickAble", false)
     var scannerAdRefresh by int("scannerAdRefresh", 0)
     var scannerBannerAd by string("scannerBannerAd", "")

@@ -191,14 +191,14 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             // one-time premium-screen diversion in runActionAfterAd.
             firstClickPending = false
             if (!PrefsHelper.getInstance().appPurchased) {
-                showRewardAd(PrefsHelper.getInstance().rewardControl, "Clone", "clonePhone")
+                showRewardAd(PrefsHelper.getInstance().dashboardPremiumRewardControl, "Clone", "clonePhone")
             } else {
                 navigate(DashboardNavAction("Clone"))
             }
         } else if (v == bindingRef.linkDevice) {
             firstClickPending = false
             if (!PrefsHelper.getInstance().appPurchased) {
-                showRewardAd(PrefsHelper.getInstance().rewardControl, "linkDevice", "linkDevice")
+                showRewardAd(PrefsHelper.getInstance().dashboardPremiumRewardControl, "linkDevice", "linkDevice")
             } else {
                 navigate(ActionOnlyNavDirections(R.id.action_newDashboardFragment_to_instantLinkTransferFragment))
             }
@@ -452,7 +452,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         } else {// Premium Not Purchase
             // Reward control 0 or 1 never shows premium badges on Clone or link-device. Otherwise
             // they show only for dialog types 5 to 7 while the premium icon is not hidden.
-            when (PrefsHelper.getInstance().rewardControl) {
+            when (PrefsHelper.getInstance().dashboardPremiumRewardControl) {
                 1, 0 -> {
                     binding?.preimumClone?.visibility = View.INVISIBLE
                     binding?.instantPremium?.visibility = View.INVISIBLE
