@@ -1,0 +1,121 @@
+package com.elvizo.transfer.smartswitch.ads
+
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import adhost.AdHostActivity
+import app.prefs.AppPreferences
+import com.elvizo.transfer.smartswitch.MainActivity
+import com.elvizo.transfer.smartswitch.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import status.AdStatus
+import java.util.concurrent.TimeUnit
+
+/** Full-screen ads met on the way through the app (later run, Remote Config of config/remote_config.json). */
+@RunWith(RobolectricTestRunner::class)
+class AdFlowTest {
+
+    @Before
+    fun newProcess() {
+        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
+        AdHostActivity.isShowing = false
+        AdHostActivity.splashAdShown = false
+        AdHostActivity.interstitialAd = null
+        AdStatus.rewardedAd = null
+        AdStatus.isCompleteAd = false
+    }
+
+    private fun online() {
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun screen(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    /** Lets the app run until [done], for at most a minute. */
+    private fun runUntil(done: () -> Boolean) {
+        for (step in 0 until 600) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(done())
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    /** The stand-in's full-screen "Ad" shown over [activity], if one was. */
+    private fun fullScreenAd(activity: MainActivity): Dialog? = ShadowDialog.getShownDialogs()
+        .lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } &&
+            texts(d.window!!.decorView) == listOf("Ad") }
+
+    private fun laterRunAtDashboard(): MainActivity {
+        online()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(AppPreferences.FILE_NAME, 0)
+            .edit().putBoolean("first_Time", false).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { screen(activity) == R.id.newDashboardFragment }
+        return activity
+    }
+
+    @Test
+    fun appOpenAdShowsOnReturnToTheAppAndTheScreenStays() {
+        val activity = laterRunAtDashboard()
+        // Robolectric installs no manifest providers, so androidx.startup never hooks the process
+        // lifecycle to the activities: its events are sent here as the process would send them.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.RESUMED
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(null, fullScreenAd(activity))
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        runUntil { fullScreenAd(activity)?.isShowing == true }
+        runUntil { fullScreenAd(activity)?.isShowing == false }
+        assertEquals(R.id.newDashboardFragment, screen(activity))
+        assertTrue(activity.findViewById<View>(R.id.clonePhone)!!.isShown)
+    }
+
+    @Test
+    fun rewardedAdFromInstantLinkGrantsAndOpensTheScreen() {
+        val activity = laterRunAtDashboard()
+        activity.findViewById<View>(R.id.linkDevice)!!.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val rewardDialog = ShadowDialog.getLatestDialog()
+        rewardDialog.findViewById<View>(R.id.adButton)!!.performClick()
+        assertFalse(rewardDialog.isShowing)
+
+        runUntil { fullScreenAd(activity)?.isShowing == true }
+        assertEquals(R.id.newDashboardFragment, screen(activity))
+        runUntil { screen(activity) == R.id.instantLinkTransferFragment }
+        assertFalse(fullScreenAd(activity)!!.isShowing)
+        assertFalse(AdStatus.isCompleteAd)
+    }
+}
