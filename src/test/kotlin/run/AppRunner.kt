@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
@@ -26,6 +27,8 @@ import java.util.concurrent.TimeUnit
  * Starts the app as a user would (`mvn -B test -Dtest=AppRunner`): Robolectric launches MainActivity
  * from the manifest, the main looper runs until the start screens settle, then the screen reached is
  * printed with its visible texts and drawn to target/screen.png. Not part of the test suite.
+ * `-Dsmartswitch.run.taps=idName,idName#row,...` then taps those views one after another (`#row`: that
+ * row of a list; `back` presses back), letting the app settle and printing the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +46,28 @@ class AppRunner {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(activity)
+        for (tap in System.getProperty("smartswitch.run.taps", "").split(',').filter { it.isNotBlank() }) {
+            println("Tap: $tap")
+            if (tap == "back") activity.onBackPressedDispatcher.onBackPressed()
+            else {
+                val view = activity.findViewById<View>(activity.resources.getIdentifier(tap.substringBefore('#'), "id", activity.packageName))!!
+                if ('#' in tap) (view as RecyclerView).findViewHolderForAdapterPosition(tap.substringAfter('#').toInt())!!.itemView.performClick()
+                else view.performClick()
+            }
+            settle(activity)
+        }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: target/screen.png")
+    }
+
+    /** Lets timers, ads and navigation run until the screen has stayed the same for a while, then prints it. */
+    private fun settle(activity: MainActivity) {
         var screen: CharSequence? = null
-        // let timers, ads and navigation run; stop once the screen has stayed the same for a while
         var stable = 0
         for (step in 0 until 240) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -55,12 +78,6 @@ class AppRunner {
         }
         println("Screen: $screen")
         visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Picture: target/screen.png")
     }
 
     private fun currentScreen(activity: MainActivity): CharSequence? {
