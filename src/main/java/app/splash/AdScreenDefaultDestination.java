@@ -1,55 +1,15 @@
 package app.splash;
 
-import android.os.Bundle;
-
-import androidx.navigation.NavDirections;
+import app.navigation.CallFromDirections;
 
 import com.elvizo.transfer.smartswitch.R;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import util.PrefsBoolWriter;
 
 /**
  * Navigation from splash to the premium screen, passing the caller name as callFrom.
  */
-public final class AdScreenDefaultDestination implements NavDirections {
-
-    public final String callFrom;
-    public final int actionId;
+public final class AdScreenDefaultDestination extends CallFromDirections {
 
     public AdScreenDefaultDestination(String callFrom) {
-        this.callFrom = callFrom;
-        this.actionId = R.id.action_splashFragment_to_premiumFragment;
-    }
-
-    @Override
-    public final int getActionId() {
-        return this.actionId;
-    }
-
-    @Override
-    public final Bundle getArguments() {
-        Bundle result = new Bundle();
-        result.putString("callFrom", this.callFrom);
-        return result;
-    }
-
-    @Override
-    public final boolean equals(final Object other) {
-        if (this == other) {
-            return true;
-        }
-        return other instanceof AdScreenDefaultDestination && Intrinsics.areEqual(this.callFrom, ((AdScreenDefaultDestination) other).callFrom);
-    }
-
-    @Override
-    public final int hashCode() {
-        return this.callFrom.hashCode();
-    }
-
-    @Override
-    public final String toString() {
-        return PrefsBoolWriter.appendAndClose(new StringBuilder("ActionSplashFragmentToPremiumFragment(callFrom="), this.callFrom, ')');
+        super(R.id.action_splashFragment_to_premiumFragment, callFrom, "ActionSplashFragmentToPremiumFragment");
     }
 }

@@ -1,55 +1,15 @@
 package app.splash;
 
-import android.os.Bundle;
-
-import androidx.navigation.NavDirections;
+import app.navigation.CallFromDirections;
 
 import com.elvizo.transfer.smartswitch.R;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import util.PrefsBoolWriter;
 
 /**
  * Navigation from splash to the second premium feature screen, passing the caller name as callFrom.
  */
-public final class AdScreenNineDestination implements NavDirections {
-
-    public final String callFrom;
-    public final int actionId;
+public final class AdScreenNineDestination extends CallFromDirections {
 
     public AdScreenNineDestination(String callFrom) {
-        this.callFrom = callFrom;
-        this.actionId = R.id.action_splashFragment_to_premiumFeatureTwo;
-    }
-
-    @Override
-    public final int getActionId() {
-        return this.actionId;
-    }
-
-    @Override
-    public final Bundle getArguments() {
-        Bundle result = new Bundle();
-        result.putString("callFrom", this.callFrom);
-        return result;
-    }
-
-    @Override
-    public final boolean equals(final Object other) {
-        if (this == other) {
-            return true;
-        }
-        return other instanceof AdScreenNineDestination && Intrinsics.areEqual(this.callFrom, ((AdScreenNineDestination) other).callFrom);
-    }
-
-    @Override
-    public final int hashCode() {
-        return this.callFrom.hashCode();
-    }
-
-    @Override
-    public final String toString() {
-        return PrefsBoolWriter.appendAndClose(new StringBuilder("ActionSplashFragmentToPremiumFeatureTwo(callFrom="), this.callFrom, ')');
+        super(R.id.action_splashFragment_to_premiumFeatureTwo, callFrom, "ActionSplashFragmentToPremiumFeatureTwo");
     }
 }

@@ -1,55 +1,15 @@
 package app.splash;
 
-import android.os.Bundle;
-
-import androidx.navigation.NavDirections;
+import app.navigation.CallFromDirections;
 
 import com.elvizo.transfer.smartswitch.R;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import util.PrefsBoolWriter;
 
 /**
  * Navigation from splash to the premium review screen, passing the caller name as callFrom.
  */
-public final class AdScreenTenDestination implements NavDirections {
-
-    public final String callFrom;
-    public final int actionId;
+public final class AdScreenTenDestination extends CallFromDirections {
 
     public AdScreenTenDestination(String callFrom) {
-        this.callFrom = callFrom;
-        this.actionId = R.id.action_splashFragment_to_premiumReviewFragment;
-    }
-
-    @Override
-    public final int getActionId() {
-        return this.actionId;
-    }
-
-    @Override
-    public final Bundle getArguments() {
-        Bundle result = new Bundle();
-        result.putString("callFrom", this.callFrom);
-        return result;
-    }
-
-    @Override
-    public final boolean equals(final Object other) {
-        if (this == other) {
-            return true;
-        }
-        return other instanceof AdScreenTenDestination && Intrinsics.areEqual(this.callFrom, ((AdScreenTenDestination) other).callFrom);
-    }
-
-    @Override
-    public final int hashCode() {
-        return this.callFrom.hashCode();
-    }
-
-    @Override
-    public final String toString() {
-        return PrefsBoolWriter.appendAndClose(new StringBuilder("ActionSplashFragmentToPremiumReviewFragment(callFrom="), this.callFrom, ')');
+        super(R.id.action_splashFragment_to_premiumReviewFragment, callFrom, "ActionSplashFragmentToPremiumReviewFragment");
     }
 }
