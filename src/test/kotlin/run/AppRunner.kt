@@ -1,5 +1,6 @@
 package run
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -28,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * from the manifest, the main looper runs until the start screens settle, then the screen reached is
  * printed with its visible texts and drawn to target/screen.png. Not part of the test suite.
  * `-Dsmartswitch.run.taps=idName,idName#row,...` then taps those views one after another (`#row`: that
- * row of a list; `back` presses back), letting the app settle and printing the screen after each.
+ * row of a list; a dialog's views first; `back` presses back), letting the app settle and printing the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,13 +48,16 @@ class AppRunner {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        // and has its shared storage
+        ShadowEnvironment.addExternalDir("target/external")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
         for (tap in System.getProperty("smartswitch.run.taps", "").split(',').filter { it.isNotBlank() }) {
             println("Tap: $tap")
             if (tap == "back") activity.onBackPressedDispatcher.onBackPressed()
             else {
-                val view = activity.findViewById<View>(activity.resources.getIdentifier(tap.substringBefore('#'), "id", activity.packageName))!!
+                val id = activity.resources.getIdentifier(tap.substringBefore('#'), "id", activity.packageName)
+                val view = openDialog()?.findViewById<View>(id) ?: activity.findViewById<View>(id)!!
                 if ('#' in tap) (view as RecyclerView).findViewHolderForAdapterPosition(tap.substringAfter('#').toInt())!!.itemView.performClick()
                 else view.performClick()
             }
@@ -78,7 +84,11 @@ class AppRunner {
         }
         println("Screen: $screen")
         visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
+        openDialog()?.let { dialog -> visibleTexts(dialog.window!!.decorView).forEach { println("  dialog text: $it") } }
     }
+
+    /** The dialog over the screen, if one shows (its views are tapped first). */
+    private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun currentScreen(activity: MainActivity): CharSequence? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
