@@ -1,5 +1,6 @@
 package run
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -26,6 +30,8 @@ import java.util.concurrent.TimeUnit
  * Starts the app as a user would (`mvn -B test -Dtest=AppRunner`): Robolectric launches MainActivity
  * from the manifest, the main looper runs until the start screens settle, then the screen reached is
  * printed with its visible texts and drawn to target/screen.png. Not part of the test suite.
+ * `-Dsmartswitch.run.taps=idName,idName#row,...` then taps those views one after another (`#row`: that
+ * row of a list; a dialog's views first; `back` presses back), letting the app settle and printing the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,9 +48,32 @@ class AppRunner {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        // and has its shared storage
+        ShadowEnvironment.addExternalDir("target/external")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(activity)
+        for (tap in System.getProperty("smartswitch.run.taps", "").split(',').filter { it.isNotBlank() }) {
+            println("Tap: $tap")
+            if (tap == "back") activity.onBackPressedDispatcher.onBackPressed()
+            else {
+                val id = activity.resources.getIdentifier(tap.substringBefore('#'), "id", activity.packageName)
+                val view = openDialog()?.findViewById<View>(id) ?: activity.findViewById<View>(id)!!
+                if ('#' in tap) (view as RecyclerView).findViewHolderForAdapterPosition(tap.substringAfter('#').toInt())!!.itemView.performClick()
+                else view.performClick()
+            }
+            settle(activity)
+        }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: target/screen.png")
+    }
+
+    /** Lets timers, ads and navigation run until the screen has stayed the same for a while, then prints it. */
+    private fun settle(activity: MainActivity) {
         var screen: CharSequence? = null
-        // let timers, ads and navigation run; stop once the screen has stayed the same for a while
         var stable = 0
         for (step in 0 until 240) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -55,13 +84,11 @@ class AppRunner {
         }
         println("Screen: $screen")
         visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Picture: target/screen.png")
+        openDialog()?.let { dialog -> visibleTexts(dialog.window!!.decorView).forEach { println("  dialog text: $it") } }
     }
+
+    /** The dialog over the screen, if one shows (its views are tapped first). */
+    private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun currentScreen(activity: MainActivity): CharSequence? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
