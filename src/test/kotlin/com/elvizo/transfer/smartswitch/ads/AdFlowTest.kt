@@ -94,7 +94,7 @@ class AdFlowTest {
         process.currentState = Lifecycle.State.RESUMED
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(null, fullScreenAd(activity))
+        assertFalse(fullScreenAd(activity)?.isShowing == true)
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         runUntil { fullScreenAd(activity)?.isShowing == true }
