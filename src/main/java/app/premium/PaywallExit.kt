@@ -6,9 +6,11 @@ import androidx.navigation.fragment.findNavController
 import prefs.PrefsHelper
 
 /**
- * Leaves the paywall [paywallId]. From the start flow (callFrom "splash…"): language screen first,
- * then onboarding, then the dashboard (clone screen), by the first-run or all-time flags. From
- * anywhere else: back where it was opened. Nothing happens once the paywall is no longer shown.
+ * Leaves the paywall [paywallId]. From the start flow (callFrom "splash…" or "PremOnBoard"): on to
+ * the language screen, then onboarding, then the dashboard (clone screen), by the first-run or
+ * all-time flags, skipping the steps already behind it (language for "splashLang", both for
+ * "PremOnBoard"). From anywhere else: back where it was opened. Nothing happens once the paywall is
+ * no longer shown.
  */
 fun Fragment.leavePaywall(
     callFrom: String,
@@ -17,15 +19,16 @@ fun Fragment.leavePaywall(
     toOnBoard: NavDirections,
     toClone: NavDirections
 ) {
-    if (!callFrom.startsWith("splash")) {
+    val passed = when (callFrom) { "splashLang" -> 1; "PremOnBoard" -> 2; else -> 0 }
+    if (!callFrom.startsWith("splash") && passed == 0) {
         if (findNavController().currentDestination?.id == paywallId) findNavController().navigateUp()
         return
     }
     val prefs = PrefsHelper.getInstance()
     val first = prefs.firstTime
     val action = when {
-        if (first) prefs.firstTimeLanguage else prefs.allTimeLanguage -> toLanguage
-        if (first) prefs.firstTimeOnBoard else prefs.allTimeOnBoard -> toOnBoard
+        passed < 1 && (if (first) prefs.firstTimeLanguage else prefs.allTimeLanguage) -> toLanguage
+        passed < 2 && (if (first) prefs.firstTimeOnBoard else prefs.allTimeOnBoard) -> toOnBoard
         else -> toClone
     }
     if (!isAdded) return

@@ -36,6 +36,7 @@ import app.billing.BillingCallback
 import app.billing.BillingHelper
 import app.selection.MediaViewModel
 import app.binding.ResultScreenBinding
+import app.premium.ActionPremiumTrialFragmentToLanguageFragment
 import app.premium.ActionPremiumTrialFragmentToCloneFragment
 import app.premium.ActionPremiumTrialFragmentToOnBoardFragment
 import app.premium.PremiumTrialLaunchCoroutine
@@ -180,7 +181,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         val empty = KeySmart.findChildViewById(R.id.empty, view) as ConstraintLayout?
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.empty))) }
         // emptySpace and shine are not cast because the binding takes them as plain views.
-        val emptySpace = KeySmart.findChildViewById(R.id.empty_space, view)
+        val emptySpace = KeySmart.findChildViewById<View>(R.id.empty_space, view)
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.empty_space))) }
         val getPrem = KeySmart.findChildViewById(R.id.getPrem, view) as AppCompatTextView?
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.getPrem))) }
@@ -208,7 +209,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.removeAd_icon))) }
         val removeAdTxt = KeySmart.findChildViewById(R.id.removeAd_txt, view) as AppCompatTextView?
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.removeAd_txt))) }
-        val shine = KeySmart.findChildViewById(R.id.shine, view)
+        val shine = KeySmart.findChildViewById<View>(R.id.shine, view)
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.shine))) }
         val trialOffer = KeySmart.findChildViewById(R.id.trial_offer, view) as AppCompatTextView?
             ?: run { throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.trial_offer))) }
@@ -513,7 +514,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
     /**
      * Clears the in-progress flag first, so the observer in onViewCreated cannot fire again for
      * the same purchase. The pattern is the same on both branches: a set language flag goes
-     * straight to DashboardAction; otherwise the onboarding flag picks between the special offer
+     * to the language screen; otherwise the onboarding flag picks between the special offer
      * and the dashboard. For example, firstTime=true, firstTimeLanguage=false,
      * firstTimeOnBoard=true leads to the special offer.
      */
@@ -523,7 +524,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
 
             if (PrefsHelper.getInstance().firstTimeLanguage) {
                 navigateSafely(
-                    ActionOnlyNavDirections(R.id.action_premiumTrialFragment_to_dashboardFragment)
+                    ActionPremiumTrialFragmentToLanguageFragment()
                 )
 
             } else {
@@ -538,7 +539,7 @@ class PremiumTrialFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         } else {
             if (PrefsHelper.getInstance().allTimeLanguage) {
                 navigateSafely(
-                    ActionOnlyNavDirections(R.id.action_premiumTrialFragment_to_dashboardFragment)
+                    ActionPremiumTrialFragmentToLanguageFragment()
                 )
             } else {
 
