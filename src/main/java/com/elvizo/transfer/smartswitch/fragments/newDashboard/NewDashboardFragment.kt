@@ -140,7 +140,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         )
 
     override fun onBuyClick(dbVal: String?) {
-        showPremiumDialog(PrefsHelper.getInstance().premiumDialogType, dbVal, "rewardDialog")
+        showPremiumDialog(PrefsHelper.getInstance().premiumForDbClone, dbVal, "rewardDialog")
     }
 
     override fun onAttach(context: Context) {
@@ -191,14 +191,14 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
             // one-time premium-screen diversion in runActionAfterAd.
             firstClickPending = false
             if (!PrefsHelper.getInstance().appPurchased) {
-                showRewardAd(PrefsHelper.getInstance().rewardControl, "Clone", "clonePhone")
+                showRewardAd(PrefsHelper.getInstance().dashboardPremiumRewardControl, "Clone", "clonePhone")
             } else {
                 navigate(DashboardNavAction("Clone"))
             }
         } else if (v == bindingRef.linkDevice) {
             firstClickPending = false
             if (!PrefsHelper.getInstance().appPurchased) {
-                showRewardAd(PrefsHelper.getInstance().rewardControl, "linkDevice", "linkDevice")
+                showRewardAd(PrefsHelper.getInstance().dashboardPremiumRewardControl, "linkDevice", "linkDevice")
             } else {
                 navigate(ActionOnlyNavDirections(R.id.action_newDashboardFragment_to_instantLinkTransferFragment))
             }
@@ -452,13 +452,13 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         } else {// Premium Not Purchase
             // Reward control 0 or 1 never shows premium badges on Clone or link-device. Otherwise
             // they show only for dialog types 5 to 7 while the premium icon is not hidden.
-            when (PrefsHelper.getInstance().rewardControl) {
+            when (PrefsHelper.getInstance().dashboardPremiumRewardControl) {
                 1, 0 -> {
                     binding?.preimumClone?.visibility = View.INVISIBLE
                     binding?.instantPremium?.visibility = View.INVISIBLE
                 }
 
-                else -> when (PrefsHelper.getInstance().premiumDialogType) {
+                else -> when (PrefsHelper.getInstance().premiumForDbClone) {
                     5, 6, 7 -> if (PrefsHelper.getInstance().isPremiumIconHidden) {
                         binding?.preimumClone?.visibility = View.INVISIBLE
                         binding?.instantPremium?.visibility = View.INVISIBLE
@@ -840,7 +840,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                         RewardClickListener(activity, dbVal, viewModelRef, this, dialog, 0)
                     )
             }
-            else -> showPremiumDialog(PrefsHelper.getInstance().premiumDialogType, dbVal, secondVal)
+            else -> showPremiumDialog(PrefsHelper.getInstance().premiumForDbClone, dbVal, secondVal)
         }
     }
 

@@ -1,0 +1,74 @@
+package com.elvizo.transfer.smartswitch.fragments
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import adhost.AdHostActivity
+import app.prefs.AppPreferences
+import com.elvizo.transfer.smartswitch.MainActivity
+import com.elvizo.transfer.smartswitch.R
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/**
+ * A later run started as the README does, on a phone on Wi-Fi that has given all-files access and nearby devices:
+ * MainActivity runs until the new dashboard shows.
+ */
+object LaterRun {
+
+    fun start(): MainActivity {
+        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
+        System.setProperty("smartswitch.localAddress", "127.0.0.1")
+        AdHostActivity.isShowing = false
+        AdHostActivity.splashAdShown = false
+        AdHostActivity.interstitialAd = null
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        ShadowEnvironment.addExternalDir("emulated")
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil(activity, R.id.newDashboardFragment)
+        return activity
+    }
+
+    fun screen(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    /** Lets the app run (timers, ads, navigation) until [destination] shows, for at most a minute. */
+    fun runUntil(activity: MainActivity, destination: Int) {
+        for (step in 0 until 600) {
+            if (screen(activity) == destination) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(destination, screen(activity))
+    }
+
+    fun tap(activity: MainActivity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+}
