@@ -15,6 +15,7 @@ import com.elvizo.transfer.smartswitch.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -67,7 +68,12 @@ object LaterRun {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
+    /** Presses back once no full-screen ad or dialog is up any more (at most a minute). */
     fun back(activity: MainActivity) {
+        for (step in 0 until 600) {
+            if (ShadowDialog.getShownDialogs().none { it.isShowing }) break
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
