@@ -195,7 +195,6 @@ class AppPreferences(context: Context) {
     var premiumBtnAnimate by bool("premiumBtnAnimate", false)
     var premiumCrossIconPos by bool("premiumCrossIconPos", false)
     var premiumDashBanner by bool("premiumDashBanner", false)
-    var premiumDialogType by int("premiumDialogType", 0)
     var premiumFloatBtn by int("premiumFloatBtn", 0)
     var premiumForBanner by int("premiumForBanner", 0)
     var premiumForDbClone by int("premiumForDbClone", 0)

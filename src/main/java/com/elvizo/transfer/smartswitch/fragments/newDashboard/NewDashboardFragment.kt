@@ -140,7 +140,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
         )
 
     override fun onBuyClick(dbVal: String?) {
-        showPremiumDialog(PrefsHelper.getInstance().premiumDialogType, dbVal, "rewardDialog")
+        showPremiumDialog(PrefsHelper.getInstance().premiumForDbClone, dbVal, "rewardDialog")
     }
 
     override fun onAttach(context: Context) {
@@ -458,7 +458,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                     binding?.instantPremium?.visibility = View.INVISIBLE
                 }
 
-                else -> when (PrefsHelper.getInstance().premiumDialogType) {
+                else -> when (PrefsHelper.getInstance().premiumForDbClone) {
                     5, 6, 7 -> if (PrefsHelper.getInstance().isPremiumIconHidden) {
                         binding?.preimumClone?.visibility = View.INVISIBLE
                         binding?.instantPremium?.visibility = View.INVISIBLE
@@ -840,7 +840,7 @@ class NewDashboardFragment : Fragment(), View.OnClickListener, TimeBaseAdCallbac
                         RewardClickListener(activity, dbVal, viewModelRef, this, dialog, 0)
                     )
             }
-            else -> showPremiumDialog(PrefsHelper.getInstance().premiumDialogType, dbVal, secondVal)
+            else -> showPremiumDialog(PrefsHelper.getInstance().premiumForDbClone, dbVal, secondVal)
         }
     }
 
