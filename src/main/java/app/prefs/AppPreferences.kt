@@ -8,7 +8,8 @@ import kotlin.reflect.KProperty
 /**
  * The app's settings, one SharedPreferences file. Every property is stored under its own name as
  * the key (so screens that read the file directly with getInt("dashboardNewChoiceAd", 0) see the
- * same values), except firstTime, whose key is "first_Time". Splash writes the Remote Config values
+ * same values), except firstTime and hideFloatingAction, whose keys are "first_Time" and
+ * "hide_floating_action" as the screens read them. Splash writes the Remote Config values
  * here; the screens read them.
  */
 class AppPreferences(context: Context) {
@@ -91,7 +92,7 @@ class AppPreferences(context: Context) {
     var firstTimeOnBoard by bool("firstTimeOnBoard", true)
     var firstTimePremium by bool("firstTimePremium", false)
     var fullNativeAdMode by int("fullNativeAdMode", 0)
-    var hideFloatingAction by bool("hideFloatingAction", false)
+    var hideFloatingAction by bool("hide_floating_action", false)
     var histFragAdClickAble by bool("histFragAdClickAble", false)
     var histFragAdRefresh by int("histFragAdRefresh", 0)
     var histFragBannerAd by string("histFragBannerAd", "")
