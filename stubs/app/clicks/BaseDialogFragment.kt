@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseDialogFragment<State>(
@@ -20,8 +21,9 @@ abstract class BaseDialogFragment<State>(
 
     val stateFlow = MutableStateFlow(defaultState)
 
+    /** Atomic: the transfer's threads (progress, speed, file ends) update the state at the same time. */
     fun updateState(update: (State) -> State) {
-        stateFlow.value = update(stateFlow.value)
+        stateFlow.update(update)
     }
 
     /** Ends the dialog with [result]: the waiting caller gets it and the dialog closes. */

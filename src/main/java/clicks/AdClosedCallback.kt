@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Base of a screen that holds its state in [stateFlow]: inflates [layoutId], and on its first
@@ -25,8 +26,9 @@ abstract class AdClosedCallback<State>(defaultState: State) : Fragment() {
 
     abstract fun connectToPeer(lifecycleScope: CoroutineScope)
 
+    /** Atomic: the transfer's threads (progress, speed, file ends) update the state at the same time. */
     fun updateState(update: (State) -> State) {
-        stateFlow.value = update(stateFlow.value)
+        stateFlow.update(update)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import app.sync.ChannelInfo
 import app.sync.SaveReceiveIdsCoroutine as ProcessItemsCoroutineAlt
 import app.sync.TransferViewModel
 import app.utils.DelayUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class DedupeTransfersCoroutine(
@@ -31,7 +32,7 @@ internal class DedupeTransfersCoroutine(
             PrefsHelper.getInstance().dbIndex
         // Processing is launched and not awaited. Only the 3700 ms wait after it (3000 + 700)
         // separates it from the complete event.
-        transferViewModel.viewModelScope.launch(block = ProcessItemsCoroutineAlt(transferViewModel, dbIndex, unique, null).asBlock())
+        transferViewModel.viewModelScope.launch(Dispatchers.IO, block = ProcessItemsCoroutineAlt(transferViewModel, dbIndex, unique, null).asBlock())
         DelayUtil.delay(3000L)
         DelayUtil.delay(700L)
         owner.postEvent(FinishedEvent.instance)

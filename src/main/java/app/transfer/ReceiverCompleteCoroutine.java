@@ -44,7 +44,8 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
         long longValue = ((Number) pair.getSecond()).longValue();
         if (fileExploreFile != null) {
             DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.fragment;
-            ((TransferItem) downloadingFilesDialogFragment.getRecevierList().get(downloadingFilesDialogFragment.getTransferProgress())).process = longValue;
+            int row = TransferSteps.receiverRow(downloadingFilesDialogFragment, fileExploreFile);
+            ((TransferItem) downloadingFilesDialogFragment.getRecevierList().get(row)).process = Math.max(((TransferItem) downloadingFilesDialogFragment.getRecevierList().get(row)).process, longValue);
             Log.d("2933823", "Complete index->" + longValue);
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = downloadingFilesDialogFragment.recevierAdapter;
             if (adapter == null) {
@@ -52,7 +53,7 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
                 throw null;
             }
             // Refreshes only the updated row rather than the whole list.
-            adapter.notifyItemChanged(downloadingFilesDialogFragment.getTransferProgress());
+            adapter.notifyItemChanged(row);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -41,10 +41,10 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
         if (((FileExploreFile) ((Optional) this.result).orElse(null)) != null) {
             DownloadingFilesDialogFragment fragment = this.fragment;
             int index = fragment.getTransferProgress();
-            // -1 means nothing is selected yet. The first file selects row 0 without refreshing an
-            // old row; later files refresh the old row and then move down by one.
+            // -1 means nothing is selected yet. The first file selects its row without refreshing an
+            // old row; later files refresh the old row and then select their own row.
             if (index == -1) {
-                fragment.setTransferProgress(0);
+                fragment.setTransferProgress(TransferSteps.receiverRow(fragment, (FileExploreFile) ((Optional) this.result).get()));
             } else {
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
                 if (adapter == null) {
@@ -52,9 +52,9 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
                     throw null;
                 }
                 adapter.notifyItemChanged(index);
-                // There is no bound check against the adapter size, so more files than rows leaves
-                // the index past the last row.
-                fragment.setTransferProgress(fragment.getTransferProgress() + 1);
+                // The row is looked up by the file, so a file whose start was never seen is skipped
+                // over rather than shifting every later row.
+                fragment.setTransferProgress(TransferSteps.receiverRow(fragment, (FileExploreFile) ((Optional) this.result).get()));
             }
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
             if (adapter == null) {

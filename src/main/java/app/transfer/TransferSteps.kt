@@ -2,6 +2,13 @@
 
 package app.transfer
 
+import androidx.lifecycle.viewModelScope
+import app.sync.TransferViewModel
+import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /** Redraws the sending dialog's list after its items changed. */
@@ -18,6 +25,7 @@ fun speedObserver(owner: app.clicks.BaseDialogFragment<FileTransferDialogState>)
 fun finishTransfer(owner: FileTransporterState) {
     owner.launch {
         owner.refreshHistoryTask()
+        awaitHistoryWrites(owner.viewModelLazy.value as TransferViewModel)
         owner.filterDuplicatesTask()
     }
 }
@@ -26,13 +34,43 @@ fun finishTransfer(owner: FileTransporterState) {
 fun finishReceive(owner: DownloadingFilesDialogFragment) {
     owner.launch {
         LoadFilesLauncher(owner)()
+        awaitHistoryWrites(owner.transferViewModel.value as TransferViewModel)
         DedupeTransfersCoroutine(owner)()
     }
 }
 
-/** Shows the receiving dialog's rows once its list is filled. */
+/** Today's history row may have just been inserted by a job of the view model: its index is read next. */
+private suspend fun awaitHistoryWrites(viewModel: TransferViewModel) {
+    viewModel.viewModelScope.coroutineContext[Job]?.children?.forEach { it.join() }
+}
+
+/**
+ * Shows the receiving dialog's rows once its list is filled. Dispatched, not run at once: the
+ * receive starts while the dialog is created, before its list view and adapter are bound.
+ */
 fun refreshReceiverItems(owner: DownloadingFilesDialogFragment) {
-    owner.launch { owner.recevierAdapter.submitList(ArrayList(owner.recevierList)) }
+    owner.launch(Dispatchers.Main) { owner.recevierAdapter.submitList(ArrayList(owner.recevierList)) }
+}
+
+/** The receiving dialog's row of [file]. */
+fun receiverRow(owner: DownloadingFilesDialogFragment, file: FileExploreFile): Int =
+    owner.recevierList.indexOfFirst { (it as TransferItem).path == file.path }
+
+/**
+ * Rows of the files that ended show them whole: the dialog draws the latest state only, so the
+ * last progress of a file can be passed over when the next file starts.
+ */
+fun showFinishedRows(owner: DownloadingFilesDialogFragment) {
+    owner.launch {
+        owner.stateFlow.map { it.finishedFiles }.distinctUntilChanged().collect { files ->
+            for (file in files.filterIsInstance<FileExploreFile>()) {
+                val row = receiverRow(owner, file)
+                if (row < 0) continue
+                (owner.recevierList[row] as TransferItem).process = file.size
+                owner.recevierAdapter.notifyItemChanged(row)
+            }
+        }
+    }
 }
 
 /** Makes the received files known to the media store, so galleries and players list them. */

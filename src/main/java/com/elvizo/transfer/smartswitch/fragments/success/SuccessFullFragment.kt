@@ -215,6 +215,12 @@ class SuccessFullFragment() : Fragment(), TimeBaseAdCallback {
         catch (e : Exception){
             e.printStackTrace()
         }
+        // The transporter passes how many files the transfer moved and their size.
+        val files = arguments?.getInt("files") ?: 0
+        if (files > 0) {
+            (findChildView(R.id.heading, view) as AppCompatTextView).text =
+                getString(R.string.success_totals, files, ViewFinder.formatSize(requireArguments().getLong("bytes")))
+        }
         binding?.speedText?.setOnClickListener {
             shareToApp("more")
         }

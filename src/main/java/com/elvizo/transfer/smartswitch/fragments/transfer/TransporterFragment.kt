@@ -65,7 +65,7 @@ class TransporterFragment : AdClosedCallback<FileTransportState>(
                 }
                 // This condition is always true, so the success screen is the only target.
                 if ("back" == "back") {
-                    navController.navigate(R.id.action_transporterFragment_to_successFullFragment, null, null)
+                    navController.navigate(R.id.action_transporterFragment_to_successFullFragment, transporterFragment.totals(), null)
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
@@ -83,6 +83,14 @@ class TransporterFragment : AdClosedCallback<FileTransportState>(
 
     override val layoutId: Int
         get() = R.layout.fragment_transporter
+
+    /** What the last transfer moved, for the success screen's totals. */
+    val transferred = ArrayList<FileExploreFile>()
+
+    fun totals(): Bundle = Bundle().apply {
+        putInt("files", transferred.size)
+        putLong("bytes", transferred.sumOf { it.size })
+    }
 
     val viewModel: CloneViewModel by activityViewModels()
     private lateinit var activity: Activity
@@ -175,6 +183,7 @@ class TransporterFragment : AdClosedCallback<FileTransportState>(
 
         // On success the reset runs 400 ms later, and only then is the lock released.
         delay(400)
+        transferred.addAll(filteredList)
 
         withContext(
             Dispatchers.Main, TransferResetCoroutine(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit
@@ -228,6 +237,7 @@ class TransporterFragment : AdClosedCallback<FileTransportState>(
         // Success waits 700 ms before refreshing, keeping the lock so no new transfer starts
         // meanwhile.
         delay(700)
+        files.forEach { transferred.add((it as FileEntry).exploreFile) }
 
         withContext(
             Dispatchers.Main, TransporterRefreshCoroutine(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit

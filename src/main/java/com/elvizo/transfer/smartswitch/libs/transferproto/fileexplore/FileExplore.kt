@@ -61,6 +61,7 @@ class FileExplore(
         observers.remove(observer)
     }
 
+    @Synchronized
     private fun newState(s: FileExploreState) {
         val old = state.get()
         // An ended connection stays ended.
@@ -69,11 +70,13 @@ class FileExplore(
         observers.forEach { it.onNewState(s) }
     }
 
-    private fun handle(message: Message, handshake: CompletableDeferred<HandshakeReq>?): ByteArray? =
+    private fun handle(message: Message, handshake: CompletableDeferred<HandshakeReq>?, remote: InetAddress? = null): ByteArray? =
         when (message.type) {
             TransferProtoConstant.HANDSHAKE -> {
                 val req = message.body.fromJsonBytes<HandshakeReq>()
                 if (req.version != TransferProtoConstant.VERSION) throw IOException("Wrong version ${req.version}")
+                // Connected before the sender has the answer, so its first request finds this side connected.
+                if (remote != null) newState(FileExploreState.Connected(remote, req.deviceName))
                 handshake?.complete(req)
                 HandshakeResp(TransferProtoConstant.VERSION, deviceName).toJsonBytes()
             }
@@ -113,9 +116,9 @@ class FileExplore(
         val serverTask = TcpServerTask(localAddress, TransferProtoConstant.FILE_EXPLORE_PORT, timeout) { child: Any? ->
             val socket = child as TcpSocketTask
             if (session.get() == null) {
-                val s = ProtoSession(socket) { handle(it, handshake) }
-                session.set(s)
                 remote.set(socket.socket.remoteAddress()?.address)
+                val s = ProtoSession(socket) { handle(it, handshake, remote.get()) }
+                session.set(s)
                 watch(s)
             } else {
                 socket.cancel()

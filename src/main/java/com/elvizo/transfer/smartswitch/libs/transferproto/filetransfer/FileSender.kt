@@ -128,8 +128,10 @@ class FileSender(
                     if (total >= explore.size) endOfFile(explore, total)
                 }
             }
-            session.send(Message(TransferProtoConstant.RANGE_END, id, ByteArray(0)))
+            // Done before the range end goes out: the receiver closes the connection as soon as
+            // it has it, and that close must not count as a lost receiver.
             rangeDone.set(true)
+            session.send(Message(TransferProtoConstant.RANGE_END, id, ByteArray(0)))
             inFlight.decrementAndGet()
             checkFinished()
         } catch (e: Throwable) {

@@ -1,0 +1,226 @@
+package com.elvizo.transfer.smartswitch.fragments.transfer
+
+import adhost.AdHostActivity
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.Application
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.network.NetworkAddresses
+import app.prefs.AppPreferences
+import app.prefs.StorageConfig
+import app.prefs.StorageHolder
+import app.qrscan.QrShareCodec
+import app.sync.ChannelInfo
+import app.sync.TransferDateGroup
+import app.sync.TransferRepository
+import app.sync.TransferViewModel
+import app.transfer.DownloadingFilesDialogFragment
+import app.transfer.TransferItem
+import app.utils.ErrorDialogHelper
+import com.elvizo.transfer.smartswitch.MainActivity
+import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment
+import com.elvizo.transfer.smartswitch.repository.AppDatabase
+import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.FileExplore
+import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileSender
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileTransferObserver
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileTransferState
+import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.SenderFile
+import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.QRCodeScanClient
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import java.io.File
+import java.net.InetAddress
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The receiving phone is the app from its start (dashboard, receive, QR code, transporter); the
+ * scanning phone is the protocol's client in the same process, over 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransferFlowTest {
+    private val local: InetAddress = InetAddress.getByName("127.0.0.1")
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val closers = mutableListOf<() -> Unit>()
+    private lateinit var dir: File
+
+    @Before
+    fun laterRunOnWifi() {
+        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
+        System.setProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY, "127.0.0.1")
+        AdHostActivity.isShowing = false
+        AdHostActivity.splashAdShown = false
+        AdHostActivity.interstitialAd = null
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        context.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
+        shadowOf(context).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION)
+        // all-files access granted
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        dir = Files.createTempDirectory("send").toFile()
+    }
+
+    @After
+    fun tearDown() {
+        closers.forEach { runCatching { it() } }
+        scope.cancel()
+        dir.deleteRecursively()
+        System.clearProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY)
+    }
+
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+
+    private fun screen(activity: MainActivity): Int? = navHost(activity).navController.currentDestination?.id
+
+    /** Lets the app run in 100 ms steps until [done], for at most two minutes; says whether it came. */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        for (step in 0 until 1200) {
+            if (done()) return true
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun runUntil(activity: MainActivity, destination: Int) {
+        runUntil { screen(activity) == destination }
+        val name = { id: Int? -> id?.let { activity.resources.getResourceEntryName(it) } }
+        assertEquals(name(destination), name(screen(activity)))
+    }
+
+    private inline fun <reified T : Fragment> find(activity: MainActivity): T? =
+        navHost(activity).childFragmentManager.fragments.firstOrNull { it is T } as T?
+
+    private fun file(name: String, size: Int): File = File(dir, name).apply { writeBytes(Random(size).nextBytes(size)) }
+
+    /** Opens the receiving side from the dashboard and reads the address its QR code shows. */
+    private fun receiverShowingQr(): Pair<MainActivity, InetAddress> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil(activity, R.id.newDashboardFragment)
+        activity.findViewById<View>(R.id.fileTransfer)!!.performClick()
+        // the console asks for a rewarded ad before file transfer (dbPremiumRewardFile 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.adButton)!!.performClick()
+        runUntil(activity, R.id.dashboardFragment)
+        activity.findViewById<View>(R.id.receiver)!!.performClick()
+        runUntil(activity, R.id.zenveTraFragment)
+        var qr: BitmapDrawable? = null
+        assertTrue("QR code shown", runUntil {
+            qr = (find<ZenveTraFragment>(activity)?.binding?.extraText as AppCompatImageView?)?.drawable as BitmapDrawable?
+            qr != null
+        })
+        val bitmap = qr!!.bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        return activity to QrShareCodec.unpackAddress(QrShareCodec.fromJson(text)!!.address)
+    }
+
+    /** The scanning phone: asks through the QR server, connects, offers [files] and serves them. */
+    private fun send(address: InetAddress, files: List<File>, onProgress: (FileSender) -> Unit = {}): Deferred<FileTransferState> =
+        scope.async {
+            val qrClient = QRCodeScanClient().also { closers += it::closeConnectionIfActive }
+            qrClient.startQRCodeScanClientSuspend(address)
+            qrClient.requestFileTransferSuspend(address, "Sender")
+            val explore = FileExplore("Sender").also { closers += it::release }
+            explore.connectSuspend(address, retries = 120)
+            val offered = files.map { SenderFile(it, FileExploreFile.fromFile(it)) }
+            val sender = FileSender(offered, local).also { closers += it::cancel }
+            val end = CompletableDeferred<FileTransferState>()
+            sender.addObserver(object : FileTransferObserver {
+                override fun onNewState(state: FileTransferState) {
+                    if (state !is FileTransferState.NotExecute && state !is FileTransferState.Started) end.complete(state)
+                }
+                override fun onStartFile(file: FileExploreFile) {}
+                override fun onProgressUpdate(progress: Long, file: FileExploreFile) = onProgress(sender)
+                override fun onEndFile(file: FileExploreFile) {}
+            })
+            explore.requestSendFilesSuspend(offered.map { it.exploreFile })
+            sender.start()
+            end.await()
+        }
+
+    @Test
+    fun threeFilesArriveAndTheSuccessScreenShowsTheirTotals() {
+        val sources = listOf(file("note.txt", 10), file("photo.jpg", 300_000), file("clip.mp4", 3_000_007))
+        val (activity, address) = receiverShowingQr()
+        val sending = send(address, sources)
+
+        var dialog: DownloadingFilesDialogFragment? = null
+        assertTrue("receiving dialog", runUntil {
+            dialog = activity.supportFragmentManager.findFragmentByTag("DownloadingFilesDialog") as DownloadingFilesDialogFragment?
+            dialog != null
+        })
+        runUntil(activity, R.id.successFullFragment)
+        assertTrue(sending.isCompleted)
+        assertEquals(FileTransferState.Finished, sending.getCompleted())
+
+        val received = File((StorageHolder.instance.settings.value as StorageConfig).directory)
+        for (source in sources) assertArrayEquals(source.name, source.readBytes(), File(received, source.name).readBytes())
+        val rows = dialog!!.recevierList.map { it as TransferItem }
+        assertEquals(sources.map { it.name }, rows.map { it.name })
+        assertTrue(rows.all { it.process == it.size })
+
+        // the received files are in today's history, as its screen reads it
+        val history = TransferViewModel(TransferRepository(AppDatabase.getInstance(activity).getTransferDao()))
+        runBlocking(Dispatchers.IO) { history.setReceiveFlag("photos", false) }
+        ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        val receivedPhotos = (history.sendLiveData.value as List<TransferDateGroup>).flatMap { it.list }
+        assertEquals(listOf("photo.jpg"), receivedPhotos.map { (it as ChannelInfo).title })
+
+        val heading = activity.findViewById<TextView>(R.id.heading)!!
+        assertEquals(activity.getString(R.string.success_totals, 3, app.reflect.ViewFinder.formatSize(sources.sumOf { it.length() })), heading.text.toString())
+    }
+
+    @Test
+    fun senderGoneMidTransferShowsTheTransferError() {
+        val (activity, address) = receiverShowingQr()
+        val sending = send(address, listOf(file("big.bin", 40_000_000))) { it.cancel() }
+        assertTrue("error dialog", runUntil { activity.supportFragmentManager.findFragmentByTag("ErrorDialog") != null })
+        val error = activity.supportFragmentManager.findFragmentByTag("ErrorDialog") as ErrorDialogHelper
+        assertEquals("Transfer Error", error.requireArguments().getString("title"))
+        assertTrue(sending.isCompleted && sending.getCompleted() is FileTransferState.Canceled)
+    }
+}
