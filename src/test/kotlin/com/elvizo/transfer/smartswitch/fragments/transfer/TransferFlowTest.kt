@@ -30,6 +30,7 @@ import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment
 import com.elvizo.transfer.smartswitch.repository.AppDatabase
+import com.elvizo.transfer.smartswitch.libs.transferproto.TransferPorts
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.FileExplore
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
 import com.elvizo.transfer.smartswitch.libs.transferproto.filetransfer.FileSender
@@ -43,6 +44,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.io.File
 import java.net.InetAddress
+import java.nio.channels.FileLock
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -62,6 +64,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -78,9 +81,12 @@ class TransferFlowTest {
     private val scope = CoroutineScope(Dispatchers.IO)
     private val closers = mutableListOf<() -> Unit>()
     private lateinit var dir: File
+    private lateinit var ports: FileLock
+    private var controller: ActivityController<MainActivity>? = null
 
     @Before
     fun laterRunOnWifi() {
+        ports = TransferPorts.lock()
         System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
         System.setProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY, "127.0.0.1")
         AdHostActivity.isShowing = false
@@ -106,6 +112,10 @@ class TransferFlowTest {
     fun tearDown() {
         closers.forEach { runCatching { it() } }
         scope.cancel()
+        // the receiving screens close their servers with their views
+        controller?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        TransferPorts.unlock(ports)
         dir.deleteRecursively()
         System.clearProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY)
     }
@@ -138,7 +148,8 @@ class TransferFlowTest {
 
     /** Opens the receiving side from the dashboard and reads the address its QR code shows. */
     private fun receiverShowingQr(): Pair<MainActivity, InetAddress> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller!!.get()
         runUntil(activity, R.id.newDashboardFragment)
         activity.findViewById<View>(R.id.fileTransfer)!!.performClick()
         // the console asks for a rewarded ad before file transfer (dbPremiumRewardFile 1)

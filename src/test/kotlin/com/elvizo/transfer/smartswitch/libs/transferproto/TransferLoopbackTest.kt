@@ -1,5 +1,6 @@
 package com.elvizo.transfer.smartswitch.libs.transferproto
 
+import android.app.Application
 import app.network.NetworkAddresses
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.FileExplore
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.FileExploreObserver
@@ -20,6 +21,7 @@ import com.elvizo.transfer.smartswitch.libs.transferproto.qrscanconn.model.Remot
 import java.io.File
 import java.net.InetAddress
 import java.nio.ByteBuffer
+import java.nio.channels.FileLock
 import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
@@ -35,15 +37,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Sender and receiver in one process over 127.0.0.1. */
+/**
+ * Sender and receiver in one process over 127.0.0.1. Under Robolectric although nothing here is
+ * Android: kotlin-stdlib and kotlinx.coroutines look for android.os.Build, which outside the
+ * sandbox fails and stays broken for the Robolectric tests after this one in the same JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TransferLoopbackTest {
     private lateinit var dir: File
     private lateinit var local: InetAddress
     private val closers = mutableListOf<() -> Unit>()
+    private lateinit var ports: FileLock
 
     @Before
     fun setUp() {
+        ports = TransferPorts.lock()
         System.setProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY, "127.0.0.1")
         local = NetworkAddresses.available().single()
         assertEquals("127.0.0.1", local.hostAddress)
@@ -54,6 +67,7 @@ class TransferLoopbackTest {
     fun tearDown() {
         closers.forEach { runCatching { it() } }
         dir.deleteRecursively()
+        TransferPorts.unlock(ports)
     }
 
     private fun file(name: String, size: Int): File =
