@@ -154,7 +154,7 @@ class DownloadingFilesDialogFragment(
         runTask(this, GetValueCoroutine(null), ReceiverProgressCoroutine(this, null))
         runTask(this, SnapshotMapperCoroutine(null), ReceiverCompleteCoroutine(this, null))
         runTask(this, ExtractSizeCoroutine(null), TransferNameUpdater(this, null))
-        showFinishedRows(this)
+        showFinishedRows(this, recevierList) { recevierAdapter }
 
         backBtn.setOnClickListener { dismiss() }
     }

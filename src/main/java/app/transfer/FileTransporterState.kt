@@ -70,6 +70,7 @@ class FileTransporterState : BaseDialogFragment<FileTransferDialogState> {
             runTask(this, GetValueCoroutine(null), ProgressIndexUpdater(this, null))
             runTask(this, SnapshotMapperCoroutine(null), TransferSizeUpdater(this, null))
             runTask(this, ItemCountMapper(null), ItemNameSetter(this, null))
+            showFinishedRows(this, files) { fileTransporterAdapter }
             binding.backBtn.setOnClickListener {
                 dismiss()
             }

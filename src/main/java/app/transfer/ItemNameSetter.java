@@ -34,7 +34,10 @@ public final class ItemNameSetter extends SuspendLambda implements Function2<Obj
         kotlin.ResultKt.throwOnFailure(obj);
         String fileName = (String) this.L$0;
         FileTransporterState fileTransporterState = this.state;
-        // currentIndex must point at an existing item; -1 or a value past the end makes get throw.
+        // A speed reported before any file has started has no row to go to.
+        if (fileTransporterState.selectedPosition < 0) {
+            return Unit.INSTANCE;
+        }
         TransferItem currentItem = (TransferItem) fileTransporterState.files.get(fileTransporterState.selectedPosition);
         currentItem.getClass();
         // Rejects a null name before it is stored, because the name field takes no null.

@@ -44,11 +44,10 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
         if (((FileExploreFile) ((Optional) this.L$0).orElse(null)) != null) {
             FileTransporterState fileTransporterState = this.state;
             RecyclerView.Adapter q0Var;
-            // -1 means nothing has been shown yet, so the first file selects row 0 and there is no
-            // earlier row to refresh. For example, currentIndex -1 becomes 0; after that, 0
-            // becomes 1 and rows 0 and 1 are both redrawn.
+            // -1 means nothing has been shown yet, so the first file selects its row and there is no
+            // earlier row to refresh; later the old row and the new file's row are both redrawn.
             if (fileTransporterState.selectedPosition == -1) {
-                fileTransporterState.selectedPosition = 0;
+                fileTransporterState.selectedPosition = TransferSteps.rowOf(fileTransporterState.files, (FileExploreFile) ((Optional) this.L$0).get());
             } else {
                 q0Var = fileTransporterState.fileTransporterAdapter;
                 // b_2.X is given the property name when the adapter is still unset; the null
@@ -57,10 +56,10 @@ public final class ProgressIndexUpdater extends SuspendLambda implements Functio
                     Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                     q0Var = null;
                 }
-                // The old row is redrawn before the increment so that it loses its current-item
+                // The old row is redrawn before the move so that it loses its current-item
                 // look.
                 q0Var.notifyItemChanged(fileTransporterState.selectedPosition);
-                fileTransporterState.selectedPosition += 1;
+                fileTransporterState.selectedPosition = TransferSteps.rowOf(fileTransporterState.files, (FileExploreFile) ((Optional) this.L$0).get());
             }
             q0Var = fileTransporterState.fileTransporterAdapter;
             if (q0Var == null) {

@@ -44,7 +44,7 @@ public final class ReceiverCompleteCoroutine extends kotlin.coroutines.jvm.inter
         long longValue = ((Number) pair.getSecond()).longValue();
         if (fileExploreFile != null) {
             DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.fragment;
-            int row = TransferSteps.receiverRow(downloadingFilesDialogFragment, fileExploreFile);
+            int row = TransferSteps.rowOf(downloadingFilesDialogFragment.getRecevierList(), fileExploreFile);
             ((TransferItem) downloadingFilesDialogFragment.getRecevierList().get(row)).process = Math.max(((TransferItem) downloadingFilesDialogFragment.getRecevierList().get(row)).process, longValue);
             Log.d("2933823", "Complete index->" + longValue);
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = downloadingFilesDialogFragment.recevierAdapter;

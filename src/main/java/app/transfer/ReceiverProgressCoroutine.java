@@ -44,7 +44,7 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
             // -1 means nothing is selected yet. The first file selects its row without refreshing an
             // old row; later files refresh the old row and then select their own row.
             if (index == -1) {
-                fragment.setTransferProgress(TransferSteps.receiverRow(fragment, (FileExploreFile) ((Optional) this.result).get()));
+                fragment.setTransferProgress(TransferSteps.rowOf(fragment.getRecevierList(), (FileExploreFile) ((Optional) this.result).get()));
             } else {
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
                 if (adapter == null) {
@@ -54,7 +54,7 @@ public final class ReceiverProgressCoroutine extends kotlin.coroutines.jvm.inter
                 adapter.notifyItemChanged(index);
                 // The row is looked up by the file, so a file whose start was never seen is skipped
                 // over rather than shifting every later row.
-                fragment.setTransferProgress(TransferSteps.receiverRow(fragment, (FileExploreFile) ((Optional) this.result).get()));
+                fragment.setTransferProgress(TransferSteps.rowOf(fragment.getRecevierList(), (FileExploreFile) ((Optional) this.result).get()));
             }
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.recevierAdapter;
             if (adapter == null) {

@@ -40,8 +40,10 @@ public final class TransferNameUpdater extends SuspendLambda implements Function
         ViewFinder.throwOnFailure(obj);
         String str = (String) this.fileName;
         DownloadingFilesDialogFragment downloadingFilesDialogFragment = this.viewModel;
-        // Reads fileItems at selectedIndex without a bounds check, so selectedIndex must point
-        // inside the list or this throws.
+        // A speed reported before any file has started has no row to go to.
+        if (downloadingFilesDialogFragment.getTransferProgress() < 0) {
+            return Unit.INSTANCE;
+        }
         TransferItem transferItem = (TransferItem) downloadingFilesDialogFragment.getRecevierList().get(downloadingFilesDialogFragment.getTransferProgress());
         transferItem.getClass();
         Intrinsics.checkNotNullParameter(str, "<set-?>");

@@ -41,18 +41,18 @@ public final class TransferSizeUpdater extends SuspendLambda implements Function
         Pair pair = (Pair) this.L$0;
         FileExploreFile fileExploreFile = (FileExploreFile) ((Optional) pair.getFirst()).orElse(null);
         long longValue = ((Number) pair.getSecond()).longValue();
-        // Only a present file updates anything. currentIndex must already be a valid item index,
-        // because -1 would make get throw.
+        // Only a present file updates anything: the row of that file.
         if (fileExploreFile != null) {
             FileTransporterState fileTransporterState = this.state;
-            ((TransferItem) fileTransporterState.files.get(fileTransporterState.selectedPosition)).process = longValue;
+            int row = TransferSteps.rowOf(fileTransporterState.files, fileExploreFile);
+            ((TransferItem) fileTransporterState.files.get(row)).process = Math.max(((TransferItem) fileTransporterState.files.get(row)).process, longValue);
 
             RecyclerView.Adapter q0Var = fileTransporterState.fileTransporterAdapter;
             if (q0Var == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fileTransporterAdapter");
                 q0Var = null;
             }
-            q0Var.notifyItemChanged(this.state.selectedPosition);
+            q0Var.notifyItemChanged(row);
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,8 @@
 package app.transfer
 
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.BaseDialogFragment
 import app.sync.TransferViewModel
 import com.elvizo.transfer.smartswitch.libs.transferproto.fileexplore.model.FileExploreFile
 import kotlinx.coroutines.Dispatchers
@@ -11,9 +13,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** Redraws the sending dialog's list after its items changed. */
+/**
+ * Redraws the sending dialog's list after its items changed. Dispatched, not run at once: the
+ * send starts while the dialog is created, before its list view and adapter are bound.
+ */
 fun refreshItems(owner: FileTransporterState) {
-    owner.launch { owner.fileTransporterAdapter.notifyDataSetChanged() }
+    owner.launch(Dispatchers.Main) { owner.fileTransporterAdapter.notifyDataSetChanged() }
 }
 
 /** Puts each speed the speed session reports into the dialog's state. */
@@ -52,22 +57,21 @@ fun refreshReceiverItems(owner: DownloadingFilesDialogFragment) {
     owner.launch(Dispatchers.Main) { owner.recevierAdapter.submitList(ArrayList(owner.recevierList)) }
 }
 
-/** The receiving dialog's row of [file]. */
-fun receiverRow(owner: DownloadingFilesDialogFragment, file: FileExploreFile): Int =
-    owner.recevierList.indexOfFirst { (it as TransferItem).path == file.path }
+/** The row of [file] in a transfer dialog's [rows]. */
+fun rowOf(rows: List<*>, file: FileExploreFile): Int = rows.indexOfFirst { (it as TransferItem).path == file.path }
 
 /**
- * Rows of the files that ended show them whole: the dialog draws the latest state only, so the
- * last progress of a file can be passed over when the next file starts.
+ * Rows of the files that ended show them whole: a dialog draws the latest state only, so the last
+ * progress of a file can be passed over when the next file starts.
  */
-fun showFinishedRows(owner: DownloadingFilesDialogFragment) {
+fun showFinishedRows(owner: BaseDialogFragment<FileTransferDialogState>, rows: List<*>, adapter: () -> RecyclerView.Adapter<*>) {
     owner.launch {
         owner.stateFlow.map { it.finishedFiles }.distinctUntilChanged().collect { files ->
             for (file in files.filterIsInstance<FileExploreFile>()) {
-                val row = receiverRow(owner, file)
+                val row = rowOf(rows, file)
                 if (row < 0) continue
-                (owner.recevierList[row] as TransferItem).process = file.size
-                owner.recevierAdapter.notifyItemChanged(row)
+                (rows[row] as TransferItem).process = file.size
+                adapter().notifyItemChanged(row)
             }
         }
     }

@@ -181,9 +181,9 @@ class TransporterFragment : AdClosedCallback<FileTransportState>(
             return
         }
 
+        transferred.addAll(filteredList)
         // On success the reset runs 400 ms later, and only then is the lock released.
         delay(400)
-        transferred.addAll(filteredList)
 
         withContext(
             Dispatchers.Main, TransferResetCoroutine(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit
@@ -234,10 +234,10 @@ class TransporterFragment : AdClosedCallback<FileTransportState>(
             return
         }
 
+        files.forEach { transferred.add((it as FileEntry).exploreFile) }
         // Success waits 700 ms before refreshing, keeping the lock so no new transfer starts
         // meanwhile.
         delay(700)
-        files.forEach { transferred.add((it as FileEntry).exploreFile) }
 
         withContext(
             Dispatchers.Main, TransporterRefreshCoroutine(this@TransporterFragment, null) as suspend CoroutineScope.() -> Unit

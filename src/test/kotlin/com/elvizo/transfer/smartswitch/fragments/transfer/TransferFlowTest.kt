@@ -6,6 +6,14 @@ import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
+import javax.imageio.ImageIO
+import java.awt.image.BufferedImage
+import com.elvizo.transfer.smartswitch.models.FilesModel
+import app.reflect.ViewFinder
+import app.selection.CloneViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -58,6 +66,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +92,7 @@ class TransferFlowTest {
     private lateinit var dir: File
     private lateinit var ports: FileLock
     private var controller: ActivityController<MainActivity>? = null
+    private var senderController: ActivityController<MainActivity>? = null
 
     @Before
     fun laterRunOnWifi() {
@@ -94,7 +104,7 @@ class TransferFlowTest {
         AdHostActivity.interstitialAd = null
         val context = ApplicationProvider.getApplicationContext<Application>()
         context.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
-        shadowOf(context).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         // all-files access granted
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
@@ -113,11 +123,12 @@ class TransferFlowTest {
         closers.forEach { runCatching { it() } }
         scope.cancel()
         // the receiving screens close their servers with their views
-        controller?.pause()?.stop()?.destroy()
+        for (app in listOf(senderController, controller)) app?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper()
         TransferPorts.unlock(ports)
         dir.deleteRecursively()
         System.clearProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY)
+        System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
     }
 
     private fun navHost(activity: MainActivity) =
@@ -147,7 +158,7 @@ class TransferFlowTest {
     private fun file(name: String, size: Int): File = File(dir, name).apply { writeBytes(Random(size).nextBytes(size)) }
 
     /** Opens the receiving side from the dashboard and reads the address its QR code shows. */
-    private fun receiverShowingQr(): Pair<MainActivity, InetAddress> {
+    private fun receiverShowingQr(): Pair<MainActivity, Bitmap> {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller!!.get()
         runUntil(activity, R.id.newDashboardFragment)
@@ -162,10 +173,29 @@ class TransferFlowTest {
             qr = (find<ZenveTraFragment>(activity)?.binding?.extraText as AppCompatImageView?)?.drawable as BitmapDrawable?
             qr != null
         })
-        val bitmap = qr!!.bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
-        return activity to QrShareCodec.unpackAddress(QrShareCodec.fromJson(text)!!.address)
+        return activity to qr!!.bitmap
+    }
+
+    private fun pixels(qr: Bitmap) = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+
+    private fun address(qr: Bitmap): InetAddress {
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels(qr))))).text
+        return QrShareCodec.unpackAddress(QrShareCodec.fromJson(text)!!.address)
+    }
+
+    /** The scanning phone as the app: [files] chosen, then its scanner's camera sees the receiver's [qr]. */
+    private fun senderAppScanning(qr: Bitmap, files: List<File>): MainActivity {
+        senderController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val sender = senderController!!.get()
+        runUntil(sender, R.id.newDashboardFragment)
+        ViewModelProvider(sender)[CloneViewModel::class.java].selectedItems.value =
+            ArrayList<Any>(files.map { FilesModel(it.name, it.path, it.extension, true) })
+        val image = BufferedImage(qr.width, qr.height, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, qr.width, qr.height, pixels(qr), 0, qr.width)
+        val png = File(dir, "qr.png").also { ImageIO.write(image, "png", it) }
+        System.setProperty(ProcessCameraProvider.IMAGE_PROPERTY, png.path)
+        sender.navigateTo(R.id.scannedFragment)
+        return sender
     }
 
     /** The scanning phone: asks through the QR server, connects, offers [files] and serves them. */
@@ -195,8 +225,8 @@ class TransferFlowTest {
     @Test
     fun threeFilesArriveAndTheSuccessScreenShowsTheirTotals() {
         val sources = listOf(file("note.txt", 10), file("photo.jpg", 300_000), file("clip.mp4", 3_000_007))
-        val (activity, address) = receiverShowingQr()
-        val sending = send(address, sources)
+        val (activity, qr) = receiverShowingQr()
+        val sender = senderAppScanning(qr, sources)
 
         var dialog: DownloadingFilesDialogFragment? = null
         assertTrue("receiving dialog", runUntil {
@@ -204,8 +234,7 @@ class TransferFlowTest {
             dialog != null
         })
         runUntil(activity, R.id.successFullFragment)
-        assertTrue(sending.isCompleted)
-        assertEquals(FileTransferState.Finished, sending.getCompleted())
+        runUntil(sender, R.id.successFullFragment)
 
         val received = File((StorageHolder.instance.settings.value as StorageConfig).directory)
         for (source in sources) assertArrayEquals(source.name, source.readBytes(), File(received, source.name).readBytes())
@@ -221,14 +250,17 @@ class TransferFlowTest {
         val receivedPhotos = (history.sendLiveData.value as List<TransferDateGroup>).flatMap { it.list }
         assertEquals(listOf("photo.jpg"), receivedPhotos.map { (it as ChannelInfo).title })
 
-        val heading = activity.findViewById<TextView>(R.id.heading)!!
-        assertEquals(activity.getString(R.string.success_totals, 3, app.reflect.ViewFinder.formatSize(sources.sumOf { it.length() })), heading.text.toString())
+        val totals = activity.getString(R.string.success_totals, 3, ViewFinder.formatSize(sources.sumOf { it.length() }))
+        for (side in listOf(activity, sender)) {
+            assertEquals(totals, side.findViewById<TextView>(R.id.heading)!!.text.toString())
+            assertNull(side.supportFragmentManager.findFragmentByTag("ErrorDialog"))
+        }
     }
 
     @Test
     fun senderGoneMidTransferShowsTheTransferError() {
-        val (activity, address) = receiverShowingQr()
-        val sending = send(address, listOf(file("big.bin", 40_000_000))) { it.cancel() }
+        val (activity, qr) = receiverShowingQr()
+        val sending = send(address(qr), listOf(file("big.bin", 40_000_000))) { it.cancel() }
         assertTrue("error dialog", runUntil { activity.supportFragmentManager.findFragmentByTag("ErrorDialog") != null })
         val error = activity.supportFragmentManager.findFragmentByTag("ErrorDialog") as ErrorDialogHelper
         assertEquals("Transfer Error", error.requireArguments().getString("title"))
