@@ -81,8 +81,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The receiving phone is the app from its start (dashboard, receive, QR code, transporter); the
- * scanning phone is the protocol's client in the same process, over 127.0.0.1.
+ * Two phones in one process over 127.0.0.1. The receiving phone is the app from its start
+ * (dashboard, file transfer, receive, QR code, transporter); the scanning phone is the app too
+ * (chosen files, scanner, transporter), or the protocol's client where it has to go away mid-transfer.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferFlowTest {
