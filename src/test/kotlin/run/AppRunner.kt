@@ -1,7 +1,10 @@
 package run
 
+import android.app.AppOpsManager
+import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -48,8 +51,13 @@ class AppRunner {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        // and has its shared storage
+        // and has its shared storage; the user grants what the app asks for (all-files access included)
         ShadowEnvironment.addExternalDir("target/external")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+        )
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
         for (tap in System.getProperty("smartswitch.run.taps", "").split(',').filter { it.isNotBlank() }) {
