@@ -1,15 +1,15 @@
 package com.elvizo.transfer.smartswitch
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import adhost.AdHostActivity
 import app.prefs.AppPreferences
+import com.elvizo.transfer.smartswitch.fragments.LaterRun
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.online
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.runUntil
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.screen
 import com.elvizo.transfer.smartswitch.utils.App
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -30,38 +28,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
-    /**
-     * Each run starts as a new process would (no interstitial up or loaded from an earlier run),
-     * with the Remote Config console of config/remote_config.json.
-     */
     @Before
-    fun newProcess() {
-        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
-        AdHostActivity.isShowing = false
-        AdHostActivity.splashAdShown = false
-        AdHostActivity.interstitialAd = null
-    }
-
-    private fun online() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    private fun screen(activity: MainActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
-
-    /** Lets the app run (timers, ads, navigation) until [destination] shows, for at most a minute. */
-    private fun runUntil(activity: MainActivity, destination: Int) {
-        for (step in 0 until 600) {
-            if (screen(activity) == destination) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertEquals(destination, screen(activity))
-    }
+    fun newProcess() = LaterRun.newProcess()
 
     private fun MainActivity.view(id: Int): View = findViewById<View>(id)!!
 

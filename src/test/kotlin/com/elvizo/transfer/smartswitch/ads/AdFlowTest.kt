@@ -1,34 +1,26 @@
 package com.elvizo.transfer.smartswitch.ads
 
 import android.app.Dialog
-import android.content.Context
 import android.content.ContextWrapper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import adhost.AdHostActivity
-import app.prefs.AppPreferences
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.fragments.LaterRun
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import status.AdStatus
 import java.util.concurrent.TimeUnit
 
@@ -38,34 +30,11 @@ class AdFlowTest {
 
     @Before
     fun newProcess() {
-        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
-        AdHostActivity.isShowing = false
-        AdHostActivity.splashAdShown = false
-        AdHostActivity.interstitialAd = null
         AdStatus.rewardedAd = null
         AdStatus.isCompleteAd = false
     }
 
-    private fun online() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    private fun screen(activity: MainActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
-
-    /** Lets the app run until [done], for at most a minute. */
-    private fun runUntil(done: () -> Boolean) {
-        for (step in 0 until 600) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertTrue(done())
-    }
+    private fun runUntil(done: () -> Boolean) = assertTrue(LaterRun.runUntil(done))
 
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString())
@@ -76,18 +45,9 @@ class AdFlowTest {
         .lastOrNull { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } &&
             texts(d.window!!.decorView) == listOf("Ad") }
 
-    private fun laterRunAtDashboard(): MainActivity {
-        online()
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(AppPreferences.FILE_NAME, 0)
-            .edit().putBoolean("first_Time", false).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runUntil { screen(activity) == R.id.newDashboardFragment }
-        return activity
-    }
-
     @Test
     fun appOpenAdShowsOnReturnToTheAppAndTheScreenStays() {
-        val activity = laterRunAtDashboard()
+        val activity = LaterRun.start()
         // Robolectric installs no manifest providers, so androidx.startup never hooks the process
         // lifecycle to the activities: its events are sent here as the process would send them.
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
@@ -105,7 +65,7 @@ class AdFlowTest {
 
     @Test
     fun rewardedAdFromInstantLinkGrantsAndOpensTheScreen() {
-        val activity = laterRunAtDashboard()
+        val activity = LaterRun.start()
         activity.findViewById<View>(R.id.linkDevice)!!.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val rewardDialog = ShadowDialog.getLatestDialog()

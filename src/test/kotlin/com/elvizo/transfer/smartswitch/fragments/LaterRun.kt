@@ -22,24 +22,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
- * A later run started as the README does, on a phone on Wi-Fi that has given all-files access and nearby devices:
- * MainActivity runs until the new dashboard shows.
+ * Starting the app as the README does. [start]: a later run on a phone on Wi-Fi that has given all-files access
+ * and nearby devices, MainActivity run until the new dashboard shows; its steps serve the other walks from the start.
  */
 object LaterRun {
 
     fun start(): MainActivity {
-        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
-        System.setProperty("smartswitch.localAddress", "127.0.0.1")
-        AdHostActivity.isShowing = false
-        AdHostActivity.splashAdShown = false
-        AdHostActivity.interstitialAd = null
+        newProcess()
+        online()
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
-        val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
@@ -50,17 +42,44 @@ object LaterRun {
         return activity
     }
 
+    /**
+     * Each start begins as a new process would (no interstitial up or loaded from an earlier one), with the
+     * Remote Config console of config/remote_config.json and the local address 127.0.0.1.
+     */
+    fun newProcess() {
+        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
+        System.setProperty("smartswitch.localAddress", "127.0.0.1")
+        AdHostActivity.isShowing = false
+        AdHostActivity.splashAdShown = false
+        AdHostActivity.interstitialAd = null
+    }
+
+    /** The phone is on Wi-Fi with internet. */
+    fun online() {
+        val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
     fun screen(activity: MainActivity): Int? =
         (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
             .navController.currentDestination?.id
 
     /** Lets the app run (timers, ads, navigation) until [destination] shows, for at most a minute. */
     fun runUntil(activity: MainActivity, destination: Int) {
+        runUntil { screen(activity) == destination }
+        assertEquals(destination, screen(activity))
+    }
+
+    /** Lets the app run until [done], for at most a minute; says whether it came. */
+    fun runUntil(done: () -> Boolean): Boolean {
         for (step in 0 until 600) {
-            if (screen(activity) == destination) return
+            if (done()) return true
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
-        assertEquals(destination, screen(activity))
+        return done()
     }
 
     fun tap(activity: MainActivity, id: Int) {

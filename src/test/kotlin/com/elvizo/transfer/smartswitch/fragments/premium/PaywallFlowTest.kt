@@ -1,17 +1,17 @@
 package com.elvizo.transfer.smartswitch.fragments.premium
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import adhost.AdHostActivity
 import com.android.billingclient.api.BillingClient
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.fragments.LaterRun
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.online
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.screen
 import com.elvizo.transfer.smartswitch.utils.App
 import org.json.JSONObject
 import org.junit.After
@@ -23,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -35,23 +33,13 @@ class PaywallFlowTest {
 
     @Before
     fun newProcess() {
-        AdHostActivity.isShowing = false
-        AdHostActivity.splashAdShown = false
-        AdHostActivity.interstitialAd = null
+        LaterRun.newProcess()
         online()
     }
 
     @After
     fun forgetPurchases() {
         BillingClient.clearPurchasesForTest()
-    }
-
-    private fun online() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** The Remote Config console with splash routing to paywall [paywall] (splash_prem_control), flow [flow]. */
@@ -64,17 +52,10 @@ class PaywallFlowTest {
         System.setProperty("smartswitch.remoteconfig", file.path)
     }
 
-    private fun screen(activity: MainActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
-
-    /** Lets the app run (timers, ads, navigation) until [destination] shows and has its views, for at most a minute. */
+    /** Runs until [destination] shows, then a second more so that it has its views. */
     private fun runUntil(activity: MainActivity, destination: Int) {
-        for (step in 0 until 600) {
-            if (screen(activity) == destination) return ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertEquals(destination, screen(activity))
+        LaterRun.runUntil(activity, destination)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     private fun MainActivity.view(id: Int): View = findViewById<View>(id)!!

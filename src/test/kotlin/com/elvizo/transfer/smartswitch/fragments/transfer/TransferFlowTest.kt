@@ -1,6 +1,5 @@
 package com.elvizo.transfer.smartswitch.fragments.transfer
 
-import adhost.AdHostActivity
 import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
@@ -14,8 +13,6 @@ import app.selection.CloneViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -36,6 +33,8 @@ import app.transfer.TransferItem
 import app.utils.ErrorDialogHelper
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.fragments.LaterRun
+import com.elvizo.transfer.smartswitch.fragments.LaterRun.screen
 import com.elvizo.transfer.smartswitch.fragments.qrGenerator.ZenveTraFragment
 import com.elvizo.transfer.smartswitch.repository.AppDatabase
 import com.elvizo.transfer.smartswitch.libs.transferproto.TransferPorts
@@ -78,7 +77,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Two phones in one process over 127.0.0.1. The receiving phone is the app from its start
@@ -98,11 +96,8 @@ class TransferFlowTest {
     @Before
     fun laterRunOnWifi() {
         ports = TransferPorts.lock()
-        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
-        System.setProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY, "127.0.0.1")
-        AdHostActivity.isShowing = false
-        AdHostActivity.splashAdShown = false
-        AdHostActivity.interstitialAd = null
+        LaterRun.newProcess()
+        LaterRun.online()
         val context = ApplicationProvider.getApplicationContext<Application>()
         context.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
         shadowOf(context).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
@@ -111,11 +106,6 @@ class TransferFlowTest {
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED
         )
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         dir = Files.createTempDirectory("send").toFile()
     }
 
@@ -134,8 +124,6 @@ class TransferFlowTest {
 
     private fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-
-    private fun screen(activity: MainActivity): Int? = navHost(activity).navController.currentDestination?.id
 
     /** Lets the app run in 100 ms steps until [done], for at most two minutes; says whether it came. */
     private fun runUntil(done: () -> Boolean): Boolean {
