@@ -49,7 +49,7 @@ class TransferConnectCoroutine(
             }
         })
         setStatus(ConnectedState(handshake))
-        SendFilesCoroutine(fragment)()
+        withContext(Dispatchers.Main) { SendFilesCoroutine(fragment)() }
     }
 
     private suspend fun setStatus(status: app.transfer.ConnectionStatus) = withContext(Dispatchers.Main) {
