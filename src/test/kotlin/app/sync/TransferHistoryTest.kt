@@ -68,7 +68,8 @@ class TransferHistoryTest {
 
     @Test
     fun rowsComeBackGroupedByDatePerCategory() {
-        assertTrue(context.getDatabasePath("smart_switch_transfer").exists())
+        // One database per process, named as the app names it (an earlier test in the JVM may have opened it).
+        assertEquals("smart_switch_transfer", AppDatabase.getInstance(context).openHelper.databaseName)
         saveDay("2026-12-11", listOf(photo("a.png", "send"), ChannelInfo("b.mp3", 10L, "/m/b.mp3", "mp3", "send")), emptyList())
         saveDay("2026-12-12", listOf(photo("c.png", "send")), listOf(photo("d.png", "receive")))
 
