@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.qrscan.QrShareCodec
 import app.selection.CloneViewModel
-import app.selection.LaterRun
+import app.selection.SendingRun
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
 import com.elvizo.transfer.smartswitch.libs.transferproto.TransferProtoConstant
@@ -54,11 +54,11 @@ class ChooserTabsTest {
 
     @Before
     fun setUp() {
-        LaterRun.prepare()
-        LaterRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a.jpg", "image/jpeg")
-        LaterRun.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "v.mp4", "video/mp4")
-        LaterRun.media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "s.mp3", "audio/mpeg")
-        LaterRun.media(MediaStore.Files.getContentUri("external"), "r.pdf", "application/pdf")
+        SendingRun.prepare()
+        SendingRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a.jpg", "image/jpeg")
+        SendingRun.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "v.mp4", "video/mp4")
+        SendingRun.media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "s.mp3", "audio/mpeg")
+        SendingRun.media(MediaStore.Files.getContentUri("external"), "r.pdf", "application/pdf")
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         for (name in listOf("com.example.one", "com.example.two")) {
             val apk = File(context.filesDir, "$name.apk").apply { writeBytes(ByteArray(1024)) }
@@ -71,7 +71,7 @@ class ChooserTabsTest {
 
     @After
     fun tearDown() {
-        LaterRun.finish()
+        SendingRun.finish()
         closers.forEach { runCatching { it() } }
         System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
     }
@@ -79,9 +79,9 @@ class ChooserTabsTest {
     /** Opens tab [position] and waits for its rows. */
     private fun tab(activity: MainActivity, position: Int): RecyclerView {
         activity.findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(position, false)
-        val pages = LaterRun.current(activity).childFragmentManager
+        val pages = SendingRun.current(activity).childFragmentManager
         for (step in 0 until 100) {
-            LaterRun.idle(1)
+            SendingRun.idle(1)
             val rv = pages.findFragmentByTag("f$position")?.view?.findViewById<RecyclerView>(R.id.imageRv)
             if (rv != null && (rv.adapter?.itemCount ?: 0) > 0) {
                 rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
@@ -94,12 +94,12 @@ class ChooserTabsTest {
     private fun tap(rv: RecyclerView, position: Int, viewId: Int = 0) {
         val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
         (if (viewId == 0) row else row.findViewById<View>(viewId)!!).performClick()
-        LaterRun.idle(1)
+        SendingRun.idle(1)
     }
 
     @Test
     fun everyTabHandsItsPickToTheTransfer() {
-        val activity = LaterRun.send(R.id.fileTransfer, R.id.viewPagerFragment)
+        val activity = SendingRun.send(R.id.fileTransfer, R.id.viewPagerFragment)
         val apps = tab(activity, 0)
         val vm = ViewModelProvider(activity)[CloneViewModel::class.java]
         tap(apps, vm.appList.value!!.indexOfFirst { it.packageName == "com.example.one" })
@@ -109,7 +109,7 @@ class ChooserTabsTest {
         tap(tab(activity, 4), 0)
 
         activity.findViewById<View>(R.id.nextBtn)!!.performClick()
-        LaterRun.runUntil(activity, R.id.scannedFragment)
+        SendingRun.runUntil(activity, R.id.scannedFragment)
         val picked = MainActivity.getTransferList()
         assertEquals(5, picked.size)
         assertEquals("com.example.one", (picked[0] as AppModel).packageName)
@@ -137,16 +137,16 @@ class ChooserTabsTest {
         CoroutineScope(Dispatchers.IO).launch { runCatching { receiver.bindSuspend(loopback) } }
         cameraSees(QrShareCodec.toJson(QRCodeShare(TransferProtoConstant.VERSION, "Receiver", QrShareCodec.packAddress(loopback))))
 
-        val activity = LaterRun.send(R.id.fileTransfer, R.id.viewPagerFragment)
+        val activity = SendingRun.send(R.id.fileTransfer, R.id.viewPagerFragment)
         tab(activity, 1)
         activity.findViewById<View>(R.id.nextBtn)!!.performClick()
-        LaterRun.runUntil(activity, R.id.transporterFragment)
+        SendingRun.runUntil(activity, R.id.transporterFragment)
         for (step in 0 until 600) {
             if (ShadowToast.getTextOfLatestToast() != null) break
-            LaterRun.idle(1)
+            SendingRun.idle(1)
         }
         assertEquals("Files Empty", ShadowToast.getTextOfLatestToast())
-        LaterRun.idle()
+        SendingRun.idle()
         assertEquals(emptyList<SendFilesReq>(), offers)
         assertTrue(receiver.state.get() is FileExploreState.Connected)
     }

@@ -3,7 +3,7 @@ package com.elvizo.transfer.smartswitch.fragments.cloneDevice
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.selection.LaterRun
+import app.selection.SendingRun
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
 import org.junit.After
@@ -19,30 +19,30 @@ class CloneFragmentTest {
 
     @Before
     fun setUp() {
-        LaterRun.prepare()
-        LaterRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a.jpg", "image/jpeg")
-        LaterRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "b.jpg", "image/jpeg")
-        LaterRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "c.png", "image/png")
-        LaterRun.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "v.mp4", "video/mp4")
-        LaterRun.media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "s.mp3", "audio/mpeg")
-        LaterRun.media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "t.mp3", "audio/mpeg")
+        SendingRun.prepare()
+        SendingRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "a.jpg", "image/jpeg")
+        SendingRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "b.jpg", "image/jpeg")
+        SendingRun.media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "c.png", "image/png")
+        SendingRun.media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "v.mp4", "video/mp4")
+        SendingRun.media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "s.mp3", "audio/mpeg")
+        SendingRun.media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "t.mp3", "audio/mpeg")
         val files = MediaStore.Files.getContentUri("external")
-        LaterRun.media(files, "r.pdf", "application/pdf")
-        LaterRun.media(files, "z.bin", "application/octet-stream")
+        SendingRun.media(files, "r.pdf", "application/pdf")
+        SendingRun.media(files, "z.bin", "application/octet-stream")
     }
 
     @After
-    fun tearDown() = LaterRun.finish()
+    fun tearDown() = SendingRun.finish()
 
     private fun start(): Pair<MainActivity, CloneFragment> {
-        val activity = LaterRun.send(R.id.clonePhone, R.id.cloneFragment)
-        val fragment = LaterRun.current(activity) as CloneFragment
+        val activity = SendingRun.send(R.id.clonePhone, R.id.cloneFragment)
+        val fragment = SendingRun.current(activity) as CloneFragment
         val vm = fragment.cloneViewModel
         for (step in 0 until 100) {
             if (listOf(vm.photoItems, vm.videoItems, vm.audioItems, vm.fileItems).all { it.value != null }) break
-            LaterRun.idle(1)
+            SendingRun.idle(1)
         }
-        LaterRun.idle()
+        SendingRun.idle()
         return activity to fragment
     }
 
@@ -79,16 +79,16 @@ class CloneFragmentTest {
         rows(fragment).getChildAt(0).performClick()
         for (step in 0 until 100) {
             if (fragment.cloneViewModel.selectedItems.value?.size == 3) break
-            LaterRun.idle(1)
+            SendingRun.idle(1)
         }
         assertEquals("3", fragment.view!!.findViewById<TextView>(R.id.counter)!!.text.toString())
 
         var isSend: Boolean? = null
-        LaterRun.navController(activity).addOnDestinationChangedListener { _, destination, arguments ->
+        SendingRun.navController(activity).addOnDestinationChangedListener { _, destination, arguments ->
             if (destination.id == R.id.transferFragment) isSend = arguments?.getBoolean("isSend")
         }
         activity.findViewById<android.view.View>(R.id.transfer)!!.performClick()
-        LaterRun.runUntil(activity, R.id.scannedFragment)
+        SendingRun.runUntil(activity, R.id.scannedFragment)
         assertEquals(true, isSend)
         assertEquals(fragment.cloneViewModel.photoItems.value, MainActivity.getTransferList())
     }

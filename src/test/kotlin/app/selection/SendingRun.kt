@@ -1,11 +1,8 @@
 package app.selection
 
-import adhost.AdHostActivity
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -13,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.network.NetworkAddresses
 import app.prefs.AppPreferences
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.fragments.LaterRun
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -24,30 +21,21 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * A later run of the app (first_Time off) as StartFlowTest starts it, on a phone on Wi-Fi that has
+ * A later run of the app (first_Time off) that goes on to send, on a phone on Wi-Fi that has
  * shared storage, the test MediaStore and the storage, nearby-device and camera grants.
  */
-object LaterRun {
+object SendingRun {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private var controller: ActivityController<MainActivity>? = null
 
     fun prepare() {
-        System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
-        System.setProperty(NetworkAddresses.LOCAL_ADDRESS_PROPERTY, "127.0.0.1")
-        AdHostActivity.isShowing = false
-        AdHostActivity.splashAdShown = false
-        AdHostActivity.interstitialAd = null
+        LaterRun.newProcess()
+        LaterRun.online()
         app.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
-        val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app).grantPermissions(
             Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.NEARBY_WIFI_DEVICES,
