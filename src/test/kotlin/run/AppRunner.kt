@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
  * printed with its visible texts and drawn to target/screen.png. Not part of the test suite.
  * `-Dsmartswitch.run.taps=idName,idName#row,...` then taps those views one after another (`#row`: that
  * row of a list; a dialog's views first; `back` presses back), letting the app settle and printing the screen after each.
+ * `-Dsmartswitch.run.peer.taps=...` then starts a second phone whose camera sees the first one's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,8 +60,25 @@ class AppRunner {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
         )
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        walk(activity, System.getProperty("smartswitch.run.taps", ""))
+        draw(activity, "target/screen.png")
+        // a second phone beside the first, started after it: its camera sees the first phone's screen
+        System.getProperty("smartswitch.run.peer.taps")?.let { taps ->
+            System.setProperty("smartswitch.camera.image", File("target/screen.png").absolutePath)
+            println("Second phone:")
+            val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            walk(second, taps)
+            draw(second, "target/screen2.png")
+            println("First phone:")
+            settle(activity)
+            draw(activity, "target/screen.png")
+        }
+    }
+
+    /** Settles the start, then taps [taps] one after another, settling after each. */
+    private fun walk(activity: MainActivity, taps: String) {
         settle(activity)
-        for (tap in System.getProperty("smartswitch.run.taps", "").split(',').filter { it.isNotBlank() }) {
+        for (tap in taps.split(',').filter { it.isNotBlank() }) {
             println("Tap: $tap")
             if (tap == "back") activity.onBackPressedDispatcher.onBackPressed()
             else {
@@ -71,12 +89,15 @@ class AppRunner {
             }
             settle(activity)
         }
+    }
+
+    private fun draw(activity: MainActivity, path: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Picture: target/screen.png")
+        File(path).parentFile.mkdirs()
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: $path")
     }
 
     /** Lets timers, ads and navigation run until the screen has stayed the same for a while, then prints it. */
@@ -85,6 +106,7 @@ class AppRunner {
         var stable = 0
         for (step in 0 until 240) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(50) // the transfer's sockets run on their own threads
             val now = currentScreen(activity)
             stable = if (now == screen) stable + 1 else 0
             screen = now
