@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 
 /**
- * Test MediaStore: one SQLite table per collection (images, video, audio) plus "files", which, as on
+ * The phone's MediaStore in tests and in the runner (run/AppRunner): one SQLite table per collection (images, video, audio) plus "files", which, as on
  * a phone, also holds every row inserted into the media collections.
  */
 class FakeMediaProvider : ContentProvider() {
