@@ -45,6 +45,7 @@ class AppRunner {
     fun start() {
         // the Remote Config console's stand-in and the local address, unless given on the command line
         if (System.getProperty("smartswitch.remoteconfig") == null) System.setProperty("smartswitch.remoteconfig", "config/remote_config.json")
+        if (System.getProperty("smartswitch.billing.products") == null) System.setProperty("smartswitch.billing.products", "config/billing_products.json")
         if (System.getProperty("smartswitch.localAddress") == null) System.setProperty("smartswitch.localAddress", "127.0.0.1")
         // the device is on Wi-Fi with internet
         val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!

@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetails. No store serves products
-// here, so the stand-in client never hands one out; the getters are the ones the app reads.
+// Stand-in for Google Play Billing's com.android.billingclient.api.ProductDetails: a product of the stand-in
+// client's products file (BillingClient); the getters are the ones the app reads.
 package com.android.billingclient.api;
 
 import java.util.List;
