@@ -10,7 +10,8 @@ import kotlin.reflect.KProperty
  * the key (so screens that read the file directly with getInt("dashboardNewChoiceAd", 0) see the
  * same values), except firstTime and hideFloatingAction, whose keys are "first_Time" and
  * "hide_floating_action" as the screens read them. Splash writes the Remote Config values
- * here; the screens read them.
+ * here; the screens read them. postTrialPrice and trialPeriod, which the paywalls read and nothing
+ * writes, are the trial product's trialPrice and trialOfferDays that the billing steps store.
  */
 class AppPreferences(context: Context) {
 
@@ -187,7 +188,7 @@ class AppPreferences(context: Context) {
     var onBoardTwoNatCTASize by int("onBoardTwoNatCTASize", 0)
     var onBoardTwoNativeAd by string("onBoardTwoNativeAd", "")
     var otherPurchased by bool("otherPurchased", false)
-    var postTrialPrice by string("postTrialPrice", "")
+    var postTrialPrice by string("trialPrice", "")
     var premAllSplashVar by int("premAllSplashVar", 0)
     var premFileTransHeader by int("premFileTransHeader", 6)
     var premFirstSplashVar by int("premFirstSplashVar", 0)
@@ -253,7 +254,7 @@ class AppPreferences(context: Context) {
     var transFragNativeAd by string("transFragNativeAd", "")
     var transFragShowAdLoading by bool("transFragShowAdLoading", false)
     var trialOfferDays by string("trialOfferDays", "")
-    var trialPeriod by string("trialPeriod", "")
+    var trialPeriod by string("trialOfferDays", "")
     var trialPrice by string("trialPrice", "")
     var useToHowAdClickAble by bool("useToHowAdClickAble", false)
     var useToHowAdRefresh by int("useToHowAdRefresh", 0)
