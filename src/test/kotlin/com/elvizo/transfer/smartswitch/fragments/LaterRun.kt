@@ -23,12 +23,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starting the app as the README does. [start]: a later run on a phone on Wi-Fi that has given all-files access
- * and nearby devices, MainActivity run until the new dashboard shows; its steps serve the other walks from the start.
+ * and nearby devices (on the Remote Config console file [console] if given), MainActivity run until the new dashboard shows; its steps serve the other walks from the start.
  */
 object LaterRun {
 
-    fun start(): MainActivity {
+    fun start(console: String? = null): MainActivity {
         newProcess()
+        console?.let { System.setProperty("smartswitch.remoteconfig", it) }
         online()
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.getSharedPreferences(AppPreferences.FILE_NAME, 0).edit().putBoolean("first_Time", false).commit()
