@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
@@ -55,7 +56,7 @@ import java.util.concurrent.TimeUnit
  * `-Dsmartswitch.run.taps=idName,idName#n,...` then taps those views one after another (`#n`: row n of a list
  * or tab n of a tab bar; a dialog's views first; `back` presses back, `home` leaves the app and comes back,
  * `restart` closes it and starts it again), letting the app settle and printing the screen after each, with
- * the toasts, dialogs and notifications that showed since the tap before.
+ * the toasts, dialogs, notifications and the store's answers that showed since the tap before.
  * `-Dsmartswitch.run.peer.taps=...` then starts a second phone whose camera sees the first one's screen.
  * `-Dsmartswitch.run.media=DIR`: DIR's files are on the phone's shared storage (target/external) and in its media store.
  * `-Dsmartswitch.run.push=FILE`: a data message (JSON object) that reaches the app after its start.
@@ -67,6 +68,7 @@ class AppRunner {
     private var toastsSeen = 0
     private var dialogsSeen = 0
     private var notificationsSeen = 0
+    private var storeSeen = 0
     private val screens = mutableMapOf<MainActivity, MutableList<String>>()
 
     @Test
@@ -209,7 +211,7 @@ class AppRunner {
 
     /**
      * Lets timers, ads and navigation run until the screen has stayed the same for a while, then prints it, with
-     * the toasts, dialogs and notifications that showed meanwhile.
+     * the toasts, dialogs, notifications and the store's (the Play Billing stand-in's) answers that showed meanwhile.
      */
     private fun settle(activity: MainActivity) {
         var screen: CharSequence? = null
@@ -237,6 +239,9 @@ class AppRunner {
             println("  notification: ${texts(n.contentView.apply(app, null)).joinToString(" | ")}")
         }
         notificationsSeen = notifications.size
+        val store = ShadowLog.getLogsForTag("BillingClient")
+        store.drop(storeSeen).forEach { println("  store: ${it.msg}") }
+        storeSeen = store.size
     }
 
     /** The dialog over the screen, if one shows (its views are tapped first). */
