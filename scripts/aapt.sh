@@ -4,8 +4,9 @@
 #  1. AAR classes.jar (+ libs/*.jar) -> target/classes (main AARs) or target/test-classes (test-only AARs),
 #     so kotlinc, javac and surefire all see them through the normal output directories.
 #  2. Debian aapt (aapt1) links src/main/res + every AAR res/ against framework-res.apk (API 29) into
-#     target/resources.ap_ and writes R.java for com.elvizo.transfer.smartswitch and, via --extra-packages, for
-#     every AAR package (read from each AAR's AndroidManifest.xml).
+#     target/resources.apk and writes R.java for com.elvizo.transfer.smartswitch and, via --extra-packages, for
+#     every AAR package (read from each AAR's AndroidManifest.xml). Robolectric gives that file as the app's
+#     sourceDir, so it ends in .apk as an installed app's does (the app sends an app as "<label>.apk" only then).
 set -euo pipefail
 BASE=$1; TARGET=$2; FRAMEWORK=$3
 GEN=$TARGET/generated-sources/aapt
@@ -87,10 +88,10 @@ cmd=(aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" \
   -S "$BASE/src/main/res" "${resdirs[@]}" "${assets[@]}" \
   -J "$GEN" --extra-packages "$extra" \
-  -F "$TARGET/resources.ap_")
+  -F "$TARGET/resources.apk")
 printf '%q ' "${cmd[@]}" > "$TARGET/aapt.cmd"; echo >> "$TARGET/aapt.cmd"
 "${cmd[@]}" > "$TARGET/aapt.log" 2>&1 || { head -40 "$TARGET/aapt.log"; exit 1; }
 # the placeholder attr stands in for android:lStar in styleables: give R the field name library code expects
 # (ColorStateListItem_android_lStar); its attr id never occurs in XML, so hasValue() is false -> fallback path
 { grep -rl 'compat_android_lStar' "$GEN" || true; } | xargs -r sed -i 's#_compat_android_lStar\b#_android_lStar#g'
-echo "aapt: $(ls "$GEN" -R | grep -c 'R.java') R.java files, $(stat -c %s "$TARGET/resources.ap_") bytes resource apk"
+echo "aapt: $(ls "$GEN" -R | grep -c 'R.java') R.java files, $(stat -c %s "$TARGET/resources.apk") bytes resource apk"
