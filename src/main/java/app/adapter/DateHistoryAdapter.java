@@ -49,6 +49,15 @@ public final class DateHistoryAdapter extends ListAdapter {
         this.fileSize = fileSize;
     }
 
+    /**
+     * Keeps a copy: each tab refills and submits its one own list, which the differ would take as
+     * unchanged (same instance) and so never redraw, e.g. Sent would go on showing Received's rows.
+     */
+    @Override
+    public void submitList(java.util.List list) {
+        super.submitList(list == null ? null : new java.util.ArrayList(list));
+    }
+
     @Override
     public long getItemId(int position) {
         TransferDateGroup transferDateGroup = (TransferDateGroup) getItem(position);

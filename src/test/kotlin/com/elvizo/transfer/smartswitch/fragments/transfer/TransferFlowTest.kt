@@ -7,7 +7,12 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
+import com.elvizo.transfer.smartswitch.models.AppModel
 import com.elvizo.transfer.smartswitch.models.FilesModel
+import com.elvizo.transfer.smartswitch.fragments.history.HistoryViewPagerFragment
+import app.adapter.FileHistoryAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.reflect.ViewFinder
 import app.selection.CloneViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -65,6 +70,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,6 +113,9 @@ class TransferFlowTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED
         )
         dir = Files.createTempDirectory("send").toFile()
+        // a new phone's history is empty: the database is one per process, the settings (its row index) new per test
+        val database = AppDatabase.getInstance(context)
+        runBlocking(Dispatchers.IO) { database.clearAllTables(); database.openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence") }
     }
 
     @After
@@ -172,13 +181,13 @@ class TransferFlowTest {
         return QrShareCodec.unpackAddress(QrShareCodec.fromJson(text)!!.address)
     }
 
-    /** The scanning phone as the app: [files] chosen, then its scanner's camera sees the receiver's [qr]. */
-    private fun senderAppScanning(qr: Bitmap, files: List<File>): MainActivity {
+    /** The scanning phone as the app: [picks] chosen, then its scanner's camera sees the receiver's [qr]. */
+    private fun senderAppScanning(qr: Bitmap, picks: List<Any>): MainActivity {
         senderController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val sender = senderController!!.get()
         runUntil(sender, R.id.newDashboardFragment)
         ViewModelProvider(sender)[CloneViewModel::class.java].selectedItems.value =
-            ArrayList<Any>(files.map { FilesModel(it.name, it.path, it.extension, true) })
+            ArrayList<Any>(picks)
         val image = BufferedImage(qr.width, qr.height, BufferedImage.TYPE_INT_RGB)
         image.setRGB(0, 0, qr.width, qr.height, pixels(qr), 0, qr.width)
         val png = File(dir, "qr.png").also { ImageIO.write(image, "png", it) }
@@ -215,7 +224,7 @@ class TransferFlowTest {
     fun threeFilesArriveAndTheSuccessScreenShowsTheirTotals() {
         val sources = listOf(file("note.txt", 10), file("photo.jpg", 300_000), file("clip.mp4", 3_000_007))
         val (activity, qr) = receiverShowingQr()
-        val sender = senderAppScanning(qr, sources)
+        val sender = senderAppScanning(qr, sources.map { FilesModel(it.name, it.path, it.extension, true) })
 
         var dialog: DownloadingFilesDialogFragment? = null
         assertTrue("receiving dialog", runUntil {
@@ -243,6 +252,42 @@ class TransferFlowTest {
         for (side in listOf(activity, sender)) {
             assertEquals(totals, side.findViewById<TextView>(R.id.heading)!!.text.toString())
             assertNull(side.supportFragmentManager.findFragmentByTag("ErrorDialog"))
+        }
+    }
+
+    @Test
+    fun theAppSentItselfShowsByNameAndSizeInTodaysHistoryReceivedAndSent() {
+        val (activity, qr) = receiverShowingQr()
+        val own = activity.applicationInfo
+        val sender = senderAppScanning(qr, listOf(AppModel(own.sourceDir, own.loadLabel(activity.packageManager).toString(), own.packageName, null, "", true)))
+        runUntil(activity, R.id.successFullFragment)
+        runUntil(sender, R.id.successFullFragment)
+
+        // the sending phone's history (both phones keep one database here): today's row in All and in Apps
+        sender.findViewById<View>(R.id.backBtn)!!.performClick()
+        runUntil(sender, R.id.newDashboardFragment)
+        assertTrue("dashboard shown", runUntil { sender.findViewById<View>(R.id.history)?.isShown == true })
+        sender.findViewById<View>(R.id.history)!!.performClick()
+        runUntil(sender, R.id.historyViewPagerFragment)
+        assertTrue(runUntil { find<HistoryViewPagerFragment>(sender)?.view != null })
+        val history = find<HistoryViewPagerFragment>(sender)!!
+        val name = own.loadLabel(sender.packageManager).toString() + ".apk"
+        val size = String.format("%.2f MB", File(own.sourceDir).length() / 1048576.0)
+        for (tab in listOf(0, 1)) for (side in listOf("send", "receive")) {
+            history.requireView().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(tab, false)
+            assertTrue(runUntil { history.childFragmentManager.findFragmentByTag("f$tab")?.isResumed == true })
+            val page = history.childFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+            page.findViewById<View>(if (side == "send") R.id.sender else R.id.receive)!!.performClick()
+            var row: View? = null
+            assertTrue("tab $tab, $side", runUntil {
+                val today = page.findViewById<RecyclerView>(R.id.recyclerView) // newest day first
+                val at = (today?.adapter as FileHistoryAdapter?)?.currentList?.indexOfFirst { (it as ChannelInfo).title == name && it.transferType == side } ?: -1
+                row = if (at < 0) null else today!!.findViewHolderForAdapterPosition(at)?.itemView
+                row != null
+            })
+            assertEquals(name, row!!.findViewById<TextView>(R.id.fileName)!!.text.toString())
+            assertEquals(size, row!!.findViewById<TextView>(R.id.size)!!.text.toString())
+            assertNotNull(row!!.findViewById<AppCompatImageView>(R.id.image)!!.drawable)
         }
     }
 
