@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentValues
+import android.content.ContextWrapper
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -66,7 +67,7 @@ import java.util.concurrent.TimeUnit
 class AppRunner {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private var toastsSeen = 0
-    private var dialogsSeen = 0
+    private val dialogsSeen = mutableSetOf<Dialog>()
     private var notificationsSeen = 0
     private var storeSeen = 0
     private val screens = mutableMapOf<MainActivity, MutableList<String>>()
@@ -172,7 +173,7 @@ class AppRunner {
                 }
                 else -> {
                     val id = activity.resources.getIdentifier(tap.substringBefore('#'), "id", activity.packageName)
-                    val dialog = openDialog()?.window?.decorView
+                    val dialog = openDialog(activity)?.window?.decorView
                     val view = dialog?.let { shown(it, id) } ?: shown(activity.window.decorView, id)
                         ?: dialog?.findViewById(id) ?: activity.findViewById<View>(id)!!
                     val n = tap.substringAfter('#', "").toIntOrNull()
@@ -230,10 +231,8 @@ class AppRunner {
         val toasts = shadowOf(app).shownToasts
         toasts.drop(toastsSeen).forEach { println("  toast: ${ReflectionHelpers.getField<String>(Shadow.extract(it), "text")}") }
         toastsSeen = toasts.size
-        val dialogs = ShadowDialog.getShownDialogs()
-        dialogs.drop(dialogsSeen).forEach { println("  dialog showed: ${texts(it.window!!.decorView).joinToString(" | ")}") }
-        dialogsSeen = dialogs.size
-        openDialog()?.let { dialog -> visibleTexts(dialog.window!!.decorView).forEach { println("  dialog text: $it") } }
+        dialogs(activity).filter { dialogsSeen.add(it) }.forEach { println("  dialog showed: ${texts(it.window!!.decorView).joinToString(" | ")}") }
+        openDialog(activity)?.let { dialog -> visibleTexts(dialog.window!!.decorView).forEach { println("  dialog text: $it") } }
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         notifications.drop(notificationsSeen).forEach { n ->
             println("  notification: ${texts(n.contentView.apply(app, null)).joinToString(" | ")}")
@@ -244,8 +243,12 @@ class AppRunner {
         storeSeen = store.size
     }
 
+    /** The dialogs that showed over [activity]'s screens (not the other phone's). */
+    private fun dialogs(activity: MainActivity): List<Dialog> = ShadowDialog.getShownDialogs()
+        .filter { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
+
     /** The dialog over the screen, if one shows (its views are tapped first). */
-    private fun openDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    private fun openDialog(activity: MainActivity): Dialog? = dialogs(activity).lastOrNull { it.isShowing }
 
     /** The view with [id] under [view] that shows (a tab's list, not the one of the tab beside it). */
     private fun shown(view: View, id: Int): View? = when {
