@@ -27,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.selection.FakeMediaProvider
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
+import com.elvizo.transfer.smartswitch.fragments.LaterRun
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.json.JSONObject
@@ -106,6 +107,7 @@ class AppRunner {
         System.getProperty("smartswitch.run.peer.taps")?.let { taps ->
             System.setProperty("smartswitch.camera.image", File("target/screen.png").absolutePath)
             println("Second phone:")
+            LaterRun.sharedHistoryToday()
             val second = walk(open(), taps)
             draw(second.get(), "target/screen2.png")
             println("First phone:")

@@ -10,6 +10,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import adhost.AdHostActivity
 import app.prefs.AppPreferences
+import app.sync.SaveFileCoroutine
+import app.sync.TransferEntry
+import app.sync.TransferRepository
+import app.sync.TransferViewModel
+import com.elvizo.transfer.smartswitch.repository.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.elvizo.transfer.smartswitch.MainActivity
 import com.elvizo.transfer.smartswitch.R
 import org.junit.Assert.assertEquals
@@ -19,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,6 +63,19 @@ object LaterRun {
         AdHostActivity.isShowing = false
         AdHostActivity.splashAdShown = false
         AdHostActivity.interstitialAd = null
+    }
+
+    /**
+     * Two phones in this one process keep one history (settings and database). Each would find it empty as
+     * its transfer ends and insert a row for today, both at once: two rows for today, where a phone of its own
+     * holds one. So today's row stands before the second phone joins, inserted by the app's own insert (which
+     * also moves the settings' row index to it), and each phone writes its side of the transfer into it.
+     */
+    fun sharedHistoryToday() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val history = TransferViewModel(TransferRepository(AppDatabase.getInstance(app).getTransferDao()))
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        runBlocking(Dispatchers.IO) { SaveFileCoroutine(history, TransferEntry(today, "", ""), null).invoke(null, null) }
     }
 
     /** The phone is on Wi-Fi with internet. */

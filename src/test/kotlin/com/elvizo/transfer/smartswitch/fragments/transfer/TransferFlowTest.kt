@@ -183,6 +183,7 @@ class TransferFlowTest {
 
     /** The scanning phone as the app: [picks] chosen, then its scanner's camera sees the receiver's [qr]. */
     private fun senderAppScanning(qr: Bitmap, picks: List<Any>): MainActivity {
+        LaterRun.sharedHistoryToday()
         senderController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val sender = senderController!!.get()
         runUntil(sender, R.id.newDashboardFragment)
@@ -262,6 +263,8 @@ class TransferFlowTest {
         val sender = senderAppScanning(qr, listOf(AppModel(own.sourceDir, own.loadLabel(activity.packageManager).toString(), own.packageName, null, "", true)))
         runUntil(activity, R.id.successFullFragment)
         runUntil(sender, R.id.successFullFragment)
+        val rows = runBlocking(Dispatchers.IO) { AppDatabase.getInstance(sender).openHelper.readableDatabase.query("SELECT date FROM transfer_table").use { it.count } }
+        assertEquals("one history row for today", 1, rows)
 
         // the sending phone's history (both phones keep one database here): today's row in All and in Apps
         sender.findViewById<View>(R.id.backBtn)!!.performClick()
