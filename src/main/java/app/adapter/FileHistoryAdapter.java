@@ -303,7 +303,7 @@ public final class FileHistoryAdapter extends ListAdapter {
                 case 96673:
                     // Categories are tried in a fixed order: photo, video, audio, doc, apk. The
                     // first list containing an extension that matches wins. If no list matches,
-                    // the name, size and icon are left as the recycled view had them.
+                    // only the name and size are shown and the icon is cleared.
                     if (typeValue.equals("all")) {
                         FileHistoryAdapter adapter2 = mediaViewHolder.adapter;
                         MultiLayoutBinding multiLayoutBinding2 = mediaViewHolder.binding;
@@ -409,6 +409,12 @@ public final class FileHistoryAdapter extends ListAdapter {
                                             bindApk(adapter2, fileEntry, multiLayoutBinding2);
                                             break;
                                         }
+                                        AppCompatImageView fallbackIcon = (AppCompatImageView) multiLayoutBinding2.nativeAdBinding;
+                                        Glide.with(fallbackIcon.getContext()).clear(fallbackIcon);
+                                        fallbackIcon.setImageDrawable(null);
+                                        ((AppCompatTextView) multiLayoutBinding2.nativeLangText).setText(file.getName());
+                                        long fallbackSize = fileEntry.fileSize != null ? fileEntry.fileSize.longValue() : 0;
+                                        ((AppCompatTextView) multiLayoutBinding2.nativeAdFrame).setText(formatSize(fallbackSize));
                                     }
                                 }
                             }
