@@ -59,7 +59,7 @@ public final class ChooserScreenSizeSummary extends SuspendLambda implements Fun
                 // A missing size counts as 0 bytes; the file still adds to the count.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.list;
+            List groupFiles = files;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
