@@ -184,6 +184,8 @@ class CleanupFragment : Fragment(), LogSink {
 
     /** Highlights the chosen tab and shows its list. */
     fun observeTransfer(type: String) {
+        getViewModel().modelLiveData.removeObservers(viewLifecycleOwner)
+        getViewModel().sendLiveData.removeObservers(viewLifecycleOwner)
         if (type == "send") {
             setButtonsSelected(true)
             // Observers are tied to viewLifecycleOwner and are removed when the view is destroyed.
