@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DateHistoryAdapter
@@ -82,6 +83,12 @@ class ExportFragment : Fragment(), LogSink {
     var adapter: DateHistoryAdapter? = null
     private val files = ArrayList<TransferDateGroup>()
     var isReceive = true
+    private val sendObserver = Observer<Any?> {
+        updateFiles(this, it as List<TransferDateGroup>, true)
+    }
+    private val receiveObserver = Observer<Any?> {
+        updateFiles(this, it as List<TransferDateGroup>, false)
+    }
 
     override fun writeSession(
         pair: ChannelInfo?,
@@ -140,16 +147,14 @@ class ExportFragment : Fragment(), LogSink {
      * Observers are bound to viewLifecycleOwner, so call only after onCreateView.
      */
     fun selectTab(type: String) {
+        getViewModel().receiveLiveData.removeObserver(sendObserver)
+        getViewModel().fileLiveData.removeObserver(receiveObserver)
         if (type == "send") {
             updateTabColors(true)
-            getViewModel().receiveLiveData.observe(viewLifecycleOwner) {
-                updateFiles(this, it as List<TransferDateGroup>, true)
-            }
+            getViewModel().receiveLiveData.observe(viewLifecycleOwner, sendObserver)
         } else {
             updateTabColors(false)
-            getViewModel().fileLiveData.observe(viewLifecycleOwner) {
-                updateFiles(this, it as List<TransferDateGroup>, false)
-            }
+            getViewModel().fileLiveData.observe(viewLifecycleOwner, receiveObserver)
         }
     }
 
