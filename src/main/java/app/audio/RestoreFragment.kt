@@ -52,6 +52,8 @@ class RestoreFragment : Fragment(), LogSink {
      * statusLiveData. Observers use viewLifecycleOwner, so they stop when the view is destroyed.
      */
     fun setTab(type: String) {
+        viewModel.progressLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.statusLiveData.removeObservers(viewLifecycleOwner)
         when (type) {
             "send" -> {
                 updateTabColors(true)
