@@ -117,10 +117,13 @@ class TransferFragment: Fragment(), LogSink {
 
 
     /**
-     * Any value other than "send" selects the receive tab, and each call registers another
-     * observer on the view lifecycle. A null list throws through the non-null assertion.
+     * Any value other than "send" selects the receive tab, and each call replaces the tabs'
+     * observers on the view lifecycle. A null list throws through the non-null assertion.
      */
     fun observeTabState(service: String) {
+
+        getViewModel().sendGroups.removeObservers(getViewLifecycleOwner())
+        getViewModel().receiveGroups.removeObservers(getViewLifecycleOwner())
 
         if (service == "send"){
 
