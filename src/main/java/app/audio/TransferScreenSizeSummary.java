@@ -60,7 +60,7 @@ public final class TransferScreenSizeSummary extends SuspendLambda implements Fu
                 // the total.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.list;
+            List groupFiles = files;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
