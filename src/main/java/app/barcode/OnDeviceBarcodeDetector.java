@@ -65,10 +65,10 @@ public final class OnDeviceBarcodeDetector extends VisionBase implements Scanner
     @Override
     public final Feature[] getOptionalFeatures() {
         Feature[] features;
-        // With the bundled module every barcode feature is listed; otherwise only the single
+        // With the bundled module no feature is listed; otherwise only the single
         // barcode feature is listed.
         if (this.isThick) {
-            features = ModuleFeatures.barcodeFeatures;
+            features = new Feature[0];
         } else {
             features = new Feature[]{ModuleFeatures.barcodeFeature};
         }
