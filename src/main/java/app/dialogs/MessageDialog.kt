@@ -32,6 +32,7 @@ class MessageDialog : BaseDialogFragment<Unit> {
     
     @JvmField val listener: TaskResumeListener?
     @JvmField val dismissed = AtomicBoolean(false)
+    private val destroyNotified = AtomicBoolean(false)
     private val title: String?
     private val message: String?
     private val positiveButtonText: String?
@@ -109,8 +110,8 @@ class MessageDialog : BaseDialogFragment<Unit> {
     }
     
     /**
-     * onDestroy can run more than once, for example after recreation. The flag makes the resume
-     * and the notification happen at most once.
+     * onDestroy can run more than once, for example after recreation. The flags make the resume
+     * and the notification each happen at most once.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -124,6 +125,8 @@ class MessageDialog : BaseDialogFragment<Unit> {
                     continuation.resumeWith(Result.success(null))
                 }
             }
+        }
+        if (destroyNotified.compareAndSet(false, true)) {
             BaseDialogFragment2.notifyDestroyed(this)
         }
     }
