@@ -82,12 +82,11 @@ class AppsFragment : Fragment() {
 
         viewModel.appList.observe(viewLifecycleOwner) { items ->
             try {
-                // The same list instance is submitted each time, so ClickForwarder can index apps
-                // by adapter position. Later submits of that same instance may not be diffed by
-                // ListAdapter.
+                // A copy of apps is submitted each time, so ListAdapter diffs a new list while
+                // ClickForwarder can still index apps by adapter position.
                 apps.clear()
                 apps.addAll(items)
-                appAdapter.submitList(apps)
+                appAdapter.submitList(ArrayList(apps))
                 val value = viewModel.selectedItems.value
                 // An empty, non-null selection means nothing is chosen, so any isCheck flags left
                 // on the new items are reset.
