@@ -89,8 +89,8 @@ public final class FileTransferAdapter extends ListAdapter {
         long size = transferItem.size;
         ProgressBar progressBar = (ProgressBar) fileTransferItemBinding.progressBar;
         // The percentage is computed in long before the int cast. For example, process 512 and
-        // size 2048 gives 25. A size of 0 throws ArithmeticException.
-        int progress = (int) ((j * 100) / size);
+        // size 2048 gives 25. A size of 0 counts as complete.
+        int progress = size > 0 ? (int) ((j * 100) / size) : 100;
         progressBar.setProgress(progress);
         ((TextView) fileTransferItemBinding.nameText).setText(ViewFinder.formatSize(transferItem.process) + "/" + ViewFinder.formatSize(size));
         ((TextView) fileTransferItemBinding.sizeText).setText(transferItem.name);
