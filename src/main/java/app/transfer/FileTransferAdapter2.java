@@ -75,9 +75,9 @@ public final class FileTransferAdapter2 extends RecyclerView.Adapter {
         FileTransferItemBinding binding = FileTransferItemBinding.bind(holder2.itemView);
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "fileTransfer");
-        // Percent done with integer division; a zero size throws ArithmeticException. Example: 300
+        // Percent done with integer division; a zero size counts as done. Example: 300
         // of 1000 bytes gives 30.
-        long progress = (item.process * 100L) / item.size;
+        long progress = item.size == 0 ? 100 : (item.process * 100L) / item.size;
         ProgressBar progressBar = (ProgressBar) binding.progressBar;
         progressBar.setProgress((int) progress);
 
