@@ -57,6 +57,7 @@ public final class TransferSessionCallback implements FileTransferObserver {
             this.session.getClass();
             ListenerTask.Companion.executor().execute(new ListenerTaskAction(this.session, 1));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Canceled.INSTANCE)) {
+            this.session.close();
             int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(CancelEvent.instance);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Finished.INSTANCE)) {
