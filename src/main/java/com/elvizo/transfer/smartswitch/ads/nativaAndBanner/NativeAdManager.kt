@@ -311,7 +311,7 @@ object NativeAdManager {
             adView.callToActionView?.visibility = View.GONE
         } else {
             adView.callToActionView?.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd?.callToAction
+            (adView.callToActionView as Button?)?.text = nativeAd?.callToAction
         }
         if (nativeAd?.icon == null) {
             adView.iconView?.visibility = View.GONE
