@@ -272,9 +272,10 @@ class AppOpenManager(private val myApplication: Application) :
                             Log.d(LOG_TAG, "onAdDismissedFullScreenContent")
                         }
 
-                        // On failure appOpenAd stays set, so the same ad is retried on the next
-                        // start.
+                        // On failure appOpenAd is cleared, so the next pause fetches a new ad.
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            appOpenAd = null
+                            isShowingAd = false
                         }
 
                         override fun onAdShowedFullScreenContent() {
