@@ -88,8 +88,7 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
                 val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // On Q and above, only a Wi-Fi transport on the active network counts. Below Q,
-                // any connected active network passes, so mobile data also reaches the transfer
-                // screen there.
+                // the connected active network must be of the Wi-Fi type.
                 val isConnectedToWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val network = connectivityManager.activeNetwork
                     val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
@@ -97,7 +96,8 @@ class ViewPagerFragment : Fragment(), TimeBaseAdCallback {
 
                 } else {
                     val networkInfo = connectivityManager.activeNetworkInfo
-                    networkInfo?.isConnected == true
+                    networkInfo?.isConnected == true &&
+                        networkInfo?.type == ConnectivityManager.TYPE_WIFI
                 }
 
                 if (isConnectedToWifi) {
