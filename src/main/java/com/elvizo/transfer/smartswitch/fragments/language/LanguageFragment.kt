@@ -115,6 +115,7 @@ class LanguageFragment : Fragment(), LanguageSelectionListener, View.OnClickList
         val languages = SupportedLanguage.entries.map {
             LanguageItem(it.id, it.name, it.code, label = it.label)
         }
+        languageList.clear()
         languageList.addAll(languages)
 
         languageAdapter.submitList(languageList)
