@@ -259,6 +259,7 @@ class SplashFragment: Fragment(), TimeBaseAdCallback, TimebaseAdListener, Billin
         // An empty, always-enabled callback consumes back presses, so the user cannot leave the
         // splash until navigation happens.
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                 }
