@@ -94,12 +94,13 @@ class FileDownloader(
     }
 
     private fun targetFile(name: String): File {
-        var target = File(downloadDir, name)
+        val base = name.substringAfterLast('/').substringAfterLast('\\')
+        var target = File(downloadDir, base)
         var i = 1
         while (target.exists()) {
-            val dot = name.lastIndexOf('.')
-            target = if (dot > 0) File(downloadDir, "${name.substring(0, dot)}($i)${name.substring(dot)}")
-            else File(downloadDir, "$name($i)")
+            val dot = base.lastIndexOf('.')
+            target = if (dot > 0) File(downloadDir, "${base.substring(0, dot)}($i)${base.substring(dot)}")
+            else File(downloadDir, "$base($i)")
             i++
         }
         return target
