@@ -58,7 +58,7 @@ public final class FileScreenSizeSummary extends SuspendLambda implements Functi
                 // Files with a null size count toward N but add no bytes.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.list;
+            List groupFiles = files;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);

@@ -58,7 +58,7 @@ public final class PreviewScreenSizeSummary extends SuspendLambda implements Fun
                 // Null sizes add nothing to the byte total, but the file is still counted.
                 totalBytes += size != null ? size.longValue() : 0L;
             }
-            List groupFiles = group.list;
+            List groupFiles = files;
             Intrinsics.checkNotNull(groupFiles);
             if (!((Collection) groupFiles).isEmpty()) {
                 Intrinsics.checkNotNull(groupFiles);
