@@ -214,6 +214,8 @@ class BackupFragment : Fragment(), LogSink {
      * destroyed.
      */
     fun loadFiles(type: String) {
+        getViewModel().dateLiveData.removeObservers(viewLifecycleOwner)
+        getViewModel().errorLiveData.removeObservers(viewLifecycleOwner)
         if (type == "send") {
             updateTabs(
                 true

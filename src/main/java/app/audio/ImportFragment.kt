@@ -159,6 +159,8 @@ class ImportFragment : Fragment() , LogSink{
      * observers are bound to the view lifecycle, so they detach when the view is destroyed.
      */
     fun selectTab(tab: String) {
+        viewModel0.selectedLiveData.removeObservers(viewLifecycleOwner)
+        viewModel0.countLiveData.removeObservers(viewLifecycleOwner)
         if (tab == "send") {
             setTabColors(true)
             viewModel0.selectedLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 0)))
