@@ -306,7 +306,7 @@ class CloneFragment : Fragment(), View.OnClickListener,
                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     var isConnected = false
                     // On Q and later, only an active network with Wi-Fi transport counts. Below Q,
-                    // any connected active network counts, including mobile data.
+                    // the connected active network must be of the Wi-Fi type.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val network = connMgr.activeNetwork
                         val capabilities = connMgr.getNetworkCapabilities(network)
@@ -314,7 +314,8 @@ class CloneFragment : Fragment(), View.OnClickListener,
                     } else {
                         @Suppress("DEPRECATION")
                         isConnected =
-                            connMgr.activeNetworkInfo?.isConnected == true
+                            connMgr.activeNetworkInfo?.isConnected == true &&
+                                connMgr.activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI
                     }
 
                     // Purchased users go straight to the transfer screen. Otherwise,
@@ -407,7 +408,8 @@ class CloneFragment : Fragment(), View.OnClickListener,
                             } else {
                                 @Suppress("DEPRECATION")
                                 isConnected =
-                                    connMgr.activeNetworkInfo?.isConnected == true
+                                    connMgr.activeNetworkInfo?.isConnected == true &&
+                                        connMgr.activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI
                             }
 
                             if (isConnected) {
