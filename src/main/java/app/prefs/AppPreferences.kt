@@ -127,11 +127,11 @@ class AppPreferences(context: Context) {
     var langNatTxt by int("langNatTxt", 0)
     var langNatTxtColor by string("langNatTxtColor", "")
     var langShowAdLoading by bool("langShowAdLoading", false)
-    var language by string("language", "")
+    var language by languageString("language")
     var languageBannerAd by string("languageBannerAd", "")
     var languageChoiceAd by int("languageChoiceAd", 0)
-    var languageCode by string("languageCode", "")
-    var languageName by string("languageName", "")
+    var languageCode by languageString("languageCode")
+    var languageName by languageString("languageName")
     var languageNativeAd by string("languageNativeAd", "")
     var lifetimePrice by string("lifetimePrice", "")
     var lifetimePurchased by bool("lifetimePurchased", false)
@@ -299,6 +299,10 @@ class AppPreferences(context: Context) {
 
     private fun string(key: String, default: String) =
         Pref(key, { getString(it, default) ?: default }, { k, v -> putString(k, v) })
+
+    /** A language code, null while none is stored (or an empty one), so screens keep the device's language. */
+    private fun languageString(key: String) =
+        Pref<String?>(key, { getString(it, null)?.ifEmpty { null } }, { k, v -> putString(k, v) })
 
     /** One property stored under [key]: read with [read], written (apply) with [write]. */
     private inner class Pref<T>(

@@ -178,7 +178,7 @@ class AllPremiumFragment : Fragment(), View.OnClickListener, BillingCallback,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The saved language is applied before inflating, so text in the layout resolves in that
         // locale. With no saved code, the current configuration is left as is.
-        val locale = PrefsHelper.getInstance().languageCode?.takeIf { it.isNotEmpty() }?.let { Locale(it) }
+        val locale = PrefsHelper.getInstance().languageCode?.let { Locale(it) }
         if (locale != null) {
             Locale.setDefault(locale)
             val config = Configuration(activity.resources.configuration)
