@@ -159,6 +159,30 @@ class HistoryScreenTest {
         assertEquals(View.GONE, docs.requireView().findViewById<View>(R.id.imageRv)!!.visibility)
     }
 
+    @Test
+    fun aTabShownAgainKeepsItsSideWhenTheListsAreReadAgain() {
+        saveDay("2026-12-11", emptyList(), listOf(item("v.mp4", "mp4", "receive")))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_Light) }.setup().get()
+        val history = HistoryViewPagerFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, history).commitNow()
+        history.requireView().findViewById<ViewPager2>(R.id.viewPager)!!.setCurrentItem(3, false)
+        layout(activity)
+        val videos = history.childFragmentManager.fragments.first { it is TransferFragment && it.isResumed } as TransferFragment
+        val received = listOf("2026-12-11" to listOf("v.mp4"))
+        waitFor { rows(videos.adapter) == received }
+
+        // sent, then received again; then the lists are read again, as after a delete
+        videos.requireView().findViewById<View>(R.id.sender)!!.performClick()
+        waitFor { rows(videos.adapter).isEmpty() }
+        videos.requireView().findViewById<View>(R.id.receive)!!.performClick()
+        waitFor { rows(videos.adapter) == received }
+        runBlocking(Dispatchers.IO) { videos.getViewModel().setReceiveFlag("video", false) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(received, rows(videos.adapter))
+    }
+
     private fun pageClass(position: Int): Class<*> = when (position) {
         0 -> ExportFragment::class.java
         1 -> ImportFragment::class.java
