@@ -16,6 +16,8 @@ internal class AppOpenManagerAdCallback(private val delayedShow: DelayedDialogAd
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        delayedShow.manager.appOpenAd = null
+        AppOpenManager.isShowingAd = false
     }
 
     override fun onAdShowedFullScreenContent() {
