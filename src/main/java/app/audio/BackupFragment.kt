@@ -209,18 +209,18 @@ class BackupFragment : Fragment(), LogSink {
     }
 
     /**
-     * "send" observes dateLiveData with callback kind 0; anything else observes errorLiveData with
-     * kind 1. Observers are bound to the view lifecycle and are removed when the view is
-     * destroyed.
+     * "send" observes audioSendGroups with callback kind 0; anything else observes
+     * audioReceiveGroups with kind 1. Observers are bound to the view lifecycle and are removed
+     * when the view is destroyed.
      */
     fun loadFiles(type: String) {
-        getViewModel().dateLiveData.removeObservers(viewLifecycleOwner)
-        getViewModel().errorLiveData.removeObservers(viewLifecycleOwner)
+        getViewModel().audioSendGroups.removeObservers(viewLifecycleOwner)
+        getViewModel().audioReceiveGroups.removeObservers(viewLifecycleOwner)
         if (type == "send") {
             updateTabs(
                 true
             )
-            getViewModel().dateLiveData.observe(viewLifecycleOwner,
+            getViewModel().audioSendGroups.observe(viewLifecycleOwner,
                 Observer(
                     AudioListCallback(
                         this@BackupFragment,
@@ -232,7 +232,7 @@ class BackupFragment : Fragment(), LogSink {
             updateTabs(
                 false
             )
-            getViewModel().errorLiveData.observe(viewLifecycleOwner,
+            getViewModel().audioReceiveGroups.observe(viewLifecycleOwner,
                 Observer(
                     AudioListCallback(
                         this@BackupFragment,

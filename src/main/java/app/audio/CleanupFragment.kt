@@ -184,17 +184,17 @@ class CleanupFragment : Fragment(), LogSink {
 
     /** Highlights the chosen tab and shows its list. */
     fun observeTransfer(type: String) {
-        getViewModel().modelLiveData.removeObservers(viewLifecycleOwner)
-        getViewModel().sendLiveData.removeObservers(viewLifecycleOwner)
+        getViewModel().photoSendGroups.removeObservers(viewLifecycleOwner)
+        getViewModel().photoReceiveGroups.removeObservers(viewLifecycleOwner)
         if (type == "send") {
             setButtonsSelected(true)
             // Observers are tied to viewLifecycleOwner and are removed when the view is destroyed.
-            getViewModel().modelLiveData.observe(viewLifecycleOwner) { list ->
+            getViewModel().photoSendGroups.observe(viewLifecycleOwner) { list ->
                 submitPhotos(list as List<Any>, true)
             }
         } else {
             setButtonsSelected(false)
-            getViewModel().sendLiveData.observe(viewLifecycleOwner) { list ->
+            getViewModel().photoReceiveGroups.observe(viewLifecycleOwner) { list ->
                 submitPhotos(list as List<Any>, false)
             }
         }

@@ -143,18 +143,18 @@ class ExportFragment : Fragment(), LogSink {
     }
 
     /**
-     * "send" feeds receiveLiveData with z true; any other value feeds fileLiveData with z false.
+     * "send" feeds allSendGroups with z true; any other value feeds allReceiveGroups with z false.
      * Observers are bound to viewLifecycleOwner, so call only after onCreateView.
      */
     fun selectTab(type: String) {
-        getViewModel().receiveLiveData.removeObserver(sendObserver)
-        getViewModel().fileLiveData.removeObserver(receiveObserver)
+        getViewModel().allSendGroups.removeObserver(sendObserver)
+        getViewModel().allReceiveGroups.removeObserver(receiveObserver)
         if (type == "send") {
             updateTabColors(true)
-            getViewModel().receiveLiveData.observe(viewLifecycleOwner, sendObserver)
+            getViewModel().allSendGroups.observe(viewLifecycleOwner, sendObserver)
         } else {
             updateTabColors(false)
-            getViewModel().fileLiveData.observe(viewLifecycleOwner, receiveObserver)
+            getViewModel().allReceiveGroups.observe(viewLifecycleOwner, receiveObserver)
         }
     }
 

@@ -159,14 +159,14 @@ class ImportFragment : Fragment() , LogSink{
      * observers are bound to the view lifecycle, so they detach when the view is destroyed.
      */
     fun selectTab(tab: String) {
-        viewModel0.selectedLiveData.removeObservers(viewLifecycleOwner)
-        viewModel0.countLiveData.removeObservers(viewLifecycleOwner)
+        viewModel0.appSendGroups.removeObservers(viewLifecycleOwner)
+        viewModel0.appReceiveGroups.removeObservers(viewLifecycleOwner)
         if (tab == "send") {
             setTabColors(true)
-            viewModel0.selectedLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 0)))
+            viewModel0.appSendGroups.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 0)))
         } else {
             setTabColors(false)
-            viewModel0.countLiveData.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 1)))
+            viewModel0.appReceiveGroups.observe(viewLifecycleOwner, ValueObserver(4, ListUpdateHandler(this@ImportFragment, 1)))
         }
     }
 

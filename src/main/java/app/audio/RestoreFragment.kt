@@ -48,20 +48,20 @@ import kotlinx.coroutines.withContext
  */
 class RestoreFragment : Fragment(), LogSink {
     /**
-     * "send" shows progressLiveData; any other value falls through to the receive branch and
-     * statusLiveData. Observers use viewLifecycleOwner, so they stop when the view is destroyed.
+     * "send" shows docSendGroups; any other value falls through to the receive branch and
+     * docReceiveGroups. Observers use viewLifecycleOwner, so they stop when the view is destroyed.
      */
     fun setTab(type: String) {
-        viewModel.progressLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.statusLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.docSendGroups.removeObservers(viewLifecycleOwner)
+        viewModel.docReceiveGroups.removeObservers(viewLifecycleOwner)
         when (type) {
             "send" -> {
                 updateTabColors(true)
-                viewModel.progressLiveData.observe(viewLifecycleOwner) { setItems(it as List<TransferDateGroup>, true) }
+                viewModel.docSendGroups.observe(viewLifecycleOwner) { setItems(it as List<TransferDateGroup>, true) }
             }
             else -> {
                 updateTabColors(false)
-                viewModel.statusLiveData.observe(viewLifecycleOwner) { setItems(it as List<TransferDateGroup>, false) }
+                viewModel.docReceiveGroups.observe(viewLifecycleOwner) { setItems(it as List<TransferDateGroup>, false) }
             }
         }
     }

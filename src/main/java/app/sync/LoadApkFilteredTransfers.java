@@ -95,8 +95,8 @@ public final class LoadApkFilteredTransfers extends SuspendLambda implements Fun
             }
             // Received groups and sent groups go to separate live data, each with its own
             // comparator.
-            this.viewModel.countLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(6)));
-            this.viewModel.selectedLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(7)));
+            this.viewModel.appReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(6)));
+            this.viewModel.appSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(7)));
         }
         return Unit.INSTANCE;
     }

@@ -95,8 +95,8 @@ public final class LoadAudioFilteredTransfers extends SuspendLambda implements F
             }
             // Received groups and sent groups go to separate live data, each with its own
             // comparator.
-            this.viewModel.errorLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(8)));
-            this.viewModel.dateLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(9)));
+            this.viewModel.audioReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(8)));
+            this.viewModel.audioSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(9)));
         }
         return Unit.INSTANCE;
     }

@@ -95,8 +95,8 @@ public final class LoadDocumentFilteredTransfers extends SuspendLambda implement
             }
             // Received groups and sent groups go to separate live data, each with its own
             // comparator.
-            this.viewModel.statusLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(10)));
-            this.viewModel.progressLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(11)));
+            this.viewModel.docReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(10)));
+            this.viewModel.docSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(11)));
         }
         return Unit.INSTANCE;
     }

@@ -95,8 +95,8 @@ public final class LoadImageFilteredTransfers extends SuspendLambda implements F
             }
             // Received groups and sent groups go to separate live data, each with its own
             // comparator.
-            this.viewModel.sendLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(12)));
-            this.viewModel.modelLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(13)));
+            this.viewModel.photoReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(12)));
+            this.viewModel.photoSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(13)));
         }
         return Unit.INSTANCE;
     }

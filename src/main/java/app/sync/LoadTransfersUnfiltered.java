@@ -94,8 +94,8 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
             }
             // Each list is sorted before posting; postValue lets this run off the main thread, and
             // only the latest of quick successive posts reaches observers.
-            this.viewModel.fileLiveData.postValue(CollectionsKt.sortedWith(list, new GroupComparator(4)));
-            this.viewModel.receiveLiveData.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(5)));
+            this.viewModel.allReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(4)));
+            this.viewModel.allSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(5)));
         }
         return Unit.INSTANCE;
     }

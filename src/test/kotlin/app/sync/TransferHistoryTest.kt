@@ -74,28 +74,28 @@ class TransferHistoryTest {
         saveDay("2026-12-12", listOf(photo("c.png", "send")), listOf(photo("d.png", "receive")))
 
         load("photos")
-        val sent = groups(viewModel.modelLiveData.value)
+        val sent = groups(viewModel.photoSendGroups.value)
         assertEquals(listOf("2026-12-12", "2026-12-11"), sent.map { it.date })
         assertEquals(listOf("c.png"), sent[0].list.map { (it as ChannelInfo).title })
         assertEquals(listOf("a.png"), sent[1].list.map { (it as ChannelInfo).title })
-        val received = groups(viewModel.sendLiveData.value)
+        val received = groups(viewModel.photoReceiveGroups.value)
         assertEquals(listOf("d.png"), received[0].list.map { (it as ChannelInfo).title })
         assertTrue(received[1].list.isEmpty())
 
         load("audio")
-        assertEquals(listOf("b.mp3"), groups(viewModel.dateLiveData.value).flatMap { it.list }.map { (it as ChannelInfo).title })
+        assertEquals(listOf("b.mp3"), groups(viewModel.audioSendGroups.value).flatMap { it.list }.map { (it as ChannelInfo).title })
     }
 
     @Test
     fun deleteRemovesOneItem() {
         saveDay("2026-12-12", listOf(photo("a.png", "send"), photo("c.png", "send")), emptyList())
         load("photos")
-        val item = groups(viewModel.modelLiveData.value)[0].list[0] as ChannelInfo
+        val item = groups(viewModel.photoSendGroups.value)[0].list[0] as ChannelInfo
 
         runBlocking(Dispatchers.IO) { viewModel.updateItemStatus("photos", item, "2026-12-12") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("c.png"), groups(viewModel.modelLiveData.value)[0].list.map { (it as ChannelInfo).title })
+        assertEquals(listOf("c.png"), groups(viewModel.photoSendGroups.value)[0].list.map { (it as ChannelInfo).title })
         assertEquals(1, runBlocking(Dispatchers.IO) { viewModel.getFiles(1) }.size)
     }
 
@@ -103,7 +103,7 @@ class TransferHistoryTest {
     fun emptyCategoryGivesEmptyList() {
         saveDay("2026-12-12", listOf(photo("a.png", "send")), emptyList())
         load("docs")
-        assertTrue(groups(viewModel.progressLiveData.value).flatMap { it.list }.isEmpty())
-        assertTrue(groups(viewModel.statusLiveData.value).flatMap { it.list }.isEmpty())
+        assertTrue(groups(viewModel.docSendGroups.value).flatMap { it.list }.isEmpty())
+        assertTrue(groups(viewModel.docReceiveGroups.value).flatMap { it.list }.isEmpty())
     }
 }

@@ -246,7 +246,7 @@ class TransferFlowTest {
         runBlocking(Dispatchers.IO) { history.setReceiveFlag("photos", false) }
         ShadowLooper.idleMainLooper()
         @Suppress("UNCHECKED_CAST")
-        val receivedPhotos = (history.sendLiveData.value as List<TransferDateGroup>).flatMap { it.list }
+        val receivedPhotos = (history.photoReceiveGroups.value as List<TransferDateGroup>).flatMap { it.list }
         assertEquals(listOf("photo.jpg"), receivedPhotos.map { (it as ChannelInfo).title })
 
         val totals = activity.getString(R.string.success_totals, 3, ViewFinder.formatSize(sources.sumOf { it.length() }))
