@@ -44,13 +44,13 @@ public final class LoadDocumentFilteredTransfers extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        ArrayList list = new ArrayList();
-        ArrayList list2 = new ArrayList();
+        ArrayList receivedGroups = new ArrayList();
+        ArrayList sentGroups = new ArrayList();
         // An empty entry list posts nothing, leaving the previous groups in place.
         if (!this.entries.isEmpty()) {
             for (TransferEntry transferEntry : this.entries) {
-                java.util.List entries = new ArrayList();
-                ArrayList list3 = new ArrayList();
+                java.util.List received = new ArrayList();
+                ArrayList sent = new ArrayList();
                 java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferReceive);
                 java.util.List list5 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferModel);
                 List elements = (List) list4;
@@ -63,7 +63,7 @@ public final class LoadDocumentFilteredTransfers extends SuspendLambda implement
                         destination.add(item);
                     }
                 }
-                entries.addAll((List)destination);
+                received.addAll((List)destination);
                 List elements2 = (List) list5;
                 Collection destination2 = new ArrayList();
                 for (Object item : elements2) {
@@ -73,30 +73,30 @@ public final class LoadDocumentFilteredTransfers extends SuspendLambda implement
                         destination2.add(item);
                     }
                 }
-                list3.addAll((Collection)destination2);
+                sent.addAll((Collection)destination2);
                 // Keep only the first entry for each file path
                 HashSet seenIds = new HashSet();
                 ArrayList deduplicated = new ArrayList();
-                for (Object item : entries) {
+                for (Object item : received) {
                     if (seenIds.add(((ChannelInfo) item).filePath)) {
                         deduplicated.add(item);
                     }
                 }
                 // A date whose items are all filtered out still gets a group with an empty list.
-                list.add(new TransferDateGroup(transferEntry.date, deduplicated));
+                receivedGroups.add(new TransferDateGroup(transferEntry.date, deduplicated));
                 HashSet seen = new HashSet();
                 ArrayList result = new ArrayList();
-                for (Object item : list3) {
+                for (Object item : sent) {
                     if (seen.add(((ChannelInfo) item).filePath)) {
                         result.add(item);
                     }
                 }
-                list2.add(new TransferDateGroup(transferEntry.date, result));
+                sentGroups.add(new TransferDateGroup(transferEntry.date, result));
             }
             // Received groups and sent groups go to separate live data, each with its own
             // comparator.
-            this.viewModel.docReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(10)));
-            this.viewModel.docSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(11)));
+            this.viewModel.docReceiveGroups.postValue(CollectionsKt.sortedWith(receivedGroups, new GroupComparator(10)));
+            this.viewModel.docSendGroups.postValue(CollectionsKt.sortedWith(sentGroups, new GroupComparator(11)));
         }
         return Unit.INSTANCE;
     }

@@ -43,12 +43,12 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        ArrayList list = new ArrayList();
-        ArrayList list2 = new ArrayList();
+        ArrayList receivedGroups = new ArrayList();
+        ArrayList sentGroups = new ArrayList();
         if (!this.entries.isEmpty()) {
             for (TransferEntry transferEntry : this.entries) {
-                java.util.List entries = new ArrayList();
-                ArrayList list3 = new ArrayList();
+                java.util.List received = new ArrayList();
+                ArrayList sent = new ArrayList();
                 // Each entry's receive and send lists are parsed separately; an unparsable list
                 // yields an empty group for that date rather than skipping the date.
                 java.util.List list4 = TransferViewModel.parseListOrEmpty(this.viewModel, transferEntry.transferReceive);
@@ -62,7 +62,7 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
                         destination.add(item);
                     }
                 }
-                entries.addAll((List)destination);
+                received.addAll((List)destination);
                 List elements2 = (List) list5;
                 Collection destination2 = new ArrayList();
                 for (Object item : elements2) {
@@ -71,31 +71,31 @@ public final class LoadTransfersUnfiltered extends SuspendLambda implements Func
                         destination2.add(item);
                     }
                 }
-                list3.addAll((Collection)destination2);
+                sent.addAll((Collection)destination2);
                 // Keep only the first entry for each file path
                 HashSet seenIds = new HashSet();
                 ArrayList deduplicated = new ArrayList();
-                for (Object item : entries) {
+                for (Object item : received) {
                     if (seenIds.add(((ChannelInfo) item).filePath)) {
                         deduplicated.add(item);
                     }
                 }
-                list.add(new TransferDateGroup(transferEntry.date, deduplicated));
+                receivedGroups.add(new TransferDateGroup(transferEntry.date, deduplicated));
                 // Sent items are deduplicated by file path on their own, so the same path may appear in
                 // both the received and sent groups of a date.
                 HashSet seen = new HashSet();
                 ArrayList result = new ArrayList();
-                for (Object item : list3) {
+                for (Object item : sent) {
                     if (seen.add(((ChannelInfo) item).filePath)) {
                         result.add(item);
                     }
                 }
-                list2.add(new TransferDateGroup(transferEntry.date, result));
+                sentGroups.add(new TransferDateGroup(transferEntry.date, result));
             }
             // Each list is sorted before posting; postValue lets this run off the main thread, and
             // only the latest of quick successive posts reaches observers.
-            this.viewModel.allReceiveGroups.postValue(CollectionsKt.sortedWith(list, new GroupComparator(4)));
-            this.viewModel.allSendGroups.postValue(CollectionsKt.sortedWith(list2, new GroupComparator(5)));
+            this.viewModel.allReceiveGroups.postValue(CollectionsKt.sortedWith(receivedGroups, new GroupComparator(4)));
+            this.viewModel.allSendGroups.postValue(CollectionsKt.sortedWith(sentGroups, new GroupComparator(5)));
         }
         return Unit.INSTANCE;
     }
