@@ -50,8 +50,8 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ViewFinder.throwOnFailure(obj);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList receivedGroups = new ArrayList();
+        ArrayList sentGroups = new ArrayList();
         List<TransferEntry> list2 = this.$items;
         // With an empty input list, nothing is posted and observers keep their previous groups.
         if (!list2.isEmpty()) {
@@ -59,8 +59,8 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
             TransferViewModel transferViewModel = this.this$0;
             while (it.hasNext()) {
                 TransferEntry next = it.next();
-                ArrayList arrayList9 = new ArrayList();
-                ArrayList arrayList10 = new ArrayList();
+                ArrayList received = new ArrayList();
+                ArrayList sent = new ArrayList();
                 // A null, blank or malformed column gives an empty list, so one bad row only
                 // empties its own groups.
                 List parseListOrEmpty = TransferViewModel.parseListOrEmpty(transferViewModel, next.transferReceive);
@@ -75,7 +75,7 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
                         arrayList11.add(obj3);
                     }
                 }
-                arrayList9.addAll(arrayList11);
+                received.addAll(arrayList11);
                 ArrayList arrayList12 = new ArrayList();
                 for (Object obj4 : parseListOrEmpty2) {
                     ChannelInfo channelInfo2 = (ChannelInfo) obj4;
@@ -83,11 +83,11 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
                         arrayList12.add(obj4);
                     }
                 }
-                arrayList10.addAll(arrayList12);
+                sent.addAll(arrayList12);
                 // Removes duplicate file paths and keeps the first item for each in list order.
                 HashSet hashSet = new HashSet();
                 ArrayList arrayList13 = new ArrayList();
-                for (Object obj5 : arrayList9) {
+                for (Object obj5 : received) {
                     if (hashSet.add(((ChannelInfo) obj5).filePath)) {
                         arrayList13.add(obj5);
                     }
@@ -95,20 +95,20 @@ public final class GroupFilesCoroutine extends SuspendLambda implements Function
                 String date = next.date;
                 // Every entry adds a group, even one with no items, so both group lists have one
                 // group per entry in the same order.
-                arrayList.add(new TransferDateGroup(date, arrayList13));
+                receivedGroups.add(new TransferDateGroup(date, arrayList13));
                 HashSet hashSet2 = new HashSet();
                 ArrayList arrayList14 = new ArrayList();
-                for (Object obj6 : arrayList10) {
+                for (Object obj6 : sent) {
                     if (hashSet2.add(((ChannelInfo) obj6).filePath)) {
                         arrayList14.add(obj6);
                     }
                 }
-                arrayList2.add(new TransferDateGroup(date, arrayList14));
+                sentGroups.add(new TransferDateGroup(date, arrayList14));
             }
             // Both lists are posted through postValue, so this works from a background thread and
             // observers get the value later on the main thread.
-            transferViewModel.receiveGroups.postValue(CollectionsKt.sortedWith(arrayList, new GroupComparator(14)));
-            transferViewModel.sendGroups.postValue(CollectionsKt.sortedWith(arrayList2, new GroupComparator(15)));
+            transferViewModel.receiveGroups.postValue(CollectionsKt.sortedWith(receivedGroups, new GroupComparator(14)));
+            transferViewModel.sendGroups.postValue(CollectionsKt.sortedWith(sentGroups, new GroupComparator(15)));
         }
         return Unit.INSTANCE;
     }
