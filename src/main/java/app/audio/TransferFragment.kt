@@ -223,15 +223,15 @@ class TransferFragment: Fragment(), LogSink {
 
 
 
-        val repeat = binding?.receive
+        val receiveButton = binding?.receive
 
         // Mode 0 is for the receive button and 1 for the sender button.
-        repeat?.setOnClickListener(FileScreenModeClickListener(this, 0))
+        receiveButton?.setOnClickListener(FileScreenModeClickListener(this, 0))
 
 
-        val workf = binding?.sender
+        val sendButton = binding?.sender
 
-        workf?.setOnClickListener(FileScreenModeClickListener(this, 1))
+        sendButton?.setOnClickListener(FileScreenModeClickListener(this, 1))
     }
 
     fun setupEmptyState(

@@ -34,7 +34,6 @@ public final class FileReceiveListener implements FileTransferObserver {
             return;
         }
         if (kotlin.jvm.internal.Intrinsics.areEqual(transferState, FileTransferState.Started.INSTANCE)) {
-            this.session.getClass();
             // Starting is forwarded on the session's shared executor, so the listener callback
             // never blocks on session work.
             ListenerTask.shared.executor().execute(new ListenerTaskAction(this.session, 1));

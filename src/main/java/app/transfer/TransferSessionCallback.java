@@ -54,11 +54,9 @@ public final class TransferSessionCallback implements FileTransferObserver {
         if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.NotExecute.INSTANCE)) {
             Log.d("2933823", "NotExecute");
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Started.INSTANCE)) {
-            this.session.getClass();
             ListenerTask.Companion.executor().execute(new ListenerTaskAction(this.session, 1));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Canceled.INSTANCE)) {
             this.session.close();
-            int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(CancelEvent.instance);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, FileTransferState.Finished.INSTANCE)) {
             // The session is closed before finishing, and finishing runs as a coroutine in the
@@ -68,14 +66,12 @@ public final class TransferSessionCallback implements FileTransferObserver {
         } else if (state instanceof FileTransferState.Error) {
             this.session.close();
             ErrorEvent errorStatus = new ErrorEvent(((FileTransferState.Error) state).getMessage());
-            int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(errorStatus);
         } else if (state instanceof FileTransferState.RemoteError) {
             // Remote errors get a prefix so they can be told apart from local errors in the
             // status.
             this.session.close();
             ErrorEvent errorStatus = new ErrorEvent("Remote error: " + ((FileTransferState.RemoteError) state).getMessage());
-            int ignored = FileTransporterState.DEFAULT_FLAG;
             this.owner.postEvent(errorStatus);
         }
     }
