@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DateHistoryAdapter
@@ -83,12 +82,6 @@ class ExportFragment : Fragment(), LogSink {
     var adapter: DateHistoryAdapter? = null
     private val files = ArrayList<TransferDateGroup>()
     var isReceive = true
-    private val sendObserver = Observer<Any?> {
-        updateFiles(this, it as List<TransferDateGroup>, true)
-    }
-    private val receiveObserver = Observer<Any?> {
-        updateFiles(this, it as List<TransferDateGroup>, false)
-    }
 
     override fun writeSession(
         pair: ChannelInfo?,
@@ -147,14 +140,18 @@ class ExportFragment : Fragment(), LogSink {
      * Observers are bound to viewLifecycleOwner, so call only after onCreateView.
      */
     fun selectTab(type: String) {
-        getViewModel().allSendGroups.removeObserver(sendObserver)
-        getViewModel().allReceiveGroups.removeObserver(receiveObserver)
+        getViewModel().allSendGroups.removeObservers(viewLifecycleOwner)
+        getViewModel().allReceiveGroups.removeObservers(viewLifecycleOwner)
         if (type == "send") {
             updateTabColors(true)
-            getViewModel().allSendGroups.observe(viewLifecycleOwner, sendObserver)
+            getViewModel().allSendGroups.observe(viewLifecycleOwner) {
+                updateFiles(this, it as List<TransferDateGroup>, true)
+            }
         } else {
             updateTabColors(false)
-            getViewModel().allReceiveGroups.observe(viewLifecycleOwner, receiveObserver)
+            getViewModel().allReceiveGroups.observe(viewLifecycleOwner) {
+                updateFiles(this, it as List<TransferDateGroup>, false)
+            }
         }
     }
 
