@@ -33,7 +33,9 @@ public final class ChildChannelInitializer extends ChannelInitializer {
         // the server listens to the state of each accepted connection
         SocketTaskDefaults.addListener(tcpSocketTask, tcpServerTask);
         ChannelPipeline pipeline = nioSocketChannel.pipeline();
-        pipeline.addLast(new IdleStateHandler(tcpServerTask.timeout, 0L, 0L, TimeUnit.MILLISECONDS)).addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4)).addLast(new LengthFieldPrepender(4)).addLast(new MessageDecoder()).addLast(new MessageEncoder()).addLast(new TaskChannelHandler(tcpSocketTask, nioSocketChannel, false));
+        // A frame holds one message (a file chunk or a file list); a longer one fails the connection
+        // instead of being buffered.
+        pipeline.addLast(new IdleStateHandler(tcpServerTask.timeout, 0L, 0L, TimeUnit.MILLISECONDS)).addLast(new LengthFieldBasedFrameDecoder(16 * 1024 * 1024, 0, 4, 0, 4)).addLast(new LengthFieldPrepender(4)).addLast(new MessageDecoder()).addLast(new MessageEncoder()).addLast(new TaskChannelHandler(tcpSocketTask, nioSocketChannel, false));
         tcpSocketTask.start();
         tcpServerTask.executorFactory.invoke(tcpSocketTask);
     }

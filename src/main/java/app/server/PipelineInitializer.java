@@ -26,6 +26,8 @@ public final class PipelineInitializer extends ChannelInitializer {
         NioSocketChannel nioSocketChannel = (NioSocketChannel) channel;
         ChannelPipeline pipeline = nioSocketChannel.pipeline();
         TcpClientTask task = this.owner;
-        pipeline.addLast(new IdleStateHandler(task.timeout, 0L, 0L, TimeUnit.MILLISECONDS)).addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4)).addLast(new LengthFieldPrepender(4)).addLast(new MessageDecoder()).addLast(new MessageEncoder()).addLast(new TaskChannelHandler(task, nioSocketChannel, false));
+        // A frame holds one message (a file chunk or a file list); a longer one fails the connection
+        // instead of being buffered.
+        pipeline.addLast(new IdleStateHandler(task.timeout, 0L, 0L, TimeUnit.MILLISECONDS)).addLast(new LengthFieldBasedFrameDecoder(16 * 1024 * 1024, 0, 4, 0, 4)).addLast(new LengthFieldPrepender(4)).addLast(new MessageDecoder()).addLast(new MessageEncoder()).addLast(new TaskChannelHandler(task, nioSocketChannel, false));
     }
 }
