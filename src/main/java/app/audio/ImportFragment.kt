@@ -205,7 +205,8 @@ class ImportFragment : Fragment() , LogSink{
         }
     }
 
-    var sendSelected = true
+    @JvmField
+    var isReceive = true
 
     /**
      * The list is copied into items before submitting. isSend sends the summary to endButton,
@@ -244,7 +245,7 @@ class ImportFragment : Fragment() , LogSink{
 
     /**
      * A value above 0 shows the list. Zero or below shows the panel and clears the count text
-     * while sendSelected is true, otherwise the endButton text.
+     * while isReceive is true, otherwise the endButton text.
      */
     fun updateVisibility(visible: Int) {
 
@@ -254,7 +255,7 @@ class ImportFragment : Fragment() , LogSink{
         } else {
             binding?.panel?.visibility = View.VISIBLE
             (binding?.list as RecyclerView?)?.visibility = View.GONE
-            if (sendSelected) {
+            if (isReceive) {
                 binding?.count
             } else {
                 binding?.endButton

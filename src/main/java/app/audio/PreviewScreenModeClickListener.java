@@ -34,7 +34,7 @@ public final class PreviewScreenModeClickListener implements View.OnClickListene
                 }
                 previewScreen.selectTab("receive");
                 // isReceive mirrors the mode string.
-                previewScreen.setSendSelected(true);
+                previewScreen.isReceive = true;
                 return;
             }
             default: {
@@ -44,7 +44,7 @@ public final class PreviewScreenModeClickListener implements View.OnClickListene
                     adapter.notifyDataSetChanged();
                 }
                 previewScreen.selectTab("send");
-                previewScreen.setSendSelected(false);
+                previewScreen.isReceive = false;
                 return;
             }
         }
