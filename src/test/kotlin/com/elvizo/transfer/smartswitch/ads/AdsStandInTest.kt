@@ -118,6 +118,15 @@ class AdsStandInTest {
         BannerAds().showBanner(activity, bannerFrame, prefs.dashboardNewBannerAd, loading, true, "DashboardBottom", false, true, 0)
         idle()
         assertEquals(1, bannerFrame.childCount)
+
+        // A recreated activity gets a banner of its own, not the view that the old one cached.
+        val recreated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        recreated.setTheme(R.style.Theme_Light)
+        val newFrame = FrameLayout(recreated)
+        BannerAds().showBanner(recreated, newFrame, prefs.dashboardNewBannerAd, View(recreated), true, "DashboardBottom", false, true, 0)
+        idle()
+        assertEquals(recreated, newFrame.getChildAt(0).context)
+        assertEquals(newFrame.getChildAt(0), BannerAds.dashboardBottomAdView)
     }
 
     @Test

@@ -496,8 +496,9 @@ class BannerAds {
         if (isBanner) {
 
             // With a cached view, a fresh request is made only when showThreshold is non-zero and
-            // has reached the counter. Otherwise the cached view is reattached as it is.
-            if (adView != null) {
+            // has reached the counter. Otherwise the cached view is reattached as it is. A view
+            // cached by an earlier activity is not reused: a new one replaces it once it loads.
+            if (adView != null && adView.context === activity) {
 
                 if (showThreshold != 0) {
                     // Example: showThreshold 2 with a counter of 1 loads a new ad and moves the
@@ -582,8 +583,8 @@ class BannerAds {
                 }
 
             } else {
-                // There is no cached view, so a new ad is always requested here and the counter is
-                // not touched.
+                // There is no cached view for this activity, so a new ad is always requested here
+                // and the counter is not touched.
                 Log.d("BannerMediation", "null")
                 val adRequest = AdRequest.Builder().build()
                 val adView = AdView(activity)
