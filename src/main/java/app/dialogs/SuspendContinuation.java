@@ -11,8 +11,8 @@ public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.Co
 	   public int label;
 	   public Object result;
 
-	   protected SuspendContinuation() {
-	      super(null);
+	   protected SuspendContinuation(kotlin.coroutines.Continuation completion) {
+	      super(completion);
 	   }
 
 	   @Override
