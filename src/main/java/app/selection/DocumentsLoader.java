@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Queries the "external" Files collection, which covers all file types rather than only documents,
+ * Queries the "external" Files collection, which queryStorage narrows to the document types,
  * and posts the result under the "Documents" label.
  */
 public final class DocumentsLoader extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Renames the current transfer item to each file name the flow emits.
+ * Puts each speed text the flow emits (ItemCountMapper gives the state's speedString) on the
+ * current transfer item.
  */
 public final class ItemNameSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -40,7 +41,7 @@ public final class ItemNameSetter extends SuspendLambda implements Function2<Obj
         }
         TransferItem currentItem = (TransferItem) fileTransporterState.files.get(fileTransporterState.selectedPosition);
         currentItem.getClass();
-        // Rejects a null name before it is stored, because the name field takes no null.
+        // Rejects a null text before it is stored, because speedString takes no null.
         Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         currentItem.speedString = fileName;
         return Unit.INSTANCE;
